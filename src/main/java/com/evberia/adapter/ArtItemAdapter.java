@@ -1,0 +1,352 @@
+package com.evberia.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.LeadingMarginSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.evberia.app.MyApp;
+import com.evberia.model.entity.ArtDetailInfo;
+import com.evberia.model.entity.ArtItemInfo;
+import com.evberia.ui.base.BaseActivity;
+import com.evberia.ui.base.BaseFragment;
+import com.evberia.utils.AppUtils;
+import com.evberia.utils.DensityUtils;
+import com.evberia.utils.ImageLoader;
+import com.evberia.view.MyTextView;
+import com.evberia.view.SwipeLayout;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * Binds one art item row: title with search highlight, status icon, remark tag, price or action
+ * button, cover image, and throttled click streams for two action buttons and the check button.
+ * Works with either a host fragment or a host activity; the fragment wins when both are set.
+ */
+public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, BaseViewHolder> {
+   // Fragment containing this adapter's RecyclerView (used for image loading/lifecycle)
+   @Nullable
+   private final BaseFragment fragment;
+
+   // Activity containing this adapter's RecyclerView (used for image loading/lifecycle)
+   @Nullable
+   private final BaseActivity activity;
+
+   // Application context for resources
+   @NotNull
+   private final Context context;
+
+   // Data backing the list
+   @NotNull
+   private final ArrayList<ArtItemInfo> artItems;
+
+   // Art codes whose checkbox is disabled and whose check button is drawn as checked
+   @NotNull
+   private ArrayList<String> selectedCodes;
+
+   // True while in edit mode; toggles checkbox visibility and swipe
+   private boolean editMode;
+
+   // Callback notified when art item selection is added or removed
+   @Nullable
+   private ArtSelectionListener selectionListener;
+
+   // Callback for first/second action button click handling
+   @Nullable
+   private ArtItemActionListener itemClickListener;
+
+   // Search keyword used for highlighting matched text in item titles
+   @Nullable
+   private String keyword;
+
+   @NotNull
+   private ArrayList<String> pendingNames;
+
+   public final ArrayList<String> getSelectedCodes() {
+      return this.selectedCodes;
+   }
+
+   public final void setSelectionListener(@Nullable ArtSelectionListener listener) {
+      this.selectionListener = listener;
+   }
+
+   public final void setItemClickListener(@Nullable ArtItemActionListener listener) {
+      this.itemClickListener = listener;
+   }
+
+   @Override
+   protected void a(BaseViewHolder baseViewHolder, ArtItemInfo artItemInfo) {
+      // Position is captured at bind time and handed to the click actions, so a click reports the
+      // position the row had when it was last bound.
+      final int adapterPosition = baseViewHolder.getAdapterPosition();
+      // Holder for the checkbox, passed on to the check button's click action
+      final Ref.ObjectRef<View> checkBox = new Ref.ObjectRef<>();
+      checkBox.element = baseViewHolder.getView(2131624445);
+      final RelativeLayout rl_common_content = baseViewHolder.getView(2131624435);
+      final SwipeLayout swipe = baseViewHolder.getView(2131624434);
+      // Edit mode shows the checkbox and turns swiping off, so a swipe cannot fight with checking.
+      if(this.editMode) {
+         ((View)checkBox.element).setVisibility(0);
+         swipe.setSwipeEnable(false);
+      } else {
+         ((View)checkBox.element).setVisibility(8);
+         swipe.setSwipeEnable(true);
+         // A recycled row may have been left swiped open; putting the content back at x = 0 makes
+         // it start closed in normal mode.
+         rl_common_content.setX(DensityUtils.dp2px(this.context, 0.0F));
+      }
+
+      // A leading space with a margin span leaves room for the status icon before the title
+      String prefix = " ";
+      // The title starts with one space so the margin span has a character to attach to.
+      SpannableStringBuilder itemName = new SpannableStringBuilder((CharSequence)prefix);
+      int margin = DensityUtils.dp2px(this.context, 52.0F);
+      LeadingMarginSpan marginSpan = new LeadingMarginSpan.Standard(margin, 0);
+      // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the margin stays on the leading space and does not
+      // spread to the appended name.
+      itemName.setSpan(marginSpan, 0, 1, 33);
+      ArtDetailInfo detail = artItemInfo.getDetail();
+
+      itemName.append((CharSequence)detail.getWorkName());
+      if(!TextUtils.isEmpty((CharSequence)this.keyword)) {
+         CharSequence text = (CharSequence)itemName;
+         String searchKey = this.keyword;
+
+         // The search runs over the whole builder, leading space included, so the index already
+         // matches builder offsets. It is case sensitive, and only the first match is coloured.
+         int index = StringsKt.indexOf(text, searchKey, 0, false);
+         if(index != -1) {
+            int color = this.context.getResources().getColor(2131493187);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+            String key = this.keyword;
+
+            int keyLength = key.length();
+            itemName.setSpan(colorSpan, index, index + keyLength, 33);
+         }
+      }
+
+      baseViewHolder.setText(2131624146, (CharSequence)itemName);
+      // Only statuses 1 to 5 set an icon; any other value leaves the image view as it was.
+      switch (artItemInfo.getStatus()) {
+         case 1:
+            baseViewHolder.a(2131624399,2130837610);
+            break;
+         case 2:
+            baseViewHolder.a(2131624399,2130837782);
+            break;
+         case 3:
+            baseViewHolder.a(2131624399,2130837611);
+            break;
+         case 4:
+            baseViewHolder.a(2131624399,2130837700);
+            break;
+         case 5:
+            baseViewHolder.a(2131624399,2130837670);
+            break;
+      }
+
+
+      MyTextView remarkView = (MyTextView) baseViewHolder.getView(2131624280);
+      ArtDetailInfo remarkDetail = artItemInfo.getDetail();
+
+      // A remark flag of 0 hides the tag; any other value shows it with fixed text, colour and
+      // background.
+      if (remarkDetail.isRemark()==0) {
+         remarkView.setVisibility(8);
+      } else {
+         remarkView.setVisibility(0);
+         remarkView.setText((CharSequence)this.context.getResources().getString(2131230758));
+         remarkView.setTextColor(ContextCompat.getColor(this.context, 2131493112));
+         remarkView.setBackground(ContextCompat.getDrawable(this.context, 2130837717));
+      }
+
+      final FrameLayout fl_price = (FrameLayout) baseViewHolder.getView(2131624436);
+      final MyTextView tv_price = (MyTextView) baseViewHolder.getView(2131624437);
+      final ImageView iv_arrow = (ImageView) baseViewHolder.getView(2131624438);
+      final LinearLayout llExtraInfo = (LinearLayout) baseViewHolder.getView(2131624400);
+      final View btn_fun = baseViewHolder.getView(2131624295);
+      // A new binder is built on every bind, tied to whichever host this adapter has.
+      final ExtraInfoBinder manager;
+      if (fragment != null) {
+         BaseFragment hostFragment = this.fragment;
+         manager = new ExtraInfoBinder(hostFragment);
+      } else {
+         BaseActivity hostActivity = this.activity;
+
+         manager = new ExtraInfoBinder(hostActivity);
+      }
+      manager.setMode(1);
+      // A value of 2 shows the price block and hides the first action button; any other value does
+      // the reverse.
+      if (artItemInfo.isAQL()==2) {
+         fl_price.setVisibility(0);
+         tv_price.setVisibility(0);
+         iv_arrow.setVisibility(0);
+         btn_fun.setVisibility(8);
+         manager.setTuluLayout(true);
+      } else {
+         fl_price.setVisibility(8);
+         tv_price.setVisibility(8);
+         iv_arrow.setVisibility(8);
+         btn_fun.setVisibility(0);
+         manager.setTuluLayout(false);
+      }
+      manager.bindItems(llExtraInfo, artItemInfo.getExtraInfo());
+      ImageView iv_img = (ImageView) baseViewHolder.getView(2131624398);
+      if (fragment != null) {
+         ImageLoader.loadFragmentImage((Fragment) fragment,artItemInfo.getCoverPic(), iv_img);
+      } else {
+         ImageLoader.loadImage((Context) activity,artItemInfo.getCoverPic(), iv_img);
+      }
+      // Click subscriptions end when the fragment detaches or the activity is destroyed, so they
+      // cannot outlive the host.
+      LifecycleTransformer transformer;
+      if (fragment != null) {
+         transformer = this.fragment.bindUntilEvent(FragmentEvent.DETACH);
+      } else {
+         BaseActivity hostActivity = this.activity;
+
+         transformer = hostActivity.bindUntilEvent(ActivityEvent.DESTROY);
+      }
+
+      // Clicks are throttled first, then bound to the lifecycle, then delayed, then delivered on
+      // the main thread.
+      Observable<Void> funClicks = RxView.a(btn_fun);
+      Long funThrottle = AppUtils.getResLong(this.context, 2131689476);
+      Observable funThrottled = funClicks.e(funThrottle.longValue(), TimeUnit.MILLISECONDS)
+            .compose((Observable.Transformer) transformer);
+      Long funDelay = AppUtils.getResLong(this.context, 2131689475);
+      funThrottled.d(funDelay.longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+            .a((Action1) (new ArtItemFirstClickAction(this, adapterPosition, artItemInfo)));
+
+      Observable<Void> secondClicks = RxView.a((View) baseViewHolder.getView(2131624294));
+      Long secondThrottle = AppUtils.getResLong(this.context, 2131689476);
+      Observable secondThrottled = secondClicks.e(secondThrottle.longValue(), TimeUnit.MILLISECONDS)
+            .compose((Observable.Transformer) transformer);
+      Long secondDelay = AppUtils.getResLong(this.context, 2131689475);
+      secondThrottled.d(secondDelay.longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+            .a((Action1) (new ArtItemSecondClickAction(this, adapterPosition, artItemInfo)));
+
+      final View btnCheck = (View) baseViewHolder.getView(2131624173);
+      final String key = artItemInfo.getArtCode();
+      ((View)checkBox.element).setEnabled(!CollectionsKt.contains((Iterable) this.selectedCodes,key));
+      btnCheck.setBackgroundResource(CollectionsKt.contains((Iterable)this.selectedCodes, key)?2131493123:2131493206);
+
+      Observable<Void> checkClicks = RxView.a(btnCheck);
+      Long checkThrottle = AppUtils.getResLong(this.context, 2131689476);
+      Observable checkThrottled = checkClicks.e(checkThrottle.longValue(), TimeUnit.MILLISECONDS)
+            .compose((Observable.Transformer) transformer);
+      Long checkDelay = AppUtils.getResLong(this.context, 2131689475);
+      checkThrottled.d(checkDelay.longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+            .a((Action1) (new FavoriteClickAction(this, key, checkBox, btnCheck, artItemInfo, adapterPosition)));
+   }
+
+   /**
+    * Every row is rebound so that checkbox visibility and swipe follow the new mode.
+    */
+   public final void setEditMode(boolean editMode) {
+      this.editMode = editMode;
+      this.notifyDataSetChanged();
+   }
+
+   @NotNull
+   public final ArrayList<String> getPendingNames() {
+      return this.pendingNames;
+   }
+
+   @Nullable
+   public final ArtItemActionListener getItemClickListener() {
+      return this.itemClickListener;
+   }
+
+   @Nullable
+   public final ArtSelectionListener getSelectionListener() {
+      return this.selectionListener;
+   }
+
+   @NotNull
+   public final ArrayList<String> getCheckedCodes() {
+      return this.selectedCodes;
+   }
+
+   /**
+    * Static accessors let the click actions reach private state.
+    */
+   public static final boolean isEditMode(ArtItemAdapter adapter) {
+      return adapter.editMode;
+   }
+
+   @NotNull
+   public final ArrayList<ArtItemInfo> getArtItems() {
+      return this.artItems;
+   }
+
+   @Nullable
+   public final BaseActivity getActivity() {
+      return this.activity;
+   }
+
+   @Nullable
+   public final BaseFragment getFragment() {
+      return fragment;
+   }
+
+   /**
+    * Returns the application context, not the host.
+    */
+   @NotNull
+   public static final Context getContext(ArtItemAdapter adapter) {
+      return adapter.context;
+   }
+
+   /**
+    * Fragment constructor — delegates to the full constructor with activity=null.
+    */
+   public ArtItemAdapter(@NotNull ArrayList<ArtItemInfo> data, @NotNull BaseFragment fragment) {
+      this(data, null, fragment);
+   }
+
+   /**
+    * Main constructor — initializes selectedCodes and pendingNames.
+    */
+   public ArtItemAdapter(@NotNull ArrayList<ArtItemInfo> artItems,
+                        @Nullable BaseActivity activity,
+                        @Nullable BaseFragment fragment) {
+      // The data list is shared with the base adapter, so changes to artItems are the list the
+      // rows show.
+      super(2130968701, artItems);
+      this.artItems = artItems;
+      this.activity = activity;
+      this.fragment = fragment;
+      this.selectedCodes = new ArrayList();
+      this.pendingNames = new ArrayList();
+      MyApp app = MyApp.getINSTANCE();
+      // The application context is used for resources, so the adapter holds no reference to the
+      // activity through it.
+      this.context = (Context)app;
+   }
+}

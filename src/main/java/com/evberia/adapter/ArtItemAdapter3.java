@@ -1,0 +1,218 @@
+package com.evberia.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.LeadingMarginSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.evberia.R;
+import com.evberia.app.MyApp;
+import com.evberia.model.entity.ArtDetailInfo;
+import com.evberia.model.entity.ArtItemInfo;
+import com.evberia.net.ApiClient;
+import com.evberia.ui.base.BaseActivity;
+import com.evberia.ui.base.BaseFragment;
+import com.evberia.utils.AndroidUtils;
+import com.evberia.utils.DensityUtils;
+import com.evberia.utils.ImageLoader;
+import com.evberia.view.MyTextView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * List adapter for art items, with keyword highlighting, status icons and a "join" button that
+ * adds the item to the art directory.
+ */
+public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo, com.chad.library.a.a.f> {
+    private final BaseActivity activity;
+    private final BaseFragment fragment;
+    private final List<ArtItemInfo> items;
+    private ArtItemListener listener;
+    private final Context appContext;
+    private String keywords;
+
+    /**
+     * Only one of activity and fragment is expected; the fragment takes precedence wherever both
+     * could be used.
+     */
+    public ArtItemAdapter3(List<? extends ArtItemInfo> data, BaseFragment fragment) {
+        this(data, (BaseActivity) null, fragment);
+    }
+
+    public ArtItemAdapter3(List<? extends ArtItemInfo> data, BaseActivity activity) {
+        this(data, activity, (BaseFragment) null);
+    }
+
+    public ArtItemAdapter3(List<? extends ArtItemInfo> data, BaseActivity activity, BaseFragment fragment) {
+        super(2130968685, (List) data);
+        this.items = (List)data;
+        this.activity = activity;
+        this.fragment = fragment;
+        Context context = (Context) MyApp.getInstance();
+        this.appContext = context;
+    }
+
+    public final List<ArtItemInfo> getItems() {
+        return this.items;
+    }
+
+    public final void setListener(ArtItemListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Adds the item to the art directory and, on success, posts an ArtJoinTuluEvent
+     * carrying the on-screen location of the item's image.
+     */
+    public final void startJoinAnimation(ArtItemInfo artItemInfo, ImageView ivImage, int position) {
+        com.trello.rxlifecycle.a_2 binder;
+        if (this.fragment != null) {
+            binder = this.fragment.a(com.trello.rxlifecycle.android.b_2.DETACH);
+        } else {
+            binder = this.activity.a(com.trello.rxlifecycle.android.a_2.DESTROY);
+        }
+
+        int[] loc = new int[2];
+        ivImage.getLocationOnScreen(loc);
+        ApiClient.getApi().add2ArtDir(artItemInfo.getArtCode()).b(rx.f.a_2.c()).a((rx.p) binder).a(rx.android.b.a_2.a()).a(new JoinTuluAction(this, artItemInfo, loc, position), new ErrorAction(this));
+    }
+
+    @Override
+    protected void a(final com.chad.library.a.a.f baseViewHolder, final ArtItemInfo artItemInfo) {
+        // The header count is subtracted so the position indexes the data list, for example
+        // adapter position 3 with one header gives data index 2.
+        final int dataPosition = baseViewHolder.getAdapterPosition() - this.l();
+
+        // A single leading space carries a 52dp first-line indent, leaving room for the status
+        // icon over the title.
+        SpannableStringBuilder workNameSpan = new SpannableStringBuilder(" ");
+        int startMargin = DensityUtils.dpToPx(this.appContext, 52.0F);
+        workNameSpan.setSpan(new LeadingMarginSpan.Standard(startMargin, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ArtDetailInfo detail = artItemInfo.getDetail();
+        workNameSpan.append(detail.getWorkName());
+        // highlight the first occurrence of the search keywords
+        if (!TextUtils.isEmpty((CharSequence)this.keywords)) {
+            CharSequence spanText = (CharSequence)workNameSpan;
+            String keyword = keywords;
+            // The search includes the leading space, so an index such as 4 for "abc" in " xyabc"
+            // points into the full span, and the highlight covers 4 through 7.
+            int find = spanText.toString().indexOf(keyword, 0);
+            if (find != -1) {
+                int color = this.appContext.getResources().getColor(2131493187);
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+                String searchText = this.keywords;
+                workNameSpan.setSpan(colorSpan, find, find + searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+
+        baseViewHolder.a(R.id.tv_work_name, workNameSpan);
+
+        // Statuses outside 1 to 5 leave the icon unchanged, so a recycled row can keep the
+        // previous item's icon.
+        switch(artItemInfo.getStatus()) {
+            case 1:
+                baseViewHolder.a(R.id.iv_art_status, 2130837610);
+                break;
+            case 2:
+                baseViewHolder.a(R.id.iv_art_status, 2130837782);
+                break;
+            case 3:
+                baseViewHolder.a(R.id.iv_art_status, 2130837611);
+                break;
+            case 4:
+                baseViewHolder.a(R.id.iv_art_status, 2130837700);
+                break;
+            case 5:
+                baseViewHolder.a(R.id.iv_art_status, 2130837670);
+                break;
+        }
+
+        // isJoinTuLu of 0 shows the "join" style; any other value shows the joined style.
+        MyTextView joinTuLuView = (MyTextView)baseViewHolder.a(R.id.tv_status);
+        if (artItemInfo.isJoinTuLu() == 0) {
+            joinTuLuView.setText((CharSequence)this.appContext.getResources().getString(2131230851));
+            joinTuLuView.setTextColor(ContextCompat.getColor(this.appContext, 2131493125));
+            joinTuLuView.setBackground(ContextCompat.getDrawable(this.appContext, 2130837718));
+        } else {
+            joinTuLuView.setText((CharSequence)this.appContext.getResources().getString(2131230852));
+            joinTuLuView.setTextColor(ContextCompat.getColor(this.appContext, 2131493112));
+            joinTuLuView.setBackground(ContextCompat.getDrawable(appContext, 2130837717));
+        }
+
+        LinearLayout extraInfoLayout = (LinearLayout)baseViewHolder.a(R.id.ll_extra_info);
+        DynamicParamsViewBinder paramsViewBinder;
+        // A new binder is built on every bind; mode 1 sets how the extra-info rows are laid out.
+        if(fragment != null){
+            paramsViewBinder  = new DynamicParamsViewBinder((BaseFragment)fragment);
+        }else{
+            paramsViewBinder  = new DynamicParamsViewBinder((BaseActivity)activity);
+        }
+        paramsViewBinder.setMode(1);
+
+        paramsViewBinder.bindItems(extraInfoLayout, artItemInfo.getExtraInfo());
+
+        ImageView ivImage = (ImageView)baseViewHolder.a(R.id.iv_image);
+        if(fragment != null) {
+            ImageLoader.loadFragmentImage((Fragment)fragment, artItemInfo.getCoverPic(), ivImage);
+        }else{
+            ImageLoader.loadImage((Context)activity, artItemInfo.getCoverPic(), ivImage);
+        }
+
+        com.trello.rxlifecycle.a_2 binder;
+        if (this.fragment != null) {
+            binder = this.fragment.a(com.trello.rxlifecycle.android.b_2.DETACH);
+        } else {
+            binder = this.activity.a(com.trello.rxlifecycle.android.a_2.DESTROY);
+        }
+
+         // This tap opens the detail view right away, with throttling only; the join button also
+         // waits for click_delay.
+         rx.m<Void> clicks = com.jakewharton.rxbinding.b.a_2.a((View)baseViewHolder.a(R.id.tv_snapped));
+         Long t1 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
+        clicks.e(t1.longValue(), TimeUnit.MILLISECONDS).a((rx.p) binder).a(rx.android.b.a_2.a()).a(new ArtItemClickAction(this,dataPosition));
+
+         rx.m<Void> clicks2 = com.jakewharton.rxbinding.b.a_2.a((View)joinTuLuView);
+        Long t2 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
+        rx.m itemClicks = clicks2.e(t2.longValue(), TimeUnit.MILLISECONDS).a((rx.p) binder);
+
+        Long t3 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
+        itemClicks.d(t3.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new JoinAnimationAction(this,artItemInfo,ivImage,dataPosition));
+    }
+
+    // keywords falls back to an empty string when bit 2 of flags is set
+    public static void updateItemsDefault(ArtItemAdapter3 adapter, List list, String keywords , int flags, Object ignored) {
+        if ((flags & 2) != 0) {
+            keywords = "";
+        }
+        adapter.updateItems((List)list, keywords);
+    }
+
+    /**
+     * Keywords are stored before the data is replaced, so the rebind that follows already
+     * highlights with the new term.
+     */
+    public final void updateItems(List<? extends ArtItemInfo> datas, String keywords) {
+        this.keywords = keywords;
+        this.a((List) datas);
+    }
+
+    public final BaseActivity getActivity() {
+        return this.activity;
+    }
+
+    public final BaseFragment getFragment() {
+        return this.fragment;
+    }
+
+    public static final Context getAppContext(ArtItemAdapter3 adapter3) {
+        return adapter3.appContext;
+    }
+}

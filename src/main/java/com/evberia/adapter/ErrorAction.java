@@ -1,0 +1,27 @@
+package com.evberia.adapter;
+
+/**
+ * Routes a failed join request to the error handler of the fragment when present, otherwise the
+ * activity.
+ */
+final class ErrorAction<T> implements rx.b.b_2 {
+    final ArtItemAdapter3 adapter;
+
+    ErrorAction(ArtItemAdapter3 adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void handle(Throwable throwable) {
+        if(adapter.getFragment() != null) {
+            adapter.getFragment()
+                    .getErrorHandler().handleError(throwable);
+        }else{
+            adapter.getActivity().getErrorHandler().handleError(throwable);
+        }
+    }
+
+    @Override
+    public void call(Object o) {
+        handle((Throwable) o);
+    }
+}

@@ -1,0 +1,10 @@
+package com.evberia.art;
+
+/**
+ * Page that LoginCheckAction activates and PageRefreshAction deactivates.
+ */
+public interface ArtDetailPage {
+
+    public void activate();
+    public void deactivate();
+}

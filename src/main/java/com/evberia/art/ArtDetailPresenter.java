@@ -1,0 +1,70 @@
+package com.evberia.art;
+
+import a.c.b.d;
+
+import com.evberia.app.MyApp;
+import com.evberia.auction.ArtDetailListView;
+import com.evberia.model.entity.ArtItemInfo;
+import com.evberia.net.ApiClient;
+import com.evberia.ui.base.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Loads the detail list either from the cached item list in the data store or from the network by
+ * art code.
+ */
+public final class ArtDetailPresenter {
+    private final String artCode;
+    private final BaseActivity baseActivity;
+    private final ArtDetailListView detailView;
+    private final boolean fromCache;
+
+    public ArtDetailPresenter(BaseActivity baseActivity, ArtDetailListView artDetailListView) {
+        // Cache mode needs no art code.
+        this(baseActivity, artDetailListView, true, null);
+    }
+
+    public ArtDetailPresenter(BaseActivity baseActivity, ArtDetailListView artDetailListView, String artCode) {
+        // Network mode; artCode must be non-null or loadArtDetail fails.
+        this(baseActivity, artDetailListView, false, artCode);
+    }
+
+    public ArtDetailPresenter(BaseActivity baseActivity, ArtDetailListView artDetailListView, boolean fromCache, String artCode) {
+        d.b(baseActivity, "baseActivity");
+        d.b(artDetailListView, "detailView");
+        this.baseActivity = baseActivity;
+        this.detailView = artDetailListView;
+        this.fromCache = fromCache;
+        this.artCode = artCode;
+    }
+
+    public void loadArtDetail() {
+        // In cache mode, nothing is shown when the store holds no list.
+        if (this.fromCache) {
+            List<ArtItemInfo> list = MyApp.getDataStore().getArtItemList();
+            if (list != null) {
+                // Mapping runs on a background scheduler, the stream ends at activity DESTROY, and
+                // results arrive on the main thread; errors are dropped.
+                rx.m.a((Object) list).d(ArtItemToDetailMapper.INSTANCE).b(rx.f.a_2.c()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new DetailListCallback(this), EmptyErrorAction.INSTANCE);
+                return;
+            }
+            return;
+        }
+        String artCode = this.artCode;
+        if (artCode == null) {
+            d.a();
+        }
+        // ActivateAction runs on the main thread when subscribed, which is why subscribeOn is
+        // applied twice; the request itself is made on the background scheduler.
+        ApiClient.getHttpService().artDetail(artCode).b(rx.f.a_2.c()).a(new ActivateAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new OnlyNetInfoAction(this), new ErrorHandlerAction(this));
+    }
+
+    public final BaseActivity getBaseActivity() {
+        return this.baseActivity;
+    }
+
+    public final ArtDetailListView getDetailView() {
+        return this.detailView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.evberia.art;
+
+import rx.functions.Action1;
+
+/**
+ * Error consumer that drops the throwable.
+ */
+final class IgnoreErrorAction<T> implements Action1 {
+    public static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
+
+    // Errors are deliberately ignored.
+    public final void handleError(Throwable throwable) {
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+}

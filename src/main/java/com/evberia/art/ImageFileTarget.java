@@ -1,0 +1,32 @@
+package com.evberia.art;
+
+import a.c.b.d;
+
+import com.evberia.utils.ImageSaveTask;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Receives the downloaded image file and saves it off the main thread through the activity's
+ * executor.
+ */
+public final class ImageFileTarget extends com.bumptech.glide.g.b.g<File> {
+    final LoadLargeImageCallback owner;
+
+    ImageFileTarget(LoadLargeImageCallback loadLargeImageCallback) {
+        this.owner = loadLargeImageCallback;
+    }
+
+    @Override
+    public void a(File file, com.bumptech.glide.g.a.d<? super File> glideAnimation) {
+        d.b(file, "resource");
+        d.b(glideAnimation, "glideAnimation");
+        ExecutorService executor = ArtDetailLargeImageActivity.getExecutor(this.owner.activity);
+        // A null executor fails here instead of silently skipping the save.
+        if (executor == null) {
+            d.a();
+        }
+        executor.execute(new ImageSaveTask(file));
+    }
+}

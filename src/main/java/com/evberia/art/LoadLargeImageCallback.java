@@ -1,0 +1,38 @@
+package com.evberia.art;
+
+import a.c.b.d;
+
+import android.content.Context;
+
+import com.bumptech.glide.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Saves the image at the current position: shows a message, fetches it through Glide as a file,
+ * then hands it to ImageFileTarget.
+ */
+final class LoadLargeImageCallback<T> implements rx.b.b_2 {
+    final ArtDetailLargeImageActivity activity;
+
+    LoadLargeImageCallback(ArtDetailLargeImageActivity artDetailLargeImageActivity) {
+        this.activity = artDetailLargeImageActivity;
+    }
+
+    public final void loadLargeImage(Void v) {
+        this.activity.showMessage(this.activity.getResources().getString(2131230801));
+        com.bumptech.glide.l requestManager = h_2.b((Context) ArtDetailLargeImageActivity.getApp(this.activity));
+        ArrayList imageList = this.activity.getImageList();
+        // Fails fast when the image list is null rather than indexing into it.
+        if (imageList == null) {
+            d.a();
+        }
+        // The position must be a valid index into the image list, or get throws.
+        requestManager.a(imageList.get(this.activity.getPosition())).a((com.bumptech.glide.g.b.k) new ImageFileTarget(this));
+    }
+
+    @Override
+    public void call(Object o) {
+        loadLargeImage((Void) o);
+    }
+}

@@ -1,0 +1,46 @@
+package com.evberia.art;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+
+import app.Welbevel.R;
+
+import com.github.clans.fab.FloatingActionMenu;
+
+/**
+ * While the menu is open, rlMenu becomes clickable and closes the menu on tap, and the background
+ * animates in. Closing turns clickability off again and swaps the background back.
+ */
+final class MenuToggleListener implements FloatingActionMenu.OnMenuToggleListener {
+    final ArtDetailActivity activity;
+
+    MenuToggleListener(ArtDetailActivity activity_) {
+        activity = activity_;
+    }
+
+
+    @Override
+    public final void onMenuToggle(boolean opened) {
+        // The close listener is set only on open. When closed it stays attached, but rlMenu is not
+        // clickable.
+        if (opened) {
+            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setClickable(true);
+            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setFocusable(true);
+            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setOnClickListener((View.OnClickListener) (new MenuCloseClickListener(this)));
+            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
+                    loadAnimation((Context) ArtDetailActivity.getAppContext(activity), 2131034124));
+            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround)).setBackground(
+                    activity.getResources().getDrawable(2131493030));
+        } else {
+            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setClickable(false);
+            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setFocusable(false);
+            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
+                    loadAnimation((Context) ArtDetailActivity.getAppContext(activity), 2131034125));
+            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround))
+                    .setBackground(activity.getResources().getDrawable(2131493201));
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.evberia.art;
+
+import android.support.v4.view.ViewPager;
+
+import app.Welbevel.R;
+
+import rx.functions.Action1;
+
+/**
+ * Deactivates the page currently shown in vpContent.
+ */
+final class PageRefreshAction<T> implements Action1 {
+    final ArtDetailActivity activity;
+
+    PageRefreshAction(ArtDetailActivity activity_) {
+        activity = activity_;
+    }
+
+
+    public final void handleRefresh(Void aVoid) {
+        // instantiateItem on the current index returns the existing page fragment, which must
+        // implement ArtDetailPage.
+        Object page = ((ViewPager) activity.getCachedView(R.id.vpContent)).getAdapter()
+                .instantiateItem((ViewPager) activity.getCachedView(R.id.vpContent), ((ViewPager) activity.getCachedView(R.id.vpContent)).getCurrentItem());
+        if (page != null) {
+            ((ArtDetailPage) page).deactivate();
+        }
+
+    }
+
+    @Override
+    public void call(Object o) {
+        handleRefresh((Void) o);
+    }
+}

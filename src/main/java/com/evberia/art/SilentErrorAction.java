@@ -1,0 +1,20 @@
+package com.evberia.art;
+
+import rx.functions.Action1;
+
+/**
+ * Error consumer that drops the throwable.
+ */
+final class SilentErrorAction<T> implements Action1 {
+    public static final SilentErrorAction INSTANCE = new SilentErrorAction();
+
+    // Errors are deliberately ignored.
+    public final void handleError(Throwable throwable) {
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.evberia.art;
+
+import a.c.b.d;
+
+import android.net.Uri;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import java.io.File;
+
+/**
+ * Shows a downloaded image file in a subsampling view, which decodes tiles so large images do not
+ * need to be loaded whole.
+ */
+public final class SubsamplingImageTarget extends com.bumptech.glide.g.b.g<File> {
+    final ArtDetailLargeImageFragment fragment;
+    final SubsamplingScaleImageView view;
+
+    SubsamplingImageTarget(ArtDetailLargeImageFragment artDetailLargeImageFragment, SubsamplingScaleImageView subsamplingScaleImageView) {
+        this.fragment = artDetailLargeImageFragment;
+        this.view = subsamplingScaleImageView;
+    }
+
+    @Override
+    public void a(File file, com.bumptech.glide.g.a.d<? super File> glideAnimation) {
+        d.b(file, "resource");
+        d.b(glideAnimation, "glideAnimation");
+        // Scale setup reads the file path and runs before setImage, so the scale is in place when
+        // the image appears.
+        ArtDetailLargeImageFragment.setupScale(this.fragment, this.view, file.getAbsolutePath());
+        this.view.setImage(com.davemorrissey.labs.subscaleview.a_2.a(Uri.fromFile(file)));
+    }
+}

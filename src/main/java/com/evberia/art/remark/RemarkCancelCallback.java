@@ -1,0 +1,21 @@
+package com.evberia.art.remark;
+
+/**
+ * Cancel returns the dialog to edit mode.
+ */
+final class RemarkCancelCallback<T> implements rx.b.b_2 {
+    final RemarkDialogFragment fragment;
+
+    RemarkCancelCallback(RemarkDialogFragment remarkDialogFragment) {
+        this.fragment = remarkDialogFragment;
+    }
+
+    public final void onCancelClick(Void v) {
+        this.fragment.showEditMode();
+    }
+
+    @Override
+    public void call(Object o) {
+        onCancelClick((Void) o);
+    }
+}

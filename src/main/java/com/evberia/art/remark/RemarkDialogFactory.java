@@ -1,0 +1,26 @@
+package com.evberia.art.remark;
+
+import a.c.b.d;
+
+/**
+ * Builds remark dialogs with their starting state already set.
+ */
+public final class RemarkDialogFactory {
+    private RemarkDialogFactory() {
+    }
+
+    // Constructor used by the Kotlin companion object
+    public RemarkDialogFactory(a.c.b.b_2 marker) {
+        this();
+    }
+
+    public final RemarkDialogFragment newInstance(String artCode, String originalRemark, boolean confirmEnabled) {
+        d.b(artCode, "artCode");
+        RemarkDialogFragment remarkDialogFragment = new RemarkDialogFragment();
+        remarkDialogFragment.setOriginalRemark(originalRemark);
+        // The art code is stored through setRemark.
+        remarkDialogFragment.setRemark(artCode);
+        remarkDialogFragment.setConfirmEnabled(confirmEnabled);
+        return remarkDialogFragment;
+    }
+}

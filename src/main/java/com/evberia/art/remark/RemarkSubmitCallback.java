@@ -1,0 +1,33 @@
+package com.evberia.art.remark;
+
+import a.c.b.d;
+
+import com.evberia.event.ArtRemarkEvent;
+import com.evberia.model.BaseModel;
+
+/**
+ * On a successful submit, hides loading, posts an ArtRemarkEvent with the new remark, then closes
+ * the dialog.
+ */
+final class RemarkSubmitCallback<T> implements rx.b.b_2 {
+    final RemarkDialogFragment fragment;
+    final String remark;
+
+    RemarkSubmitCallback(RemarkDialogFragment remarkDialogFragment, String str) {
+        this.fragment = remarkDialogFragment;
+        this.remark = str;
+    }
+
+    public final void onRemarkSubmitted(BaseModel baseModel) {
+        d.b(baseModel, "response");
+        this.fragment.hideLoading();
+        org.greenrobot.eventbus.c.a().c(new ArtRemarkEvent(this.fragment.onItemRemoved(), this.remark));
+        // Dismiss comes last so the event is posted while the fragment still exists.
+        this.fragment.dismiss();
+    }
+
+    @Override
+    public void call(Object o) {
+        onRemarkSubmitted((BaseModel) o);
+    }
+}

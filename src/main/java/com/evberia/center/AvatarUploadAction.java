@@ -1,0 +1,53 @@
+package com.evberia.center;
+
+import android.content.Context;
+
+import app.Welbevel.R;
+
+import com.evberia.app.LocalCache;
+import com.evberia.event.UserInfoEvent;
+import com.evberia.model.entity.AvatarInfo;
+import com.evberia.model.entity.UploadAvatarInfo;
+import com.evberia.utils.ImageLoader;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Applies a finished avatar upload: caches both sizes, redraws the avatar view and announces
+ * changed user info.
+ */
+final class AvatarUploadAction<T> implements rx.b.b_2 {
+    final CenterInfoActivity activity;
+
+    AvatarUploadAction(CenterInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onAvatarUploaded(UploadAvatarInfo response) {
+        AvatarInfo avatar = response.getAvatar();
+        // A response without avatar data fails here before any cache value is written.
+        if (avatar == null) {
+            a.c.b.d.a();
+        }
+        // Both cached sizes are written before the view loads, so readers of the cache see the new
+        // avatar first.
+        LocalCache.setAvatarSize1(avatar.getAvatar100_100());
+        avatar = response.getAvatar();
+        if (avatar == null) {
+            a.c.b.d.a();
+        }
+        LocalCache.setAvatarSize2(avatar.getAvatar150_150());
+        Context activity = (Context) this.activity;
+        avatar = response.getAvatar();
+        if (avatar == null) {
+            a.c.b.d.a();
+        }
+        ImageLoader.loadImageWithPlaceholder(activity, avatar.getAvatar100_100(), (RoundedImageView) this.activity.findCachedView(R.id.ivAvatar), 2130837588);
+        // Posted last so listeners refreshing user info read the already updated cache.
+        org.greenrobot.eventbus.c.a().c(new UserInfoEvent());
+    }
+
+    @Override
+    public void call(Object uploadAvatarInfo) {
+        onAvatarUploaded((UploadAvatarInfo) uploadAvatarInfo);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evberia.center;
+
+/**
+ * Shows the loading indicator when the bind request is subscribed.
+ */
+final class BindMobileLoadingAction implements rx.b.a_2 {
+    final AccountPresenter presenter;
+
+    BindMobileLoadingAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call() {
+        this.presenter.getDetailView().showLoading();
+    }
+}

@@ -1,0 +1,26 @@
+package com.evberia.center;
+
+import com.evberia.model.entity.LoginInfo;
+
+/**
+ * Hides loading before showing the result so the indicator never covers it; a null response fails
+ * the check first.
+ */
+final class BindMobileSuccessAction<T> implements rx.b.b_2 {
+    final AccountPresenter presenter;
+
+    BindMobileSuccessAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onBindSuccess(LoginInfo response) {
+        a.c.b.d.b(response, "response");
+        this.presenter.getDetailView().hideLoading();
+        this.presenter.getDetailView().showBindResult(response);
+    }
+
+    @Override
+    public void call(Object loginInfo) {
+        onBindSuccess((LoginInfo) loginInfo);
+    }
+}

@@ -1,0 +1,7 @@
+package com.evberia.center;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface CenterCallback {
+}

@@ -1,0 +1,221 @@
+package com.evberia.center
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.Welbevel.R
+import cn.finalteam.rxgalleryfinal.b_2
+import cn.finalteam.rxgalleryfinal.c_2
+import com.evberia.event.ModifyCenterInfoEvent
+import com.evberia.event.UserInfoEvent
+import com.evberia.model.entity.LoginInfo
+import com.evberia.ui.base.BaseActivity
+import com.evberia.utils.AppUtils
+import com.evberia.utils.ImageLoader
+import com.evberia.utils.Logger
+import com.evberia.view.ActionSheetPopup
+import com.jakewharton.rxbinding.view.RxView
+import com.trello.rxlifecycle.android.ActivityEvent
+import com.yalantis.ucrop.model.AspectRatio
+import kotlinx.android.synthetic.main.activity_center_info.*
+import kotlinx.android.synthetic.main.fragment_toolbar_center_info.*
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class CenterInfoActivity : BaseActivity(),ProfileView {
+
+
+    private var presenter: ProfilePresenter? = null
+    var userInfo: LoginInfo.UserInfoBean? = null
+        private set
+    private var avatarView: ActionSheetPopup? = null
+    private var contentView: View? = null
+    private var compressor: id.zelory.compressor.a_2? = null
+    private val cameraClickListener: View.OnClickListener = CameraClickListener(this)
+    private val galleryClickListener: View.OnClickListener = GalleryClickListener(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        contentView = layoutInflater.inflate(R.layout.activity_center_info, null)
+        setContentView(contentView)
+
+        initViews()
+        presenter = ProfilePresenter(this, this)
+        presenter!!.loadProfile()
+
+    }
+
+    override fun showProfile(loginInfo: LoginInfo) {
+        // Without user info the screen is left as it was and userInfo is not updated.
+        if (loginInfo.userInfo == null) {
+            return
+        }
+        userInfo = loginInfo.userInfo
+
+        ImageLoader.loadImageWithPlaceholder(this, loginInfo.userInfo?.avatar?.size1,
+                ivAvatar,R.drawable.icon_settings_head)
+
+        tvUserName.text = loginInfo.userInfo!!.username
+        // An allowEditUsername of 0 hides the arrow that marks the row as editable; any other
+        // value shows it.
+        if(loginInfo.userInfo!!.allowEditUsername==0){
+            ivNameMore.visibility = View.INVISIBLE
+        }else{
+            ivNameMore.visibility = View.VISIBLE
+        }
+
+        // The phone masking assumes an 11-character mobile number: it keeps characters 0-2 and
+        // 7-10 and puts four asterisks in the middle. For example, 13812345678 becomes
+        // 138****5678. A shorter number makes substring throw, and a null mobile throws through
+        // the !! operator.
+        var phone = loginInfo.userInfo!!.mobile!!
+        var phoneBuffer: StringBuilder = StringBuilder()
+        phone = phoneBuffer
+                .append(phone.substring(0,3))
+                .append("****")
+                .append(phone.substring(7,11)).toString()
+
+        tvPhoneNum.text = phone
+
+
+        // A hasPasswd of 0 means no password is set; any other value shows the set label.
+        if(loginInfo.userInfo!!.hasPasswd==0){
+            tvPwd.text = this.resources.getString(R.string.password_not_set)
+        }else{
+            tvPwd.text = this.resources.getString(R.string.password_set)
+        }
+    }
+
+    private fun initViews() {
+        addToolbarView(toolbar, R.layout.fragment_toolbar_center_info)
+
+        tvTitle.text = getString(R.string.center_info_title)
+
+        //當前頁面點擊事件
+        RxView.a(ivLeft)
+            .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .a(AndroidSchedulers.mainThread())
+            .a(FinishAction(this@CenterInfoActivity))
+
+        RxView.a(rlPhone)
+            .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .a(AndroidSchedulers.mainThread())
+            .a(MobileVerifyAction(this@CenterInfoActivity))
+
+        RxView.a(rlPwd)
+            .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .a(AndroidSchedulers.mainThread())
+            .a(PasswordAction(this@CenterInfoActivity))
+
+        RxView.a(rlUserName)
+            .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .a(AndroidSchedulers.mainThread())
+            .a(UsernameEditAction(this@CenterInfoActivity))
+
+        RxView.a(rlAvatar)
+            .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .a(AndroidSchedulers.mainThread())
+            .a(PopupShowAction(this@CenterInfoActivity))
+
+    }
+
+    private fun requestCameraPermission() {
+        permissionRequester
+                .b(android.Manifest.permission.CAMERA)
+                .a(PermissionResultAction(this@CenterInfoActivity))
+    }
+
+    /**
+     * 打开相册
+     */
+    private fun openGalleryPicker() {
+        //打开相册
+        b_2.a(this@CenterInfoActivity)//拿到Activity
+                .a()
+                .b()
+                .c()
+                .a(true)
+                .a(0, AspectRatio(null, 1f, 1f))
+                .a(cn.finalteam.rxgalleryfinal.c.e.GLIDE)
+                .a(ImageSelectSubscriber(this@CenterInfoActivity))
+                .d()
+    }
+
+
+    private fun uploadAvatar(path: String) {
+        // The path is turned into a file, then uploaded, off the main thread. The result or error
+        // is delivered on the main thread, and nothing is delivered after the activity is
+        // destroyed.
+        Observable
+                .just(path)
+                .c(PathToFileFunc(this@CenterInfoActivity))
+                .c(AvatarUploadFunc)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .a(AvatarUploadAction(this@CenterInfoActivity), ErrorAction(this@CenterInfoActivity))
+    }
+
+
+    private fun compressFile(file: File): Observable<File> {
+        // The compressor is built once and reused. Each call targets 512x512 output at quality 75
+        // and does its work on the io scheduler.
+        if (compressor == null) {
+            compressor = id.zelory.compressor.c(appContext)
+                    .a(512F)
+                    .b(512F)
+                    .a(75)
+                    .a()
+        }
+        return compressor!!.b(file)
+                .subscribeOn(Schedulers.io())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 19001 returns from the gallery or camera and starts the crop step. Request
+        // code 10001 returns from the crop with the cropped image path under "imageUrl", which is
+        // then uploaded. Any other code, or a result other than OK, is only logged.
+        if(requestCode == 19001 && resultCode == Activity.RESULT_OK) {
+            c_2.a(this@CenterInfoActivity, CropImageListener(this@CenterInfoActivity))
+        }else if(requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+            //上傳頭像
+            val imgPath = data!!.getStringExtra("imageUrl")
+            uploadAvatar(imgPath)
+        }else{
+            Logger.logInfo("1111","失敗")
+        }
+    }
+
+    /**
+     * Profile change events and user info events both reload the profile so the screen shows the
+     * latest server data.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ModifyCenterInfoEvent) {
+        presenter!!.loadProfile()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: UserInfoEvent) {
+        presenter!!.loadProfile()
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.evberia.center;
+
+/**
+ * Empty interface with no members.
+ */
+public interface CenterPlaceholder {
+}

@@ -1,0 +1,22 @@
+package com.evberia.center;
+
+/**
+ * Exposes avatar sizes read from CacheFileInfo; instances hold no state.
+ */
+public final class CenterSizes {
+    private CenterSizes() {
+    }
+
+    // Constructor used by generated code; the marker argument is ignored.
+    public CenterSizes(a.c.b.b_2 marker) {
+        this();
+    }
+
+    public final int getSmallAvatarSize() {
+        return CacheFileInfo.getModeSms();
+    }
+
+    public final int getLargeAvatarSize() {
+        return CacheFileInfo.getModeVoice();
+    }
+}

@@ -1,0 +1,37 @@
+package com.evberia.center;
+
+import com.evberia.net.ApiClient;
+import com.evberia.ui.base.BaseActivity;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+/**
+ * Sends username changes and reports the result to its view.
+ */
+public final class ChangeUsernamePresenter {
+
+    private final BaseActivity baseActivity;
+    private final ChangeUsernameView detailView;
+
+    public ChangeUsernamePresenter(BaseActivity baseActivity, ChangeUsernameView detailView) {
+        this.baseActivity = baseActivity;
+        this.detailView = detailView;
+    }
+
+    public final BaseActivity getBaseActivity() {
+        return baseActivity;
+    }
+
+    public void changeUsername2(String newUsername) {
+        // The request runs off the main thread, shows loading on subscribe, stops when the
+        // activity is destroyed, and delivers the result on the main thread.
+        ApiClient.getService().changeUsername(newUsername).b(rx.f.a_2.c()).a((Action0) new ChangeUsernameStartAction(this)).b(rx.android.b.a_2.a()).a((rx.p) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).a(rx.android.b.a_2.a()).a((Action1) new ChangeUsernameSuccessAction<Object>(this), (Action1) new ChangeUsernameErrorAction(this));
+    }
+
+    public final ChangeUsernameView getView() {
+        return detailView;
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.evberia.center;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcelable;
+
+import cn.finalteam.rxgalleryfinal.Configuration;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.model.AspectRatio;
+
+import java.io.File;
+
+/**
+ * Sends the first picked image path to UCropActivity for a square crop, and uses request code
+ * 10001 for the result.
+ */
+final class CropImageListener implements cn.finalteam.rxgalleryfinal.h.j {
+    final CenterInfoActivity activity;
+
+    /**
+     * Only paths[0] is used. An empty array throws ArrayIndexOutOfBoundsException.
+     */
+    @Override
+    public final void a(String[] paths) {
+        MediaBean mediaBean = cn.finalteam.rxgalleryfinal.h.k.a((Context) this.activity, paths[0]);
+        // Integer.MIN_VALUE is written into both the id field and the string field of the bean.
+        mediaBean.a((long) Integer.MIN_VALUE);
+        mediaBean.e(String.valueOf(Integer.MIN_VALUE));
+        mediaBean.c(paths[0]);
+        String originalPath = mediaBean.c();
+        File originalFile = new File(originalPath);
+        File galleryDir = new File(Environment.getExternalStorageDirectory(), "/DCIM/RxGalleryFinal/");
+        File cropDir = new File(galleryDir, "crop");
+        // The crop output keeps the source file name under DCIM/RxGalleryFinal/crop, so cropping
+        // the same file again overwrites the earlier result.
+        Uri outputUri = Uri.fromFile(new File(cropDir, originalFile.getName()));
+        Intent intent = new Intent((Context) this.activity, UCropActivity.class);
+        Bundle extras = new Bundle();
+        extras.putParcelable("cn.finalteam.rxgalleryfinal.OutputUri", (Parcelable) outputUri);
+        extras.putParcelable("cn.finalteam.rxgalleryfinal.InputBean", (Parcelable) mediaBean);
+        Configuration configuration = new Configuration();
+        configuration.a((Context) this.activity);
+        configuration.a(true);
+        configuration.b(true);
+        configuration.d(true);
+        configuration.c(true);
+        configuration.b(0);
+        // One fixed 1:1 aspect ratio, so every crop is square.
+        configuration.a(new AspectRatio[]{new AspectRatio(null, 1.0F, 1.0F)});
+        configuration.a(2);
+        extras.putParcelable("cn.finalteam.rxgalleryfinal.Configuration", (Parcelable) configuration);
+        intent.putExtras(extras);
+        this.activity.startActivityForResult(intent, 10001);
+    }
+
+    CropImageListener(CenterInfoActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package com.evberia.center;
+
+import com.evberia.utils.Logger;
+
+/**
+ * Routes upload failures to the activity's error handler, then logs them.
+ */
+final class ErrorAction<T> implements rx.b.b_2 {
+    final CenterInfoActivity activity;
+
+    ErrorAction(CenterInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void handleError(Throwable throwable) {
+        CenterInfoActivity.getErrorHandler(this.activity).handleError(throwable);
+        Logger.logDebug("throwable", throwable.toString());
+    }
+
+    @Override
+    public void call(Object throwable) {
+        handleError((Throwable) throwable);
+    }
+}

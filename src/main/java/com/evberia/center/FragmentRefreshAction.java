@@ -1,0 +1,17 @@
+package com.evberia.center;
+
+/**
+ * Shows the fragment's loading indicator when its request is subscribed.
+ */
+final class FragmentRefreshAction implements rx.b.a_2 {
+    final CenterFragment fragment;
+
+    FragmentRefreshAction(CenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void call() {
+        this.fragment.showLoading();
+    }
+}

@@ -1,0 +1,33 @@
+package com.evberia.center;
+
+import com.evberia.model.BaseModel;
+
+/**
+ * Success handler for logout. It hides the loading state and then calls onCheckNewDataFailed on
+ * the view.
+ */
+final class LogoutSuccessAction<T> implements rx.b.b_2 {
+    final DetailPresenter presenter;
+
+    public final void onLogoutSuccess(BaseModel response) {
+        a.c.b.d.b(response, "response");
+        CheckNewDataCallback detailView = this.presenter.getDetailView();
+        if (detailView == null) {
+            a.c.b.d.a();
+        }
+
+        detailView.hideLoading();
+        // On logout success the view is told onCheckNewDataFailed. No separate logout callback is
+        // called.
+        this.presenter.getDetailView().onCheckNewDataFailed();
+    }
+
+    @Override
+    public void call(Object value) {
+        onLogoutSuccess((BaseModel) value);
+    }
+
+    LogoutSuccessAction(DetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

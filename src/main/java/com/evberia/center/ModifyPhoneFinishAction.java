@@ -1,0 +1,21 @@
+package com.evberia.center;
+
+/**
+ * Closes the phone editing screen when its signal emits.
+ */
+final class ModifyPhoneFinishAction<T> implements rx.b.b_2 {
+    final ModifyPhoneActivity activity;
+
+    ModifyPhoneFinishAction(ModifyPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void finishActivity(Void it) {
+        this.activity.finish();
+    }
+
+    @Override
+    public void call(Object aVoid) {
+        finishActivity((Void) aVoid);
+    }
+}

@@ -1,0 +1,35 @@
+package com.evberia.center;
+
+import android.app.Activity;
+
+import cn.finalteam.rxgalleryfinal.c_2;
+
+import com.evberia.utils.DialogFactory;
+
+/**
+ * Opens the gallery when the permission is granted. Otherwise it shows a dialog that points the
+ * user to settings.
+ */
+final class PermissionResultAction<T> implements rx.b.b_2 {
+    final CenterInfoActivity activity;
+
+    public final void onPermissionResult(Boolean granted) {
+        // Fails fast if the permission stream emits null instead of a Boolean.
+        a.c.b.d.a(granted, "granted");
+        if (granted.booleanValue()) {
+            c_2.a((Activity) this.activity);
+        } else {
+            DialogFactory.createSettingsDialog((Activity) this.activity).show();
+        }
+
+    }
+
+    @Override
+    public void call(Object value) {
+        onPermissionResult((Boolean) value);
+    }
+
+    PermissionResultAction(CenterInfoActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,30 @@
+package com.evberia.center;
+
+import com.evberia.ui.base.BaseActivity;
+
+/**
+ * Sends profile load failures to the activity presenter.
+ */
+final class ProfileErrorAction<T> implements rx.b.b_2 {
+    final ProfilePresenter presenter;
+
+    ProfileErrorAction(ProfilePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onError(Throwable throwable) {
+        a.c.b.d.b(throwable, "throwable");
+        ProfilePresenter profilePresenter = this.presenter;
+        BaseActivity baseActivity = profilePresenter.getBaseActivity();
+        // A null activity fails here instead of at the presenter call.
+        if (baseActivity == null) {
+            a.c.b.d.a();
+        }
+        baseActivity.getPresenter().handleError(throwable);
+    }
+
+    @Override
+    public void call(Object throwable) {
+        onError((Throwable) throwable);
+    }
+}

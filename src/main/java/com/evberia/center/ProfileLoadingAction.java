@@ -1,0 +1,22 @@
+package com.evberia.center;
+
+/**
+ * Shows loading as the profile request is subscribed.
+ */
+final class ProfileLoadingAction implements rx.b.a_2 {
+    final ProfilePresenter presenter;
+
+    ProfileLoadingAction(ProfilePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call() {
+        ProfileView detailView = this.presenter.getDetailView();
+        // A null view fails here instead of at the call.
+        if (detailView == null) {
+            a.c.b.d.a();
+        }
+        detailView.showLoading();
+    }
+}

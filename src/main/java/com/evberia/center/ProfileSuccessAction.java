@@ -1,0 +1,29 @@
+package com.evberia.center;
+
+import com.evberia.model.entity.LoginInfo;
+
+/**
+ * Hides loading and then shows the profile; response and view must both be non-null.
+ */
+final class ProfileSuccessAction<T> implements rx.b.b_2 {
+    final ProfilePresenter presenter;
+
+    ProfileSuccessAction(ProfilePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onProfileLoaded(LoginInfo response) {
+        a.c.b.d.b(response, "response");
+        ProfileView detailView = this.presenter.getDetailView();
+        if (detailView == null) {
+            a.c.b.d.a();
+        }
+        detailView.hideLoading();
+        this.presenter.getDetailView().showProfile(response);
+    }
+
+    @Override
+    public void call(Object loginInfo) {
+        onProfileLoaded((LoginInfo) loginInfo);
+    }
+}

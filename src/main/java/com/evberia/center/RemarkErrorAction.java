@@ -1,0 +1,23 @@
+package com.evberia.center;
+
+/**
+ * Passes remark failures to the activity presenter; loading stays visible unless that handler
+ * hides it.
+ */
+final class RemarkErrorAction<T> implements rx.b.b_2 {
+    final AccountPresenter presenter;
+
+    RemarkErrorAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onError(Throwable throwable) {
+        a.c.b.d.b(throwable, "throwable");
+        this.presenter.getBaseActivity().getPresenter().handleError(throwable);
+    }
+
+    @Override
+    public void call(Object throwable) {
+        onError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evberia.center;
+
+/**
+ * Shows the loading indicator when the code request is subscribed.
+ */
+final class SendMobileCodeLoadingAction implements rx.b.a_2 {
+    final AccountPresenter presenter;
+
+    SendMobileCodeLoadingAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call() {
+        this.presenter.getDetailView().showLoading();
+    }
+}

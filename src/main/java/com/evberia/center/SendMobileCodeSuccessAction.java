@@ -1,0 +1,26 @@
+package com.evberia.center;
+
+import com.evberia.model.entity.MessageInfo;
+
+/**
+ * Hides loading, then hands the server message to the view; a null response fails the check and
+ * shows nothing.
+ */
+final class SendMobileCodeSuccessAction<T> implements rx.b.b_2 {
+    final AccountPresenter presenter;
+
+    SendMobileCodeSuccessAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onMobileCodeSent(MessageInfo response) {
+        a.c.b.d.b(response, "response");
+        this.presenter.getDetailView().hideLoading();
+        this.presenter.getDetailView().showMobileCodeSent(response);
+    }
+
+    @Override
+    public void call(Object messageInfo) {
+        onMobileCodeSent((MessageInfo) messageInfo);
+    }
+}

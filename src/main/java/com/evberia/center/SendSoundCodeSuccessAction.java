@@ -1,0 +1,26 @@
+package com.evberia.center;
+
+import com.evberia.model.BaseModel;
+
+/**
+ * The response body is only null-checked; success hides loading, then tells the view the voice
+ * code was sent.
+ */
+final class SendSoundCodeSuccessAction<T> implements rx.b.b_2 {
+    final AccountPresenter presenter;
+
+    SendSoundCodeSuccessAction(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onSoundCodeSuccess(BaseModel response) {
+        a.c.b.d.b(response, "response");
+        this.presenter.getDetailView().hideLoading();
+        this.presenter.getDetailView().onSoundCodeSent();
+    }
+
+    @Override
+    public void call(Object baseModel) {
+        onSoundCodeSuccess((BaseModel) baseModel);
+    }
+}

@@ -1,0 +1,8 @@
+package com.evberia.center;
+
+/**
+ * Empty grouping interface with no members.
+ */
+public interface SystemMsgContract {
+
+}

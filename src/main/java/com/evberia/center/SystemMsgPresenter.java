@@ -1,0 +1,88 @@
+package com.evberia.center;
+
+import com.evberia.model.entity.SystemMsgInfo;
+import com.evberia.model.entity.SystemMsgInfo.SystemMsgItemInfo;
+import com.evberia.net.ApiClient;
+import com.evberia.ui.base.BaseActivity;
+import com.evberia.utils.LoadListener;
+import com.evberia.utils.LoadState;
+import com.evberia.utils.PagedLoader;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import java.util.List;
+
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+/**
+ * Loads system messages one page at a time through a PagedLoader, which calls back for each
+ * request and result.
+ */
+public final class SystemMsgPresenter implements LoadListener {
+
+    private final BaseActivity baseActivity;
+    private final SystemMsgView detailView;
+    private PagedLoader<List<SystemMsgItemInfo>> pager;
+
+    public SystemMsgPresenter(BaseActivity baseActivity, SystemMsgView detailView) {
+        this.baseActivity = baseActivity;
+        this.detailView = detailView;
+
+        // Paging starts at page 1.
+        this.pager = new PagedLoader(1, this);
+    }
+
+    public final PagedLoader<List<SystemMsgItemInfo>> getPager() {
+        return pager;
+    }
+
+    @Override
+    public void onStateChanged(int page, LoadState type, Object tag) {
+        // Requests the page the loader asks for; the load type is passed on so only initial loads
+        // show the loading indicator.
+        ApiClient.getService().userMsgIndex(page).b(rx.f.a_2.c()).a((Action0) new SystemMsgStartAction(this, type)).b(rx.android.b.a_2.a()).a((rx.p) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).a(rx.android.b.a_2.a()).a((Action1) new SystemMsgSuccessAction(this, type), (Action1) new SystemMsgErrorAction(this));
+    }
+
+    public final void onMessagesLoaded(SystemMsgInfo response) {
+        PagedLoader<List<SystemMsgItemInfo>> pagedLoader = pager;
+        // A morePage value of 1 means another page exists; any other value ends paging.
+        pagedLoader.completeLoad(response.getDataList(), response.getMorePage() == 1 ? true : false);
+    }
+
+    @Override
+    public void onDataLoaded(List list, boolean morePage, LoadState type, Object tag, Object errInfo) {
+        // Passes each finished page straight to the view with its load type.
+        detailView.showMessages(list, morePage, type);
+    }
+
+    public void refresh() {
+        PagedLoader<List<SystemMsgItemInfo>> pagedLoader = pager;
+        pagedLoader.startInit();
+    }
+
+    public void loadNextPage() {
+        PagedLoader<List<SystemMsgItemInfo>> pagedLoader = pager;
+        // Despite its name, this starts a pull refresh.
+        pagedLoader.startPullRefresh();
+    }
+
+    public void retryLoad() {
+        PagedLoader<List<SystemMsgItemInfo>> pagedLoader = pager;
+        // Despite its name, this starts a load-more.
+        pagedLoader.startLoadMore();
+    }
+
+    public void reloadPage() {
+        PagedLoader<List<SystemMsgItemInfo>> pagedLoader = pager;
+        pagedLoader.startInit();
+    }
+
+    public final BaseActivity getBaseActivity() {
+        return baseActivity;
+    }
+
+    public final SystemMsgView getView() {
+        return detailView;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.evberia.center;
+
+import android.content.Context;
+
+import com.evberia.app.MyApp;
+import com.evberia.model.entity.LoginInfo;
+import com.evberia.utils.ActivityNavigator;
+
+/**
+ * Opens the username editor only when editing is allowed. With getAllowEditUsername() returning 0
+ * it shows a message instead. A null user info or a null username throws.
+ */
+final class UsernameEditAction<T> implements rx.b.b_2 {
+    final CenterInfoActivity activity;
+
+    public final void onUsernameClick(Void v) {
+        LoginInfo.UserInfoBean userInfo = this.activity.getUserInfo();
+        if (userInfo == null) {
+            a.c.b.d.a();
+        }
+
+        if (userInfo.getAllowEditUsername() == 0) {
+            this.activity.showContent(this.activity.getString(2131230837), true);
+        } else {
+            MyApp app = CenterInfoActivity.getApp(this.activity);
+            a.c.b.d.a(app, "appContext");
+            Context context = (Context) app;
+            LoginInfo.UserInfoBean currentUserInfo = this.activity.getUserInfo();
+            if (currentUserInfo == null) {
+                a.c.b.d.a();
+            }
+
+            String username = currentUserInfo.getUsername();
+            if (username == null) {
+                a.c.b.d.a();
+            }
+
+            ActivityNavigator.openModifyUserName(context, username);
+        }
+    }
+
+    @Override
+    public void call(Object value) {
+        onUsernameClick((Void) value);
+    }
+
+    UsernameEditAction(CenterInfoActivity activity) {
+        this.activity = activity;
+    }
+}

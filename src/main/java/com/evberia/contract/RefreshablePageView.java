@@ -1,0 +1,5 @@
+package com.evberia.contract;
+
+public interface RefreshablePageView extends PageView {
+    void refresh();
+}

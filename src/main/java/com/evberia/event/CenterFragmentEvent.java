@@ -1,0 +1,7 @@
+package com.evberia.event;
+
+/**
+ * 刷新CenterFragment
+ */
+public class CenterFragmentEvent {
+}

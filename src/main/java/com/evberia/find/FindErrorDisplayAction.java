@@ -1,0 +1,22 @@
+package com.evberia.find;
+
+/**
+ * Routes request errors to the fragment's error handling rather than the presenter.
+ */
+final class FindErrorDisplayAction<T> implements rx.b.b_2 {
+    final MainFindFragment fragment;
+
+
+
+    public void call(Object o) {
+        showError((Throwable) o);
+    }
+
+    public final void showError(Throwable throwable) {
+        MainFindFragment.helperOf(this.fragment).handleError(throwable);
+    }
+
+    FindErrorDisplayAction(MainFindFragment fragment) {
+        this.fragment = fragment;
+    }
+}

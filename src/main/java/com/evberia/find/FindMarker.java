@@ -1,0 +1,7 @@
+package com.evberia.find;
+
+/**
+ * Empty marker type for the find package; it declares no members.
+ */
+public interface FindMarker {
+}

@@ -1,0 +1,16 @@
+package com.evberia.find;
+
+/**
+ * Retry restarts the news loader from the initial load.
+ */
+final class FindRetryAction<T> implements rx.b.b_2<Object> {
+    public final void call(Object o) {
+        fragment.getFindPresenter().resetNews();
+    }
+
+    FindRetryAction(MainFindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final MainFindFragment fragment;
+}

@@ -1,0 +1,20 @@
+package com.evberia.find;
+
+/**
+ * Stateless error handler that swallows the throwable; one shared INSTANCE is enough.
+ */
+final class IgnoreErrorAction<T> implements rx.b.b_2 {
+    public final void ignoreError(Throwable throwable) {
+    }
+
+    public void call(Object o) {
+        ignoreError((Throwable) o);
+    }
+
+    public static final IgnoreErrorAction INSTANCE;
+
+    static {
+        IgnoreErrorAction instance = new IgnoreErrorAction();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evberia.find;
+
+import android.content.Context;
+
+import com.evberia.ui.base.BaseActivity;
+import com.evberia.utils.ActivityNavigator;
+
+/**
+ * Click handler that opens the login screen from the fragment's host activity.
+ */
+final class LoginAction<T> implements rx.b.b_2 {
+    public final void onLoginClick(Void it) {
+        BaseActivity activity = MainFindFragment.activityOf(this.fragment);
+        ActivityNavigator.openLogin((Context) activity);
+    }
+
+    public void call(Object o) {
+        onLoginClick((Void) o);
+    }
+
+    LoginAction(MainFindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final MainFindFragment fragment;
+}

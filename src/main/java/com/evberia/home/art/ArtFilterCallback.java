@@ -1,0 +1,58 @@
+package com.evberia.home.art;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyTextView;
+import com.evberia.view.YearSelectListener;
+import com.evberia.view.YearSelectPopup;
+
+/**
+ * Handles a pick from the year popup: stores the chosen range on the fragment, updates the year
+ * label and reloads the list with that range.
+ */
+public final class ArtFilterCallback implements YearSelectListener {
+   final ArtFragment fragment;
+
+   ArtFilterCallback(ArtFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onYearSelected(String yearLabel, String startDate, String endDate) {
+      ArtListPresenter presenter;
+      // The "all" entry clears the date range and restores the default label
+      if(!a.g.l.a(yearLabel, "全部", false, 2, ((Object)null))) {
+         // The start date is stored through setYearCode and the end date through setClassCode, so
+         // those two fragment fields carry the range.
+         this.fragment.setYearCode(startDate);
+         this.fragment.setClassCode(endDate);
+         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setText(((CharSequence)yearLabel));
+         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setTextColor(ArtFragment.getHostActivity(this.fragment).getResources().getColor(2131493125));
+      }
+      else {
+         // Both codes are blanked so the next filter call sends no date keys.
+         this.fragment.setYearCode("");
+         this.fragment.setClassCode("");
+         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setText(this.fragment.getResources().getString(2131230771));
+         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setTextColor(ArtFragment.getHostActivity(this.fragment).getResources().getColor(2131493233));
+      }
+
+      presenter = this.fragment.getPresenter8();
+      if(presenter == null) {
+         a.c.b.d.a();
+      }
+
+      // The raw startDate and endDate are passed even for the "all" entry, and applyFilter drops
+      // any that are empty.
+      presenter.applyFilter(this.fragment.getTypeCode(), this.fragment.getOrganCode(), startDate, endDate);
+      YearSelectPopup popup = this.fragment.getYearPopup();
+      if(popup == null) {
+         a.c.b.d.a();
+      }
+
+      // Dismissing the popup also triggers AuctionYearDismissListener, which clears the label's
+      // selected state.
+      popup.dismiss();
+   }
+}

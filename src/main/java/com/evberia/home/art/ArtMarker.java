@@ -1,0 +1,7 @@
+package com.evberia.home.art;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ArtMarker {
+}

@@ -1,0 +1,18 @@
+package com.evberia.home.art;
+
+/**
+ * Opens the type popup on the fragment each time the bound stream emits.
+ */
+final class FragmentRefreshAction<T> implements rx.b.b_2<Object> {
+   final ArtFragment fragment;
+
+   FragmentRefreshAction(ArtFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void call(Object item) {
+      ArtFragment.onTypePopupClick(this.fragment);
+   }
+}

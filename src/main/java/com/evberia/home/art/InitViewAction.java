@@ -1,0 +1,31 @@
+package com.evberia.home.art;
+
+import com.evberia.utils.LoadState;
+
+/**
+ * Shows the loading view at subscribe time, only for INIT loads, so paging and refresh keep the
+ * current list on screen.
+ */
+final class InitViewAction implements rx.b.a_2 {
+   final ArtListPresenter presenter;
+   final LoadState loadType;
+
+   InitViewAction(ArtListPresenter presenter, LoadState loadType) {
+      super();
+      this.presenter = presenter;
+      this.loadType = loadType;
+   }
+
+   @Override
+   public final void call() {
+      // Loads of any other state show no loading view.
+      if(a.c.b.d.a(this.loadType, LoadState.INIT)) {
+         ArtView artView = this.presenter.getView();
+         if(artView == null) {
+            a.c.b.d.a();
+         }
+
+         artView.showLoading();
+      }
+   }
+}

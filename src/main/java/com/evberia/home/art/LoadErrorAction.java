@@ -1,0 +1,42 @@
+package com.evberia.home.art;
+
+import com.evberia.model.entity.ArtItemInfo;
+import com.evberia.ui.base.BaseFragment;
+import com.evberia.utils.PagedLoader;
+
+import java.util.List;
+
+/**
+ * On failure, ends the current load with no data so the pager can accept new requests, then
+ * reports the error to the fragment.
+ */
+final class LoadErrorAction<T> implements rx.b.b_2 {
+   final ArtListPresenter presenter;
+
+   LoadErrorAction(ArtListPresenter presenter) {
+      super();
+      this.presenter = presenter;
+   }
+
+   public final void onError(Throwable throwable) {
+      a.c.b.d.b(throwable, "throwable");
+      PagedLoader<List<ArtItemInfo>> loader = this.presenter.getPager();
+      if(loader == null) {
+         a.c.b.d.a();
+      }
+
+      // True here leaves more pages available, so the user can try loading again.
+      loader.completeLoad(null, true);
+      BaseFragment fragment = this.presenter.getBaseFragment();
+      if(fragment == null) {
+         a.c.b.d.a();
+      }
+
+      fragment.t().onError(throwable);
+   }
+
+   @Override
+   public void call(Object item) {
+      this.onError(((Throwable)item));
+   }
+}

@@ -1,0 +1,23 @@
+package com.evberia.home.art;
+
+/**
+ * Reloads the first page with the current query parameters each time the stream emits.
+ */
+final class PresenterReloadAction<T> implements rx.b.b_2<Object> {
+   final ArtFragment fragment;
+
+   PresenterReloadAction(ArtFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void call(Object item) {
+      ArtListPresenter presenter = this.fragment.getPresenter8();
+      if(presenter == null) {
+         a.c.b.d.a();
+      }
+
+      presenter.reload();
+   }
+}

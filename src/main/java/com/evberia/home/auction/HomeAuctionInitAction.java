@@ -1,0 +1,24 @@
+package com.evberia.home.auction;
+
+import com.evberia.utils.LoadState;
+
+/**
+ * Runs before the request is sent; only an initial load shows the full loading view.
+ */
+final class HomeAuctionInitAction implements rx.b.a_2 {
+
+    final AuctionListPresenter presenter;
+    final LoadState loadType;
+    HomeAuctionInitAction(AuctionListPresenter presenter, LoadState loadType) {
+        this.presenter = presenter;
+        this.loadType = loadType;
+    }
+
+    @Override
+    public final void call() {
+        if (loadType == LoadState.INIT) {
+            presenter.getCommonView().showLoading();
+        }
+
+    }
+}

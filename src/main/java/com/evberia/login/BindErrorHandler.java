@@ -1,0 +1,28 @@
+package com.evberia.login;
+
+import a.c.b.d;
+
+import rx.functions.Action1;
+
+/**
+ * Routes request failures to the hosting activity's own presenter, so errors are reported the same
+ * way everywhere.
+ */
+final class BindErrorHandler<T> implements Action1 {
+
+  final LoginPresenter presenter;
+
+  BindErrorHandler(LoginPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public final void handleError(Throwable th) {
+    d.b(th, "throwable");
+    presenter.getBaseActivity().getPresenter().onError(th);
+  }
+
+  @Override
+  public void call(Object obj) {
+    handleError((Throwable) obj);
+  }
+}

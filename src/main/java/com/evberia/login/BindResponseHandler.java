@@ -1,0 +1,31 @@
+package com.evberia.login;
+
+import a.c.b.d;
+
+import com.evberia.model.BaseModelImpl;
+
+import rx.functions.Action1;
+
+/**
+ * Runs on the main thread after a bind-style request succeeds. It clears the loading indicator
+ * before telling the view the flow is finished.
+ */
+final class BindResponseHandler<T> implements Action1 {
+
+  final LoginPresenter presenter;
+
+  BindResponseHandler(LoginPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public final void handleResponse(BaseModelImpl baseModelImpl) {
+    d.b(baseModelImpl, "response");
+    presenter.getDetailView().hideLoading();
+    presenter.getDetailView().onFinished();
+  }
+
+  @Override
+  public void call(Object obj) {
+    handleResponse((BaseModelImpl) obj);
+  }
+}

@@ -1,0 +1,27 @@
+package com.evberia.login;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyEditText;
+
+/**
+ * Empties the password field; its text watcher then hides the clear icon.
+ */
+final class ClearPasswordAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void clearPassword(Void it) {
+        ((MyEditText) activity.findView(R.id.etPassword)).setText((CharSequence) "");
+    }
+
+
+    ClearPasswordAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void call(Object value) {
+        this.clearPassword((Void) value);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evberia.login;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyEditText;
+
+/**
+ * Empties the phone field; its watcher then disables the code button.
+ */
+final class ClearPhoneAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void clearPhone(Void it) {
+        ((MyEditText) activity.findView(R.id.etPhone)).setText((CharSequence) "");
+    }
+
+
+    ClearPhoneAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void call(Object value) {
+        this.clearPhone((Void) value);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evberia.login;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyEditText;
+
+/**
+ * Empties the verification-code field so the code can be typed again.
+ */
+final class ClearVerifyCodeAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void clearVerifyCode(Void it) {
+        ((MyEditText) activity.findView(R.id.etVerifyCode)).setText((CharSequence) "");
+    }
+
+
+    ClearVerifyCodeAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object value) {
+        this.clearVerifyCode((Void) value);
+    }
+
+}

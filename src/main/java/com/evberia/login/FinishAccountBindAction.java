@@ -1,0 +1,21 @@
+package com.evberia.login;
+
+/**
+ * Closes the account binding screen when the bound event fires.
+ */
+final class FinishAccountBindAction<T> implements rx.b.b_2 {
+    final AccountBindActivity activity;
+
+    public final void finishAccountBind(Void it) {
+        this.activity.finish();
+    }
+
+    FinishAccountBindAction(AccountBindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object value) {
+        this.finishAccountBind((Void) value);
+    }
+}

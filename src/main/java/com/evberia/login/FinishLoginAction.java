@@ -1,0 +1,22 @@
+package com.evberia.login;
+
+/**
+ * Closes the login screen when the bound event fires.
+ */
+final class FinishLoginAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void finishActivity(Void it) {
+        activity.finish();
+    }
+
+    FinishLoginAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void call(Object value) {
+        this.finishActivity((Void) value);
+    }
+}

@@ -1,0 +1,28 @@
+package com.evberia.login;
+
+import com.evberia.model.entity.LoginInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Reset success: loading is hidden, then the LoginInfo goes to the view.
+ */
+final class ForgetPwdLoginInfoHandler<T> implements rx.b.b_2 {
+
+    final ForgetPwdPresenter presenter;
+
+    ForgetPwdLoginInfoHandler(ForgetPwdPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onSuccess(@NotNull LoginInfo response) {
+        presenter.getDetailView().hideLoading();
+        presenter.getDetailView().showLoginInfo(response);
+
+    }
+
+    @Override
+    public void call(Object value) {
+        onSuccess((LoginInfo) value);
+    }
+}

@@ -1,0 +1,8 @@
+package com.evberia.login;
+
+/**
+ * Marker type with no members.
+ */
+public interface ForgetPwdMarker {
+
+}

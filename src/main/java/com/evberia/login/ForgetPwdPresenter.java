@@ -1,0 +1,52 @@
+package com.evberia.login;
+
+import com.evberia.net.ApiClient;
+import com.evberia.ui.base.BaseActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Sends forgot-password requests and passes their results to the view.
+ */
+public final class ForgetPwdPresenter {
+
+    @NotNull
+    private final ForgetPwdView detailView;
+    @NotNull
+    private final BaseActivity baseActivity;
+
+    /**
+     * Loading is shown before the request is sent. The subscription stops at the activity's
+     * DESTROY event.
+     */
+    public void sendCode(int type, @NotNull String tel, int extra , int extra2) {
+        ApiClient.getInstance().sendMobileCode(type, tel,extra, extra2)
+                .b(rx.f.a_2.c()).a((rx.b.a_2) (new ForgetPwdStartAction(this)))
+                .b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new ForgetPwdMessageHandler(this)), (rx.b.b_2) (new ForgetPwdErrorHandler(this)));
+    }
+
+    /**
+     * The parameter names are newPasswd, mobile, code, in that order; ForgetPwdSubmitAction passes
+     * newPassword, verifyCode, phone.
+     */
+    public void findPassword(@NotNull String newPasswd, @NotNull String mobile, @NotNull String code) {
+        ApiClient.getInstance().findPassw(newPasswd,mobile, code)
+                .b(rx.f.a_2.c()).a((rx.b.a_2) (new ForgetPwdProgressStartAction(this)))
+                .b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new ForgetPwdLoginInfoHandler(this)), (rx.b.b_2) (new ForgetPwdResetErrorHandler(this)));
+    }
+
+    @NotNull
+    public final ForgetPwdView getDetailView() {
+        return this.detailView;
+    }
+
+    @NotNull
+    public final BaseActivity getBaseActivity() {
+        return this.baseActivity;
+    }
+
+    public ForgetPwdPresenter(@NotNull BaseActivity baseActivity, @NotNull ForgetPwdView detailView) {
+        this.baseActivity = baseActivity;
+        this.detailView = detailView;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evberia.login;
+
+/**
+ * Shows loading before the reset request starts.
+ */
+final class ForgetPwdProgressStartAction implements rx.b.a_2 {
+
+
+    final ForgetPwdPresenter presenter;
+
+    ForgetPwdProgressStartAction(ForgetPwdPresenter presenter) {
+        this.presenter = presenter;
+    }
+    @Override
+    public final void call() {
+        presenter.getDetailView().showLoading();
+    }
+}

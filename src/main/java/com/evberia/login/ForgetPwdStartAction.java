@@ -1,0 +1,19 @@
+package com.evberia.login;
+
+/**
+ * Shows loading before the send-code request starts.
+ */
+final class ForgetPwdStartAction implements rx.b.a_2 {
+
+
+    final ForgetPwdPresenter presenter;
+
+    ForgetPwdStartAction(ForgetPwdPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call() {
+        presenter.getDetailView().showLoading();
+    }
+}

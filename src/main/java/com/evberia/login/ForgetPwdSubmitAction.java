@@ -1,0 +1,52 @@
+package com.evberia.login;
+
+import android.text.TextUtils;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyEditText;
+
+/**
+ * Reads all three fields, then calls findPassword only when none of them is empty; otherwise it
+ * does nothing.
+ */
+final class ForgetPwdSubmitAction<T> implements rx.b.b_2 {
+
+    final ForgetPwdActivity activity;
+
+    ForgetPwdSubmitAction(ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onSubmit(Void it) {
+        activity.setVerifyCode(((MyEditText) activity.findViewCached(R.id.etPhone)).getText().toString());
+        activity.setPhone(((MyEditText) activity.findViewCached(R.id.etVerifyCode)).getText().toString());
+        activity.setNewPassword(((MyEditText) activity.findViewCached(R.id.etNewPwd)).getText().toString());
+        // Each check is against the value just stored, so an empty field skips the request.
+        if (!TextUtils.isEmpty((CharSequence) activity.getVerifyCode())) {
+
+            String phone = activity.getPhone();
+
+            if (phone.length() >= 1) {
+                if (!TextUtils.isEmpty((CharSequence) activity.getNewPassword())) {
+
+                    ForgetPwdPresenter presenter = activity.getForgetPwdPresenter();
+
+                    String newPassword = activity.getNewPassword();
+
+                    String verifyCode = activity.getVerifyCode();
+
+                    phone = activity.getPhone();
+
+                    // The arguments go in the order newPassword, verifyCode, phone.
+                    presenter.findPassword(newPassword, verifyCode, phone);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void call(Object value) {
+        onSubmit((Void) value);
+    }
+}

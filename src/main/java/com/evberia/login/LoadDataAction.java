@@ -1,0 +1,22 @@
+package com.evberia.login;
+
+/**
+ * Starts the QQ login, whatever the name suggests.
+ */
+final class LoadDataAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void loadData(Void it) {
+        LoginActivity.launchQqLogin(activity);
+    }
+
+
+    LoadDataAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object value) {
+        this.loadData((Void) value);
+    }
+}

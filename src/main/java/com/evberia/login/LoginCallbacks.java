@@ -1,0 +1,7 @@
+package com.evberia.login;
+
+/**
+ * Empty marker interface that declares no callbacks.
+ */
+public interface LoginCallbacks {
+}

@@ -1,0 +1,27 @@
+package com.evberia.login;
+
+import a.c.b.d;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards login failures to the activity's presenter error handling.
+ */
+final class LoginErrorAction<T> implements Action1 {
+
+  final LoginPresenter2 presenter;
+
+  LoginErrorAction(LoginPresenter2 presenter) {
+    this.presenter = presenter;
+  }
+
+  public final void handleLoginError(Throwable th) {
+    d.b(th, "throwable");
+    presenter.getBaseActivity().getPresenter().onError(th);
+  }
+
+  @Override
+  public void call(Object obj) {
+    handleLoginError((Throwable) obj);
+  }
+}

@@ -1,0 +1,23 @@
+package com.evberia.login;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Error callback for the login request; the error goes to the activity's presenter.
+ */
+final class LoginInfoErrorHandler<T> implements rx.b.b_2 {
+
+     final BindPresenter presenter;
+    LoginInfoErrorHandler(BindPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void onError(@NotNull Throwable throwable) {
+        presenter.getBaseActivity().getPresenter().handleError(throwable);
+    }
+
+    @Override
+    public void call(Object value) {
+        onError((Throwable) value);
+    }
+}

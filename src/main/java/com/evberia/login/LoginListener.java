@@ -1,0 +1,7 @@
+package com.evberia.login;
+
+/**
+ * Declares no members.
+ */
+public interface LoginListener {
+}

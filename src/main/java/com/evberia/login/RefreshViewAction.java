@@ -1,0 +1,22 @@
+package com.evberia.login;
+
+/**
+ * Starts the WeChat login, whatever the name suggests.
+ */
+final class RefreshViewAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void refreshView(Void it) {
+        LoginActivity.launchWechatLogin(activity);
+    }
+
+
+    RefreshViewAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object value) {
+        this.refreshView((Void) value);
+    }
+}

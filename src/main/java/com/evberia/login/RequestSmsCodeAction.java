@@ -1,0 +1,45 @@
+package com.evberia.login;
+
+import a.c.b.d;
+
+import android.text.Editable;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyEditText;
+
+import rx.functions.Action1;
+
+/**
+ * Requests a code by sound for the entered phone, using request type 1.
+ */
+final class RequestSmsCodeAction<T> implements Action1 {
+
+  final AccountBindActivity activity;
+
+  RequestSmsCodeAction(AccountBindActivity accountBindActivity) {
+    this.activity = accountBindActivity;
+  }
+
+  public final void requestSmsCode(Void voidR) {
+    AccountBindActivity accountBindActivity = this.activity;
+    MyEditText myEditText = (MyEditText) this.activity.getCachedView(R.id.etPhone);
+    Editable text = myEditText.getText();
+    // The phone is stored before reading it back, so the request uses the current field text.
+    accountBindActivity.setPhone(text.toString());
+    BindPresenter presenter9 = this.activity.getPresenter9();
+    if (presenter9 == null) {
+      d.a();
+    }
+    String str = this.activity.getPhone();
+    if (str == null) {
+      d.a();
+    }
+    presenter9.sendSoundCode3(1, str);
+  }
+
+  @Override
+  public void call(Object obj) {
+    requestSmsCode((Void) obj);
+  }
+}

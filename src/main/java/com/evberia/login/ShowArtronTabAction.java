@@ -1,0 +1,41 @@
+package com.evberia.login;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyTextView;
+
+/**
+ * Switches to the account and password tab, the mirror of ShowMobileTabAction, and also hides the
+ * voice-code row.
+ */
+final class ShowArtronTabAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void showArtronTab(Void it) {
+        ((RadioButton) activity.findView(R.id.rbMobile)).setChecked(false);
+        ((RadioButton) activity.findView(R.id.rbMobile)).setBackground((Drawable) null);
+        ((RadioButton) activity.findView(R.id.rbMobile)).setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+        ((RadioButton) activity.findView(R.id.rbArtron)).setChecked(true);
+        ((RadioButton) activity.findView(R.id.rbArtron)).setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
+        ((RadioButton) activity.findView(R.id.rbArtron)).setTextColor(activity.getResources().getColor(R.color.white));
+        activity.findView(R.id.llLoginArtron).setVisibility(View.VISIBLE);
+        activity.findView(R.id.llLoginPhone).setVisibility(View.GONE);
+        ((LinearLayout) activity.findView(R.id.voiceVerify)).setVisibility(View.INVISIBLE);
+        ((MyTextView) activity.findView(R.id.tvForgetPassword)).setVisibility(View.VISIBLE);
+    }
+
+    ShowArtronTabAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void call(Object value) {
+        this.showArtronTab((Void) value);
+    }
+}

@@ -1,0 +1,39 @@
+package com.evberia.login;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.RadioButton;
+
+import app.Welbevel.R;
+
+import com.evberia.view.MyTextView;
+
+/**
+ * Switches to the phone login tab: checks and highlights the mobile button, resets the other one,
+ * and swaps which form is visible.
+ */
+final class ShowMobileTabAction<T> implements rx.b.b_2 {
+    final LoginActivity activity;
+
+    public final void showMobileTab(Void it) {
+        ((RadioButton) activity.findView(R.id.rbMobile)).setChecked(true);
+        ((RadioButton) activity.findView(R.id.rbMobile)).setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
+        ((RadioButton) activity.findView(R.id.rbMobile)).setTextColor(activity.getResources().getColor(R.color.white));
+        ((RadioButton) activity.findView(R.id.rbArtron)).setChecked(false);
+        ((RadioButton) activity.findView(R.id.rbArtron)).setBackground((Drawable) null);
+        ((RadioButton) activity.findView(R.id.rbArtron)).setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+        activity.findView(R.id.llLoginPhone).setVisibility(View.VISIBLE);
+        activity.findView(R.id.llLoginArtron).setVisibility(View.GONE);
+        ((MyTextView) activity.findView(R.id.tvForgetPassword)).setVisibility(View.INVISIBLE);
+    }
+
+    ShowMobileTabAction(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void call(Object value) {
+        this.showMobileTab((Void) value);
+    }
+}

@@ -1,0 +1,39 @@
+package com.evberia.login;
+
+import a.c.b.d;
+
+import rx.functions.Action1;
+
+/**
+ * Submits a mobile login with the activity's stored tel and verification code. Both are required
+ * to be non-null.
+ */
+final class SubmitMobileLoginAction<T> implements Action1 {
+
+  final AccountBindCheckActivity activity;
+
+  SubmitMobileLoginAction(AccountBindCheckActivity accountBindCheckActivity) {
+    this.activity = accountBindCheckActivity;
+  }
+
+  public final void submitMobileLogin(Void voidR) {
+    LoginPresenter2 presenter = this.activity.getPresenter10();
+    if (presenter == null) {
+      d.a();
+    }
+    String str = this.activity.getTel();
+    if (str == null) {
+      d.a();
+    }
+    String str2 = this.activity.getVerifyCode();
+    if (str2 == null) {
+      d.a();
+    }
+    presenter.loginWithMobile(str, str2);
+  }
+
+  @Override
+  public void call(Object obj) {
+    submitMobileLogin((Void) obj);
+  }
+}

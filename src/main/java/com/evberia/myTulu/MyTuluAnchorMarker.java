@@ -1,0 +1,7 @@
+package com.evberia.myTulu;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface MyTuluAnchorMarker {
+}

@@ -1,0 +1,7 @@
+package com.evberia.myTulu;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ViewMarker {
+}

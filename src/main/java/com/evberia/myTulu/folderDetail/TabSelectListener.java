@@ -1,0 +1,23 @@
+package com.evberia.myTulu.folderDetail;
+
+/**
+ * Selecting the tab at a position shows the fragment for that tab's tag. Reselecting a tab does
+ * nothing.
+ */
+public final class TabSelectListener implements com.flyco.tablayout.a.b_2 {
+
+    final FolderDetailActivity activity;
+
+    TabSelectListener(FolderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        activity.showTab(activity.getTabTag(position));
+    }
+
+    @Override
+    public void b(int position) {
+    }
+}

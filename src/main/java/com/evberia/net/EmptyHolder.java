@@ -1,0 +1,6 @@
+package com.evberia.net;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyHolder {}

@@ -1,0 +1,7 @@
+package com.evberia.organ.detail;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OrganDetailTag {
+}

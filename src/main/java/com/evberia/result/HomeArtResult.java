@@ -1,0 +1,49 @@
+package com.evberia.result;
+
+import com.evberia.bean.ArtListBean;
+
+import java.util.List;
+
+/**
+ * Art list for the home page, built the same way as MyCollectArtResult.
+ */
+public class HomeArtResult extends BaseResult {
+	/**
+	 * Shares its serialVersionUID value with ArtNoteIndexResult and others.
+	 */
+	private static final long serialVersionUID = 7619050328709882655L;
+	private List<ArtListBean> datalist;
+	private int morepage;
+	private int islogin;
+
+	public List<ArtListBean> getDatalist() {
+		return datalist;
+	}
+
+	public void setDatalist(List<ArtListBean> datalist) {
+		this.datalist = datalist;
+	}
+
+	public int getMorepage() {
+		return morepage;
+	}
+
+	public void setMorepage(int morepage) {
+		this.morepage = morepage;
+	}
+
+	public int getIslogin() {
+		return islogin;
+	}
+
+	public void setIslogin(int islogin) {
+		this.islogin = islogin;
+	}
+
+	@Override
+	public String toString() {
+		// Log text carries the MyCollectArtResult label.
+		return "MyCollectArtResult [datalist=" + datalist + ", morepage=" + morepage + ", islogin=" + islogin + ", ErrorCode=" + ErrorCode + ", desc=" + desc + "]";
+	}
+
+}

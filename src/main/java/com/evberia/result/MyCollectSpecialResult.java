@@ -1,0 +1,65 @@
+package com.evberia.result;
+
+import com.evberia.bean.SpecialSessionBean;
+
+import java.util.List;
+
+/**
+ * 
+ * @ClassName: MyCollectSpecialResult
+ * @Description: 我的收藏专题
+ */
+public class MyCollectSpecialResult extends BaseResult {
+    private static final long serialVersionUID = -4043109591586917277L;
+
+    /**
+     * 会场列表
+     */
+    private List<SpecialSessionBean> datalist;
+
+    /**
+     * 是否下一页
+     */
+    private int morepage;
+
+    /**
+     * 是否登录:1已登陆，0未登陆
+     */
+    private int islogin;
+
+    public MyCollectSpecialResult() {
+        super();
+    }
+
+    public List<SpecialSessionBean> getDatalist() {
+        return datalist;
+    }
+
+    public void setDatalist(List<SpecialSessionBean> datalist) {
+        this.datalist = datalist;
+    }
+
+    public int getMorepage() {
+        return morepage;
+    }
+
+    public void setMorepage(int morepage) {
+        this.morepage = morepage;
+    }
+
+    public int getIslogin() {
+        return islogin;
+    }
+
+    public void setIslogin(int islogin) {
+        this.islogin = islogin;
+    }
+
+    @Override
+    public String toString() {
+        return "MyCollectSpecialResult [datalist=" + datalist + ", morepage="
+                + morepage + ", islogin=" + islogin + ", ErrorCode="
+                + ErrorCode + ", desc=" + desc + "]";
+    }
+
+}

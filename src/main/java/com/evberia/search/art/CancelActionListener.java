@@ -1,0 +1,8 @@
+package com.evberia.search.art;
+
+/**
+ * Callback for the filter panel's cancel action.
+ */
+public interface CancelActionListener {
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package com.evberia.search.auction;
+
+/**
+ * Empty type with no members.
+ */
+public final class SearchAuctionMarker {
+}

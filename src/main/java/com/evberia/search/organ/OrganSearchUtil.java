@@ -1,0 +1,8 @@
+package com.evberia.search.organ;
+
+/**
+ * Has no members.
+ */
+public final class OrganSearchUtil {
+
+}

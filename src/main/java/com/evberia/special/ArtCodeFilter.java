@@ -1,0 +1,25 @@
+package com.evberia.special;
+
+import com.evberia.event.ArtJoinTuluEvent;
+import com.evberia.model.entity.ArtItemInfo;
+
+/**
+ * Predicate that keeps only items whose art code equals the code of the event's item; equality
+ * goes through the shared null-tolerant comparison.
+ */
+final class ArtCodeFilter<T, R> implements rx.b.f {
+    final ArtJoinTuluEvent event;
+
+    ArtCodeFilter(ArtJoinTuluEvent event) {
+        this.event = event;
+    }
+
+    public final boolean isSameArt(ArtItemInfo it) {
+        return a.c.b.d.a((Object)it.getArtCode(), (Object)this.event.artItemInfo.getArtCode()) ;
+    }
+
+    @Override
+    public Object call(Object view) {
+        return isSameArt((ArtItemInfo)view);
+    }
+}

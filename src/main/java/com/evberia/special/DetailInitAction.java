@@ -1,0 +1,23 @@
+package com.evberia.special;
+
+import com.evberia.utils.LoadState;
+
+final class DetailInitAction implements rx.b.a_2 {
+    final SpecialDetailPresenter presenter;
+    final LoadState state;
+
+    DetailInitAction(SpecialDetailPresenter presenter, LoadState state) {
+        this.presenter = presenter;
+        this.state = state;
+    }
+
+    @Override
+    public final void call() {
+        // The full screen indicator is only for the first load; refresh and load more have their
+        // own indicators.
+        if (a.c.b.d.a(this.state, LoadState.INIT)) {
+            this.presenter.getDetailView().showLoading();
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.evberia.special;
+
+import android.widget.RelativeLayout;
+
+import app.Welbevel.R;
+
+import com.evberia.view.AutoRoundView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows the fast news bar and binds its click handling.
+ */
+final class RoundViewSetupRunnable implements Runnable {
+    final SpecialDetailActivity activity;
+    final List items;
+
+    RoundViewSetupRunnable(SpecialDetailActivity activity, List list) {
+        this.activity = activity;
+        this.items = list;
+    }
+
+    @Override
+    public final void run() {
+        RelativeLayout rlFastNews = (RelativeLayout) activity.findViewCached(R.id.rlFastNews);
+        // 0 is View.VISIBLE; the bar is shown before its items are bound.
+        rlFastNews.setVisibility(0);
+        ((AutoRoundView) activity.findViewCached(R.id.roundView)).setBeans(items);
+        // Clicks are throttled to one per 1000 ms and the subscription ends when the activity
+        // reaches DESTROY, so no click reaches a destroyed activity.
+        com.jakewharton.rxbinding.b.a_2.a((AutoRoundView) activity.findViewCached(R.id.roundView)).e(1000L, TimeUnit.MILLISECONDS).a((rx.p) activity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2) new RoundViewClickAction(this));
+        ((AutoRoundView) activity.findViewCached(R.id.roundView)).post((Runnable) new RoundViewOffsetRunnable(this));
+    }
+}

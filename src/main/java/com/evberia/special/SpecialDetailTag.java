@@ -1,0 +1,7 @@
+package com.evberia.special;
+
+/**
+ * 详情
+ */
+public interface SpecialDetailTag {
+}

@@ -1,0 +1,7 @@
+package com.evberia.special.search;
+
+/**
+ * Holds no members.
+ */
+public final class SearchConstants {
+}

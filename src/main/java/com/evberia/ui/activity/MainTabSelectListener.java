@@ -1,0 +1,39 @@
+package com.evberia.ui.activity;
+
+import com.evberia.event.MainRefreshEvent;
+import com.evberia.utils.Logger;
+
+/**
+ * Handles tab selection and reselection for MainActivity.
+ */
+class MainTabSelectListener implements com.flyco.tablayout.a.b_2 {
+    final MainActivity activity;
+
+    MainTabSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        Logger.logInfo("test", "onTabSelect:" + position + "===:" + activity.currentTab);
+
+        // While tabSelectLocked is set, the tab bar is switched back to the current tab instead of
+        // changing it.
+        if (activity.tabSelectLocked) {
+            activity.tabLayout.setCurrentTab(activity.tabIndexFromKey(activity.currentTab));
+        } else {
+            activity.showTab(activity.tabKeyFromIndex(position));
+        }
+    }
+
+    @Override
+    public void b(int position) {
+        // Reselecting home or find posts a refresh event (1 or 3). Reselecting "my" does nothing.
+        if (position == 0) {
+            org.greenrobot.eventbus.c.a().c(new MainRefreshEvent(1));
+        } else if (position == 2) {
+            org.greenrobot.eventbus.c.a().c(new MainRefreshEvent(3));
+        }
+        Logger.logInfo("test", "onTabReselect:" + position + "===:" + activity.currentTab);
+    }
+}

@@ -1,0 +1,10 @@
+package com.evberia.view;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the bitmap once it has been loaded.
+ */
+public interface BitmapCallback {
+    void onBitmapLoaded(Bitmap result);
+}

@@ -1,0 +1,10 @@
+package com.evberia.view;
+
+/**
+ * Per-page record: the page's object, its position and a scrolling flag.
+ */
+class ItemInfo {
+    Object object;
+    int position;
+    boolean scrolling;
+}

@@ -1,0 +1,21 @@
+package com.evberia.view;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Scrolls the SwipeLayout horizontally to each animated value while it opens.
+ */
+class SwipeOpenScrollListener implements ValueAnimator.AnimatorUpdateListener {
+    final SwipeLayout swipeLayout;
+
+    SwipeOpenScrollListener(SwipeLayout swipeLayout) {
+        this.swipeLayout = swipeLayout;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Integer values, or this cast fails.
+        int v = (int) animation.getAnimatedValue();
+        swipeLayout.scrollTo(v, 0);
+    }
+}

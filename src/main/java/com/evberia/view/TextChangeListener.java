@@ -1,0 +1,10 @@
+package com.evberia.view;
+
+import android.widget.EditText;
+
+/**
+ * Callback that receives the EditText whose text was edited.
+ */
+public interface TextChangeListener {
+    void onTextEdit(EditText editText);
+}
