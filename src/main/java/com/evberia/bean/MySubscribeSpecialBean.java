@@ -1,6 +1,6 @@
 package com.evberia.bean;
 
-import com.evberia.data.TypedTextItem;
+import com.evberia.model.TypedTextItem;
 
 import java.io.Serializable;
 

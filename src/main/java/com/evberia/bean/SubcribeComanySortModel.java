@@ -1,11 +1,11 @@
 package com.evberia.bean;
 
-import com.evberia.view.sort.SortableItem;
+import com.evberia.view.OverlayListView.Markable;
 
 /**
  * A subscribed company entry that adds the A-Z grouping letter and a mark for the sortable list.
  */
-public class SubcribeComanySortModel extends MySubscribeCompanyBean implements SortableItem{
+public class SubcribeComanySortModel extends MySubscribeCompanyBean implements Markable{
 	
 	
 	private static final long serialVersionUID = 2229425027042243667L;	

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,47 +14,47 @@ public class ArtDetailInfo extends ArtItemInfo implements Serializable {
      * Each field is annotated with its serialized key, so renaming a field keeps its key
      * unchanged.
      */
-    @c(a = "bigPic")
+    @SerializedName("bigPic")
     private String bigPic;
-    @c(a = "bigPicArray")
+    @SerializedName("bigPicArray")
     private List<String> bigPicArray;
-    @c(a = "isDaiPai")
+    @SerializedName("isDaiPai")
     private int isDaiPai;
-    @c(a = "daiPaiFree")
+    @SerializedName("daiPaiFree")
     private String daiPaiFree;
-    @c(a = "daiPaiUrl")
+    @SerializedName("daiPaiUrl")
     private String daiPaiUrl;
-    @c(a = "huobi")
+    @SerializedName("huobi")
     private String huobi;
-    @c(a = "logoUrl")
+    @SerializedName("logoUrl")
     private String logoUrl;
-    @c(a = "middlePic")
+    @SerializedName("middlePic")
     private String middlePic;
-    @c(a = "middlePicArray")
+    @SerializedName("middlePicArray")
     private List<String> middlePicArray;
-    @c(a = "pingchi")
+    @SerializedName("pingchi")
     private String pingchi;
-    @c(a = "isRemark")
+    @SerializedName("isRemark")
     private int isRemark;
-    @c(a = "remark")
+    @SerializedName("remark")
     private String remark;
-    @c(a = "searchWords")
+    @SerializedName("searchWords")
     private String searchWords;
-    @c(a = "shareMessage")
+    @SerializedName("shareMessage")
     private ShareMessageInfo shareMessage;
-    @c(a = "tell")
+    @SerializedName("tell")
     private String tell;
-    @c(a = "tiangan")
+    @SerializedName("tiangan")
     private String tiangan;
-    @c(a = "tlNumber")
+    @SerializedName("tlNumber")
     private String tlNumber;
-    @c(a = "workName")
+    @SerializedName("workName")
     private String workName;
 
     /**
      * Declared with a wildcard, so any ExtraItemInfo subtype list can be stored here.
      */
-    @c(a = "attribute")
+    @SerializedName("attribute")
     private List<? extends ExtraItemInfo> attribute;
 
     public final String getBigPic() {

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,26 +9,26 @@ import java.util.List;
  * An artwork as it appears in a list. Detail may be nested in it.
  */
 public class ArtItemInfo implements Serializable {
-    @c(a = "isAQL")
+    @SerializedName("isAQL")
     private int isAQL = 1;
-    @c(a = "artCode")
+    @SerializedName("artCode")
     private String artCode;
-    @c(a = "coverPic")
+    @SerializedName("coverPic")
     private String coverPic;
     /**
      * The type is the subclass ArtDetailInfo, so an item can hold its detail and that detail holds
      * its own detail field.
      */
-    @c(a = "detail")
+    @SerializedName("detail")
     private ArtDetailInfo detail;
 
-    @c(a = "isAd")
+    @SerializedName("isAd")
     private int isAd;
-    @c(a = "extraInfo")
+    @SerializedName("extraInfo")
     private List<? extends ExtraItemInfo> extraInfo;
-    @c(a = "isJoinTuLu")
+    @SerializedName("isJoinTuLu")
     private int isJoinTuLu;
-    @c(a = "status")
+    @SerializedName("status")
     private int status;
 
     public final String getArtCode() {

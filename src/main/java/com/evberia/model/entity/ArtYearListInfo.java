@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * A key with a list of string values, for example a year with its entries.
  */
 public final class ArtYearListInfo {
-    @c(a = "key")
+    @SerializedName("key")
     private String key;
-    @c(a = "val")
+    @SerializedName("val")
     private List<String> val;
 
     public final String getKey() {

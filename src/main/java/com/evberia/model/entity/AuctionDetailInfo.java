@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 import java.io.Serializable;
@@ -10,21 +10,21 @@ import java.util.List;
  * Auction session detail together with the response status fields from BaseModelImpl.
  */
 public final class AuctionDetailInfo extends BaseModelImpl implements Serializable {
-    @c(a = "detailExtraInfo")
+    @SerializedName("detailExtraInfo")
     private List<? extends ExtraItemInfo> detailExtraInfo;
-    @c(a = "extraInfo")
+    @SerializedName("extraInfo")
     private List<? extends ExtraItemInfo> extraInfo;
-    @c(a = "name")
+    @SerializedName("name")
     private String name;
-    @c(a = "picUrl")
+    @SerializedName("picUrl")
     private String picUrl;
-    @c(a = "sessionCode")
+    @SerializedName("sessionCode")
     private String sessionCode;
-    @c(a = "shareMessage")
+    @SerializedName("shareMessage")
     private ShareMessageInfo shareMessage;
-    @c(a = "specialsList")
+    @SerializedName("specialsList")
     private List<SpecialItemInfo> specialsList;
-    @c(a = "status")
+    @SerializedName("status")
     private int status;
 
     @SuppressWarnings("unchecked")

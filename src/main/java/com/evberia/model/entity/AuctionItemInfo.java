@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,23 +9,23 @@ import java.util.List;
  * An auction session as it appears in a list, with its specials.
  */
 public final class AuctionItemInfo implements Serializable {
-    @c(a = "isAd")
+    @SerializedName("isAd")
     private int isAd;
     /**
      * The field name is morepage but its serialized key is "morePage". Only the annotation ties
      * the two together.
      */
-    @c(a = "morePage")
+    @SerializedName("morePage")
     private int morepage;
-    @c(a = "extraInfo")
+    @SerializedName("extraInfo")
     private List<? extends ExtraItemInfo> extraInfo;
-    @c(a = "name")
+    @SerializedName("name")
     private String name;
-    @c(a = "sessionCode")
+    @SerializedName("sessionCode")
     private String sessionCode;
-    @c(a = "specialsList")
+    @SerializedName("specialsList")
     private List<SpecialItemInfo> specialsList;
-    @c(a = "status")
+    @SerializedName("status")
     private int status;
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ public final class AvatarInfo implements Serializable {
     /**
      * Java names cannot start with a digit, so the annotation maps the size key onto this field.
      */
-    @c(a = "100_100")
+    @SerializedName("100_100")
     private String avatar100_100;
-    @c(a = "150_150")
+    @SerializedName("150_150")
     private String avatar150_150;
-    @c(a = "255_255")
+    @SerializedName("255_255")
     private String avatar255_255;
-    @c(a = "50_50")
+    @SerializedName("50_50")
     private String avatar50_50;
 
     public final String getAvatar100_100() {

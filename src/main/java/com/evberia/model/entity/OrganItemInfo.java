@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,34 +12,34 @@ import java.util.List;
 public class OrganItemInfo implements Serializable {
 
     // Capitalized and lower-case keys are mapped to separate fields.
-    @c(a = "IsStandard")
+    @SerializedName("IsStandard")
     private int IsStandard;
 
-    @c(a = "IsZhongpai")
+    @SerializedName("IsZhongpai")
     private int IsZhongpai;
 
-    @c(a = "isCharge")
+    @SerializedName("isCharge")
     private String isCharge;
 
-    @c(a = "isStandard")
+    @SerializedName("isStandard")
     private int isStandard;
 
-    @c(a = "isZhongpai")
+    @SerializedName("isZhongpai")
     private int isZhongpai;
 
-    @c(a = "name")
+    @SerializedName("name")
     private String name;
 
-    @c(a = "organCode")
+    @SerializedName("organCode")
     private String organCode;
 
-    @c(a = "simpleName")
+    @SerializedName("simpleName")
     private String simpleName;
 
-    @c(a = "type")
+    @SerializedName("type")
     private String type;
 
-    @c(a = "typeTextArr")
+    @SerializedName("typeTextArr")
     private List<String> typeTextArr;
 
     public final String isCharge() {

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public final class SearchArtStatusInfo extends BaseModelImpl {
 
-    @c(a = "artClassDatas")
+    @SerializedName("artClassDatas")
     private List<ArtClassListInfo> artClassDatas;
 
-    @c(a = "comDatas")
+    @SerializedName("comDatas")
     private List<OrganLetterInfo> comDatas;
 
-    @c(a = "searchStatusDatas")
+    @SerializedName("searchStatusDatas")
     private List<SearchStatusDatasBean> searchStatusDatas;
 
     public final List<ArtClassListInfo> getArtClassDatas() {
@@ -48,11 +48,11 @@ public final class SearchArtStatusInfo extends BaseModelImpl {
      */
     public static final class SearchStatusDatasBean {
 
-        @c(a = "id")
+        @SerializedName("id")
         private int id;
-        @c(a = "text")
+        @SerializedName("text")
         private String text;
-        @c(a = "isDefault")
+        @SerializedName("isDefault")
         private int isDefault;
 
         public final int getId() {

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
  */
 public final class SearchDefaultInfo extends BaseModelImpl {
 
-    @c(a = "artStatus")
+    @SerializedName("artStatus")
     private SearchArtStatusInfo artStatus;
-    @c(a = "historyKeywordsList")
+    @SerializedName("historyKeywordsList")
     private List<String> historyKeywordsList;
 
-    @c(a = "hotKeywordsList")
+    @SerializedName("hotKeywordsList")
     private List<? extends List<String>> hotKeywordsList;
 
     /**

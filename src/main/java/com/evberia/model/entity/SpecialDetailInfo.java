@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 import java.io.Serializable;
@@ -11,50 +11,50 @@ import java.util.List;
  */
 public final class SpecialDetailInfo extends BaseModelImpl implements Serializable {
 
-    @c(a = "aboutSpecial")
+    @SerializedName("aboutSpecial")
     private List<SpecialItemInfo> aboutSpecial;
 
-    @c(a = "dataList")
+    @SerializedName("dataList")
     private List<? extends ArtItemInfo> dataList;
 
-    @c(a = "detailExtraInfo")
+    @SerializedName("detailExtraInfo")
     private List<? extends ExtraItemInfo> detailExtraInfo;
 
-    @c(a = "extraInfo")
+    @SerializedName("extraInfo")
     private List<? extends ExtraItemInfo> extraInfo;
 
-    @c(a = "fastNews")
+    @SerializedName("fastNews")
     private List<FastNewsItemInfo> fastNews;
 
-    @c(a = "isLive")
+    @SerializedName("isLive")
     private int isLive;
 
-    @c(a = "liveUrl")
+    @SerializedName("liveUrl")
     private String liveUrl;
 
     /**
      * The JSON key morePage maps to the field morepage. The key, not the field name, must match
      * the payload.
      */
-    @c(a = "morePage")
+    @SerializedName("morePage")
     private int morepage;
 
-    @c(a = "name")
+    @SerializedName("name")
     private String name;
 
-    @c(a = "picUrl")
+    @SerializedName("picUrl")
     private String picUrl;
 
-    @c(a = "searchMessage")
+    @SerializedName("searchMessage")
     private String searchMessage;
 
-    @c(a = "shareMessage")
+    @SerializedName("shareMessage")
     private ShareMessageInfo shareMessage;
 
-    @c(a = "specialCode")
+    @SerializedName("specialCode")
     private String specialCode;
 
-    @c(a = "status")
+    @SerializedName("status")
     private int status;
 
     public final List<SpecialItemInfo> getAboutSpecial() {

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,22 +10,22 @@ import java.util.List;
  */
 public final class SpecialItemInfo implements Serializable {
 
-    @c(a = "coverPic")
+    @SerializedName("coverPic")
     private String coverPic;
 
-    @c(a = "extraInfo")
+    @SerializedName("extraInfo")
     private List<? extends ExtraItemInfo> extraInfo;
 
-    @c(a = "name")
+    @SerializedName("name")
     private String name;
 
-    @c(a = "specialCode")
+    @SerializedName("specialCode")
     private String specialCode;
 
-    @c(a = "status")
+    @SerializedName("status")
     private int status;
 
-    @c(a = "total")
+    @SerializedName("total")
     private String total;
 
     public final String getCoverPic() {

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 /**
@@ -8,10 +8,10 @@ import com.evberia.model.BaseModelImpl;
  */
 public final class SplashAdInfo extends BaseModelImpl {
 
-    @c(a = "coverPic")
+    @SerializedName("coverPic")
     private String coverPic;
 
-    @c(a = "linkUrl")
+    @SerializedName("linkUrl")
     private String linkUrl;
 
     public final String getCoverPic() {

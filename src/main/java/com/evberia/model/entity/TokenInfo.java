@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 /**
@@ -8,13 +8,13 @@ import com.evberia.model.BaseModelImpl;
  * a missing value.
  */
 public final class TokenInfo extends BaseModelImpl {
-    @c(a = "targetAppId")
+    @SerializedName("targetAppId")
     private int targetAppId;
 
-    @c(a = "token")
+    @SerializedName("token")
     private String token;
 
-    @c(a = "tokenCode")
+    @SerializedName("tokenCode")
     private int tokenCode;
 
     public final int getTargetAppId() {

@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 import java.io.Serializable;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class TopArtInfo extends BaseModelImpl implements Serializable {
 
-    @c(a = "dataList")
+    @SerializedName("dataList")
     private List<? extends ArtItemInfo> dataList;
 
     /**

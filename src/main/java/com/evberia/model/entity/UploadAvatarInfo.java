@@ -1,6 +1,6 @@
 package com.evberia.model.entity;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.evberia.model.BaseModelImpl;
 
 import java.io.Serializable;
@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public final class UploadAvatarInfo extends BaseModelImpl implements Serializable {
 
-    @c(a = "avatar")
+    @SerializedName("avatar")
     private AvatarInfo avatar;
 
     public final AvatarInfo getAvatar() {
