@@ -70,11 +70,11 @@ public final class ArtClassAdapter extends BaseQuickAdapter<ArtClassListInfo, Ba
         MyTextView myTextView = baseViewHolder.a(R.id.itemArtText);
         // Clicks are throttled, limited to the host's lifecycle and delayed by click_delay. Each
         // rebind adds another subscription on the reused view.
-        RxView.a(myTextView)
-                .e(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(myTextView)
+                .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(provider)
-                .d(AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new ArtClassClickListener(this, artItemInfo));
     }
 }

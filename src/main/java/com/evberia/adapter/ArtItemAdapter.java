@@ -235,34 +235,34 @@ public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, 
 
       // Clicks are throttled first, then bound to the lifecycle, then delayed, then delivered on
       // the main thread.
-      Observable<Void> funClicks = RxView.a(btn_fun);
+      Observable<Void> funClicks = RxView.clicks(btn_fun);
       Long funThrottle = AppUtils.getResLong(this.context, 2131689476);
-      Observable funThrottled = funClicks.e(funThrottle.longValue(), TimeUnit.MILLISECONDS)
+      Observable funThrottled = funClicks.throttleFirst(funThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
       Long funDelay = AppUtils.getResLong(this.context, 2131689475);
-      funThrottled.d(funDelay.longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-            .a((Action1) (new ArtItemFirstClickAction(this, adapterPosition, artItemInfo)));
+      funThrottled.delay(funDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Action1) (new ArtItemFirstClickAction(this, adapterPosition, artItemInfo)));
 
-      Observable<Void> secondClicks = RxView.a((View) baseViewHolder.getView(2131624294));
+      Observable<Void> secondClicks = RxView.clicks((View) baseViewHolder.getView(2131624294));
       Long secondThrottle = AppUtils.getResLong(this.context, 2131689476);
-      Observable secondThrottled = secondClicks.e(secondThrottle.longValue(), TimeUnit.MILLISECONDS)
+      Observable secondThrottled = secondClicks.throttleFirst(secondThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
       Long secondDelay = AppUtils.getResLong(this.context, 2131689475);
-      secondThrottled.d(secondDelay.longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-            .a((Action1) (new ArtItemSecondClickAction(this, adapterPosition, artItemInfo)));
+      secondThrottled.delay(secondDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Action1) (new ArtItemSecondClickAction(this, adapterPosition, artItemInfo)));
 
       final View btnCheck = (View) baseViewHolder.getView(2131624173);
       final String key = artItemInfo.getArtCode();
       ((View)checkBox.element).setEnabled(!CollectionsKt.contains((Iterable) this.selectedCodes,key));
       btnCheck.setBackgroundResource(CollectionsKt.contains((Iterable)this.selectedCodes, key)?2131493123:2131493206);
 
-      Observable<Void> checkClicks = RxView.a(btnCheck);
+      Observable<Void> checkClicks = RxView.clicks(btnCheck);
       Long checkThrottle = AppUtils.getResLong(this.context, 2131689476);
-      Observable checkThrottled = checkClicks.e(checkThrottle.longValue(), TimeUnit.MILLISECONDS)
+      Observable checkThrottled = checkClicks.throttleFirst(checkThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
       Long checkDelay = AppUtils.getResLong(this.context, 2131689475);
-      checkThrottled.d(checkDelay.longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-            .a((Action1) (new FavoriteClickAction(this, key, checkBox, btnCheck, artItemInfo, adapterPosition)));
+      checkThrottled.delay(checkDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Action1) (new FavoriteClickAction(this, key, checkBox, btnCheck, artItemInfo, adapterPosition)));
    }
 
    /**

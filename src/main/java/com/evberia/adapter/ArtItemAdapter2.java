@@ -91,18 +91,18 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
 
         // Holder object so the select view can be reached from the favourite click action created
         // later.
-        final a.c.b.h lySelect = new a.c.b.h();
-        lySelect.a = baseViewHolder.a(R.id.ly_select);
+        final kotlin.jvm.internal.Ref.ObjectRef lySelect = new kotlin.jvm.internal.Ref.ObjectRef();
+        lySelect.element = baseViewHolder.a(R.id.ly_select);
         RelativeLayout rlArtInfoWrapper = (RelativeLayout) baseViewHolder.a(R.id.rl_artinfo_wrapper);
         SwipeLayout swl = (SwipeLayout) baseViewHolder.a(R.id.swl);
 
         // Swiping is off in edit mode so a drag does not fight the select column; leaving edit
         // mode also resets any swiped row back to x 0.
         if (editMode) {
-            ((View) lySelect.a).setVisibility(View.VISIBLE);
+            ((View) lySelect.element).setVisibility(View.VISIBLE);
             swl.setSwipeEnable(false);
         } else {
-            ((View) lySelect.a).setVisibility(View.GONE);
+            ((View) lySelect.element).setVisibility(View.GONE);
             swl.setSwipeEnable(true);
             rlArtInfoWrapper.setX(DensityUtils.dp2px(appContext, 0f));
         }
@@ -207,22 +207,22 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
         Long click_throttle;
         Long click_delay;
         // 点击事件处理
-        rx.m<Void> paintClicks = com.jakewharton.rxbinding.b.a_2.a(view_takepic);
+        rx.Observable<Void> paintClicks = com.jakewharton.rxbinding.view.RxView.clicks(view_takepic);
         click_throttle = AppUtils.getResLong(appContext, R.integer.click_throttle);
         // Clicks are throttled, then delayed, then delivered on the main thread. The position is
         // fixed at bind time.
-        paintClicks.e(click_throttle, TimeUnit.MILLISECONDS).a((rx.p) lifecycleTransformer)
-                .d(click_delay = AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new ArtItemPrimaryActionClick(this, position, artItemInfo));
+        paintClicks.throttleFirst(click_throttle, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer)
+                .delay(click_delay = AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ArtItemPrimaryActionClick(this, position, artItemInfo));
 
-        rx.m<Void> buysClicks = com.jakewharton.rxbinding.b.a_2.a(baseViewHolder.a(R.id.tv_buy));
+        rx.Observable<Void> buysClicks = com.jakewharton.rxbinding.view.RxView.clicks(baseViewHolder.a(R.id.tv_buy));
         click_throttle = AppUtils.getResLong(appContext, R.integer.click_throttle);
-        buysClicks.e(click_throttle, TimeUnit.MILLISECONDS).a((rx.p) lifecycleTransformer)
-                .d(click_delay = AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new ArtItemSecondaryActionClick(this, position, artItemInfo));
+        buysClicks.throttleFirst(click_throttle, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer)
+                .delay(click_delay = AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ArtItemSecondaryActionClick(this, position, artItemInfo));
 
         final View tvFavorite = baseViewHolder.a(R.id.tv_favorite);
 
         final String artCode = artItemInfo.getArtCode();
-        View targetView = (View) lySelect.a;
+        View targetView = (View) lySelect.element;
         boolean selectable;
         // A row whose code is already selected gets a disabled select view and the selected
         // favourite background.
@@ -242,10 +242,10 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
         }
 
         targetView.setBackgroundResource(color);
-        rx.m<Void> clicks = com.jakewharton.rxbinding.b.a_2.a(tvFavorite);
+        rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks(tvFavorite);
         Long linshi = AppUtils.getResLong(appContext, R.integer.click_throttle);
         // The favourite click is throttled but not delayed, unlike the other two actions.
-        clicks.e(linshi, TimeUnit.MILLISECONDS).a((rx.p) lifecycleTransformer).a(rx.android.b.a_2.a())
+        clicks.throttleFirst(linshi, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new AltFavoriteClickAction(this, artCode, lySelect, tvFavorite, artItemInfo, position));
     }
 

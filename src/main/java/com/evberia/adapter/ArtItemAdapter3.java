@@ -82,7 +82,7 @@ public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo,
 
         int[] loc = new int[2];
         ivImage.getLocationOnScreen(loc);
-        ApiClient.getApi().add2ArtDir(artItemInfo.getArtCode()).b(rx.f.a_2.c()).a((rx.p) binder).a(rx.android.b.a_2.a()).a(new JoinTuluAction(this, artItemInfo, loc, position), new ErrorAction(this));
+        ApiClient.getApi().add2ArtDir(artItemInfo.getArtCode()).subscribeOn(rx.schedulers.Schedulers.io()).compose((rx.Observable.Transformer) binder).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new JoinTuluAction(this, artItemInfo, loc, position), new ErrorAction(this));
     }
 
     @Override
@@ -175,16 +175,16 @@ public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo,
 
          // This tap opens the detail view right away, with throttling only; the join button also
          // waits for click_delay.
-         rx.m<Void> clicks = com.jakewharton.rxbinding.b.a_2.a((View)baseViewHolder.a(R.id.tv_snapped));
+         rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((View)baseViewHolder.a(R.id.tv_snapped));
          Long t1 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
-        clicks.e(t1.longValue(), TimeUnit.MILLISECONDS).a((rx.p) binder).a(rx.android.b.a_2.a()).a(new ArtItemClickAction(this,dataPosition));
+        clicks.throttleFirst(t1.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ArtItemClickAction(this,dataPosition));
 
-         rx.m<Void> clicks2 = com.jakewharton.rxbinding.b.a_2.a((View)joinTuLuView);
+         rx.Observable<Void> clicks2 = com.jakewharton.rxbinding.view.RxView.clicks((View)joinTuLuView);
         Long t2 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
-        rx.m itemClicks = clicks2.e(t2.longValue(), TimeUnit.MILLISECONDS).a((rx.p) binder);
+        rx.m itemClicks = clicks2.throttleFirst(t2.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder);
 
         Long t3 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
-        itemClicks.d(t3.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new JoinAnimationAction(this,artItemInfo,ivImage,dataPosition));
+        itemClicks.delay(t3.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new JoinAnimationAction(this,artItemInfo,ivImage,dataPosition));
     }
 
     // keywords falls back to an empty string when bit 2 of flags is set

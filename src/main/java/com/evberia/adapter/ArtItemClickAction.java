@@ -7,7 +7,7 @@ import com.evberia.utils.ActivityNavigator;
  * Opens the detail screen at this position and publishes the whole current list through the data
  * store so the detail view can page through it.
  */
-final class ArtItemClickAction<T> implements rx.b.b_2 {
+final class ArtItemClickAction<T> implements rx.functions.Action1 {
     final ArtItemAdapter3 adapter;
     final int position;
 

@@ -5,7 +5,7 @@ import com.evberia.model.entity.ArtItemInfo;
 /**
  * Forwards a throttled buy click to the adapter's item listener.
  */
-final class ArtItemSecondaryActionClick<T> implements rx.b.b_2 {
+final class ArtItemSecondaryActionClick<T> implements rx.functions.Action1 {
     final ArtItemAdapter2 adapter;
     final int position;
     final ArtItemInfo item;

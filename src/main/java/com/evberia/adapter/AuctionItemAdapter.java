@@ -168,10 +168,10 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
             provider = activity.bindUntilEvent(ActivityEvent.DESTROY);
         }
         View llSessionView = baseViewHolder.a(R.id.llAuctionSession);
-        RxView.a(llSessionView)
-                .e(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(llSessionView)
+                .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(provider)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new AuctionSessionClick(this, auctionItemInfo));
         View topShadowView = baseViewHolder.a(R.id.itemShadowTop);
         View topShadowSingle = baseViewHolder.a(R.id.itemShadowTopSingle);
@@ -195,9 +195,9 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
                 }
                 RxView
                         .a(singleView)
-                        .e(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                        .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                         .compose(provider)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new AuctionSpecialClick(this, auctionItemInfo));
             } else {
                 topShadowView.setVisibility(View.VISIBLE);

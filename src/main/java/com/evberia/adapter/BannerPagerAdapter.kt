@@ -56,11 +56,11 @@ class BannerPagerAdapter(val mContainerFragment: BaseFragment, private val image
         // Clicks are throttled by click_throttle, dropped once the fragment detaches, then delayed
         // by click_delay and delivered on the main thread; binding before the delay means events
         // are cut off at detach.
-        RxView.a(imageView)
-                .e(AppUtils.getResLong(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(imageView)
+                .throttleFirst(AppUtils.getResLong(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(mContainerFragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(ShareFoldersAction<Void>(this, position))
 
         return inflate

@@ -30,8 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.m;
-import rx.p;
+import rx.Observable;
+import rx.Observable.Transformer;
 
 /**
  * Pager whose pages each show up to three banners from one inner list.
@@ -140,11 +140,11 @@ public final class BannerPagerAdapter2<T extends BaseScrollBean> extends PagerAd
                 } else {
                     ((PercentRelativeLayout[]) layoutRef.element)[i2].setVisibility(View.VISIBLE);
                 }
-                m throttled = a_2.a(((PercentRelativeLayout[]) layoutRef.element)[i2]).e(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
+                m throttled = a_2.a(((PercentRelativeLayout[]) layoutRef.element)[i2]).throttleFirst(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
                 // The click subscription lasts until the fragment detaches, not until the page is
                 // destroyed.
                 p transformer = (p) this.mContainerFragment.bindUntilEvent(FragmentEvent.DETACH);
-                throttled.a(transformer).d(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((Action1) new BannerItemClickListener(this, layoutRef, i2, listRef));
+                throttled.a(transformer).delay(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new BannerItemClickListener(this, layoutRef, i2, listRef));
             }
         }
         Intrinsics.checkExpressionValueIsNotNull(inflate, "view");

@@ -120,11 +120,11 @@ class CityListAdapter(overlayView: OverlayListView, private val mContext: Contex
 
         // Timings are read from click_throttle and click_delay, in milliseconds. The subscription
         // is dropped when the fragment detaches.
-        val m2 = RxView.a(view)
-                .e(AppUtils.getResLong(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        val m2 = RxView.clicks(view)
+                .throttleFirst(AppUtils.getResLong(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(fragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-        m2.a(AndroidSchedulers.mainThread()).a(object : Action1<Void> {
+                .delay(AppUtils.getResLong(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+        m2.observeOn(AndroidSchedulers.mainThread()).a(object : Action1<Void> {
             override fun call(aVoid: Void?) {
                 // Passes the position and item captured at this bind.
                 callback.onCitySelected(position, item)

@@ -4,7 +4,7 @@ package com.evberia.adapter;
  * Routes a failed join request to the error handler of the fragment when present, otherwise the
  * activity.
  */
-final class ErrorAction<T> implements rx.b.b_2 {
+final class ErrorAction<T> implements rx.functions.Action1 {
     final ArtItemAdapter3 adapter;
 
     ErrorAction(ArtItemAdapter3 adapter) {

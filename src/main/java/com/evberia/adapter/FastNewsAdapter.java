@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.m;
-import rx.p;
+import rx.Observable;
+import rx.Observable.Transformer;
 
 /**
  * List adapter for fast-news rows; a click opens the item's link in a web page.
@@ -82,7 +82,7 @@ public final class FastNewsAdapter extends BaseQuickAdapter<FastNewsItemInfo, Ba
         }
         // Throttles clicks by the click_throttle resource, then delays each one by click_delay
         // before handling it on the main thread.
-        m throttled = a_2.a(view).e(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
-        throttled.a((p) lifecycleTransformer).d(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((Action1) new FastNewsClickListener(this, fastNewsItemInfo));
+        m throttled = a_2.a(view).throttleFirst(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
+        throttled.a((p) lifecycleTransformer).delay(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new FastNewsClickListener(this, fastNewsItemInfo));
     }
 }

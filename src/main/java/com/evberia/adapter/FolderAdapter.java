@@ -110,22 +110,22 @@ public final class FolderAdapter extends BaseAdapter {
             lifecycleTransformer = activity.bindUntilEvent(ActivityEvent.DESTROY);
         }
         MyTextView tvRename = (MyTextView) view.findViewById(R.id.tvRename);
-        rx.m<Void> clicks = com.jakewharton.rxbinding.b.a_2.a((View) tvRename);
+        rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((View) tvRename);
         Long throttle = AppUtils.getResLong(context, R.integer.click_throttle);
         // Each action is throttled, delayed, then delivered on the main thread, and captures the
         // index from this call.
-        clicks.e(throttle, TimeUnit.MILLISECONDS).a((rx.p) lifecycleTransformer).d(
-                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new FolderRenameClick(this, index));
+        clicks.throttleFirst(throttle, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).delay(
+                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new FolderRenameClick(this, index));
         MyTextView tvDetele = (MyTextView)view.findViewById(R.id.tvDetele);
-        rx.m<Void> dircDeleteClicks = com.jakewharton.rxbinding.b.a_2.a((View) tvDetele);
+        rx.Observable<Void> dircDeleteClicks = com.jakewharton.rxbinding.view.RxView.clicks((View) tvDetele);
         Long throttle1 = AppUtils.getResLong(context, R.integer.click_throttle);
-        dircDeleteClicks.e(throttle1, TimeUnit.MILLISECONDS).a((rx.p) lifecycleTransformer).d(
-                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new FolderDeleteClick(this, index));
+        dircDeleteClicks.throttleFirst(throttle1, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).delay(
+                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new FolderDeleteClick(this, index));
         LinearLayout llItemDir = (LinearLayout)view.findViewById(R.id.llItemDir);
-        rx.m<Void> dircOpenClicks = com.jakewharton.rxbinding.b.a_2.a((View) llItemDir);
+        rx.Observable<Void> dircOpenClicks = com.jakewharton.rxbinding.view.RxView.clicks((View) llItemDir);
         Long throttle2 = AppUtils.getResLong(context, R.integer.click_throttle);
-        dircOpenClicks.e(throttle2, TimeUnit.MILLISECONDS).a((rx.p) lifecycleTransformer).d(
-                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new FolderOpenClick(this, index));
+        dircOpenClicks.throttleFirst(throttle2, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).delay(
+                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new FolderOpenClick(this, index));
         return view;
 
     }

@@ -93,16 +93,16 @@ public final class FolderListAdapter extends com.chad.library.adapter.base.BaseQ
 			lifecycleHandler = activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
 			kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(lifecycleHandler, "activity!!.bindUntilEvent(ActivityEvent.DESTROY)");
 		}
-		obs = com.jakewharton.rxbinding.view.RxView.a(linearLayout);
+		obs = com.jakewharton.rxbinding.view.RxView.clicks(linearLayout);
 		final long throttleMillis = AndroidUtils.getResLong(this.appContext, R.integer.click_throttle).longValue();
 		final long displayDelay = AndroidUtils.getResLong(this.appContext, R.integer.click_delay).longValue();
 		// Throttling comes first so a burst of taps makes one click, the lifecycle binding then
 		// cuts it off, and the delay lets the press feedback show before the handler runs on the
 		// main thread.
-		obs.e(throttleMillis, TimeUnit.MILLISECONDS)
-				.a((rx.p) lifecycleHandler)
-				.d(displayDelay, TimeUnit.MILLISECONDS)
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread())
+		obs.throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
+				.compose((rx.Observable.Transformer) lifecycleHandler)
+				.delay(displayDelay, TimeUnit.MILLISECONDS)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(new FolderClickHandler(this, adapterPosition, folderInfo));
 	}
 

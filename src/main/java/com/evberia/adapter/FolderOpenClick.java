@@ -3,7 +3,7 @@ package com.evberia.adapter;
 /**
  * Throttled open tap; does nothing when no listener is set.
  */
-final class FolderOpenClick<T> implements rx.b.b_2 {
+final class FolderOpenClick<T> implements rx.functions.Action1 {
     final FolderAdapter adapter;
     final int position;
 

@@ -57,11 +57,11 @@ class GenericBannerAdapter<T : BaseScrollBean>(private val mContainerFragment: B
         container.addView(inflate)
         // Click pipeline: throttle repeated taps, stop at fragment detach, wait click_delay, then
         // run on the main thread.
-        RxView.a(imageView)
-                .e(AppUtils.getResLong(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(imageView)
+                .throttleFirst(AppUtils.getResLong(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(mContainerFragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(ScrollItemClickAction<T>(this, imageView, position))
 
         return inflate

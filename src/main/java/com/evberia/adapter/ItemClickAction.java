@@ -6,7 +6,7 @@ import com.evberia.model.entity.SearchArtStatusInfo;
  * Click handler for one status chip: it selects the row, notifies the listener and redraws every
  * chip.
  */
-final class ItemClickAction<T> implements rx.b.b_2 {
+final class ItemClickAction<T> implements rx.functions.Action1 {
     final SearchStatusAdapter adapter;
     final int position;
 

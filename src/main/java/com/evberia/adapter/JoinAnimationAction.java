@@ -8,7 +8,7 @@ import com.evberia.model.entity.ArtItemInfo;
  * Join-button tap handler; items already joined (value 1) are ignored, so repeated taps do not
  * send a second request.
  */
-final class JoinAnimationAction<T> implements rx.b.b_2 {
+final class JoinAnimationAction<T> implements rx.functions.Action1 {
     final ArtItemAdapter3 adapter;
     final ArtItemInfo item;
     final int position;

@@ -9,7 +9,7 @@ import com.evberia.model.entity.ArtItemInfo;
  * Success handler for adding an item: it marks the item joined, posts the animation event and
  * redraws.
  */
-final class JoinTuluAction<T> implements rx.b.b_2 {
+final class JoinTuluAction<T> implements rx.functions.Action1 {
     final ArtItemAdapter3 adapter;
     final ArtItemInfo item;
     final int[] location;
@@ -32,7 +32,7 @@ final class JoinTuluAction<T> implements rx.b.b_2 {
         }
         // The event carries the image's screen coordinates, taken before the request was sent, as
         // the start point of the animation.
-        org.greenrobot.eventbus.c.a().c(new ArtJoinTuluEvent(this.location, this.item, this.position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ArtJoinTuluEvent(this.location, this.item, this.position));
         adapter.notifyDataSetChanged();
     }
 

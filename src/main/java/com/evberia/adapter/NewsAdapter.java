@@ -51,11 +51,11 @@ public final class NewsAdapter extends com.chad.library.a.a.a_2<NewsItemInfo, Ba
             ((MyTextView)itemView.findViewById(R.id.newsInformation)).setVisibility(View.GONE);
         }
 
-        Observable<Void> clicks = RxView.a(itemView);
+        Observable<Void> clicks = RxView.clicks(itemView);
         Long throttle = AppUtils.getResLong(context, 2131689476);
-        clicks.e(throttle.longValue(), TimeUnit.MILLISECONDS)
+        clicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS)
                 .compose((Observable.Transformer) containerFragment.bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread()).a((Action1) new NewsClickAction(this, newsItemInfo));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new NewsClickAction(this, newsItemInfo));
 
         // The check is done through Integer.equals, so a null ad flag counts as a news item.
         if (!(Integer.valueOf(1).equals(newsItemInfo.isAd()))) {

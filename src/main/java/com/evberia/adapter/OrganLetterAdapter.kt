@@ -138,10 +138,10 @@ class OrganLetterAdapter(overlayView: OverlayListView, private val fragment: Bas
 
         // Click timings come from R.integer.click_throttle and click_delay, in milliseconds. The
         // subscription ends when the fragment detaches.
-        val m2 = RxView.a(view).e(AppUtils.getResLong(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        val m2 = RxView.clicks(view).throttleFirst(AppUtils.getResLong(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(fragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-        m2.a(AndroidSchedulers.mainThread()).a(object : Action1<Void> {
+                .delay(AppUtils.getResLong(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+        m2.observeOn(AndroidSchedulers.mainThread()).a(object : Action1<Void> {
             override fun call(aVoid: Void?) {
                 // listener must be set before a click arrives. The position and item are the ones
                 // captured at this bind.

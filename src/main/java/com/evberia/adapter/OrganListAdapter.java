@@ -98,13 +98,13 @@ public final class OrganListAdapter extends com.chad.library.adapter.base.BaseQu
 			lifecycleHandler = activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
 			kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(lifecycleHandler, "activity!!.bindUntilEvent(ActivityEvent.DESTROY)");
 		}
-		clickObs = com.jakewharton.rxbinding.view.RxView.a(itemLayout);
+		clickObs = com.jakewharton.rxbinding.view.RxView.clicks(itemLayout);
 		final long throttleMillis = AndroidUtils.getResLong(this.appContext, R.integer.click_throttle).longValue();
 		final long displayDelay = AndroidUtils.getResLong(this.appContext, R.integer.click_delay).longValue();
-		clickObs.e(throttleMillis, TimeUnit.MILLISECONDS)
-				.a((rx.p) lifecycleHandler)
-				.d(displayDelay, TimeUnit.MILLISECONDS)
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread())
+		clickObs.throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
+				.compose((rx.Observable.Transformer) lifecycleHandler)
+				.delay(displayDelay, TimeUnit.MILLISECONDS)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(new OrganClickHandler(this, itemInfo));
 	}
 

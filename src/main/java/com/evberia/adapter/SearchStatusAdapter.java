@@ -91,7 +91,7 @@ public final class SearchStatusAdapter extends com.chad.library.a.a.a_2<SearchAr
 
         // A new click subscription is made on every bind, and each one is bound to the fragment's
         // DETACH or the activity's DESTROY, so none outlives the screen.
-        rx.m<Void> clicks = com.jakewharton.rxbinding.b.a_2.a((View) statusView);
+        rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((View) statusView);
         com.trello.rxlifecycle.a_2 binder;
         // The activity is only used when no fragment is given; passing neither would fail here
         // with a null dereference.
@@ -104,10 +104,10 @@ public final class SearchStatusAdapter extends com.chad.library.a.a.a_2<SearchAr
         // Throttling drops repeated taps within the click_throttle window, and the click_delay
         // step then postpones handling before it switches to the main thread.
         Long t1 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
-        rx.m throttleClicks = clicks.e(t1.longValue() , TimeUnit.MILLISECONDS).a((rx.p) binder);
+        rx.m throttleClicks = clicks.throttleFirst(t1.longValue() , TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder);
 
         Long t2 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
-        throttleClicks.d(t2.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(new ItemClickAction(this,pos));
+        throttleClicks.delay(t2.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ItemClickAction(this,pos));
     }
 
     public final int getSelectedPosition() {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Opens the large-image viewer at the clicked banner position with the container's label list.
  */
-final class ShareFoldersAction<T> implements rx.b.b_2 {
+final class ShareFoldersAction<T> implements rx.functions.Action1 {
     final BannerPagerAdapter container;
     final int position;
 

@@ -84,11 +84,11 @@ public final class SpecialItemAdapter extends BaseQuickAdapter<SpecialItemInfo, 
         }
         // Clicks are throttled, ended at detach or destroy, then delayed by click_delay before
         // navigating on the main thread. Each rebind adds another subscription.
-        RxView.a(ivSpecial)
-                .e(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(ivSpecial)
+                .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(provider)
-                .d(AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SpecialItemClick(this, specialItemInfo));
     }
 }

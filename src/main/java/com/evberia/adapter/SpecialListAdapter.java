@@ -131,12 +131,12 @@ public final class SpecialListAdapter extends com.chad.library.adapter.base.Base
 			lifecycleHandler = activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
 			kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(lifecycleHandler, "activity!!.bindUntilEvent(ActivityEvent.DESTROY)");
 		}
-		observable = com.jakewharton.rxbinding.view.RxView.a(itemView);
+		observable = com.jakewharton.rxbinding.view.RxView.clicks(itemView);
 		long throttleMillis = AndroidUtils.getResLong(appContext, R.integer.click_throttle).longValue();
 		// This list has no delay step, so a tap opens the detail right after the throttle.
-		observable.e(throttleMillis, TimeUnit.MILLISECONDS)
-				.a((rx.p) lifecycleHandler)
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread())
+		observable.throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
+				.compose((rx.Observable.Transformer) lifecycleHandler)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(new SpecialClickHandler(this, specialItemInfo));
 	}
 }

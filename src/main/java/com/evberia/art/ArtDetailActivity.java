@@ -112,7 +112,7 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
         if (artCode != null) {
             // Subscribes on a background scheduler and drops the request on DESTROY; both the
             // result and any error are ignored.
-            ApiClient.getService().artHandleCount(artCode).b(rx.f.a_2.c()).a((rx.p) this.bindUntilEvent(ActivityEvent.DESTROY)).a((rx.b.b_2) EmptyModelAction.INSTANCE, (rx.b.b_2) SilentErrorAction.INSTANCE);
+            ApiClient.getService().artHandleCount(artCode).subscribeOn(rx.schedulers.Schedulers.io()).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe((rx.functions.Action1) EmptyModelAction.INSTANCE, (rx.functions.Action1) SilentErrorAction.INSTANCE);
         }
     }
 
@@ -199,22 +199,22 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
             ((FloatingActionMenu) this.findCachedView(R.id.menu)).a(pingchi02);
             // The same two resource-based durations are applied to every button in this class,
             // each unsubscribing on DESTROY.
-            RxView.a((View) pingchi02).e(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.d(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((rx.b.b_2) new OpenPingchiAction(this));
+            RxView.clicks((View) pingchi02).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenPingchiAction(this));
         }
 
         if (!TextUtils.isEmpty((CharSequence) info.getHuobi())) {
             FloatingActionButton huobi02 = this.createFab(2130837688);
             ((FloatingActionMenu) this.findCachedView(R.id.menu)).a(huobi02);
-            RxView.a((View) huobi02).e(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.d(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((rx.b.b_2) new OpenHuobiAction(this));
+            RxView.clicks((View) huobi02).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenHuobiAction(this));
         }
 
         if (!TextUtils.isEmpty((CharSequence) info.getTiangan())) {
             FloatingActionButton tiangan02 = this.createFab(2130837769);
             ((FloatingActionMenu) this.findCachedView(R.id.menu)).a(tiangan02);
-            RxView.a((View) tiangan02).e(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.d(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((rx.b.b_2) new OpenTianganAction(this));
+            RxView.clicks((View) tiangan02).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenTianganAction(this));
         }
 
         ((FloatingActionMenu) this.findCachedView(R.id.menu)).setOnMenuToggleListener((FloatingActionMenu.OnMenuToggleListener) (new MenuToggleListener(this)));
@@ -260,11 +260,11 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
 			this.loader.loadArtDetail();
 		}
 
-        RxView.a((ImageView) this.titleBar.findViewById(R.id.ivBtnBack)).e(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(ActivityEvent.DESTROY)).d(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((rx.b.b_2) (new FinishAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnBack)).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new FinishAction(this)));
 
-        RxView.a((ImageView) this.titleBar.findViewById(R.id.ivBtnRemark)).e(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(ActivityEvent.DESTROY)).d(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((rx.b.b_2) (new LoginCheckAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnRemark)).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LoginCheckAction(this)));
 
-        RxView.a((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).e(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(ActivityEvent.DESTROY)).d(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((rx.b.b_2) (new PageRefreshAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new PageRefreshAction(this)));
     }
 
     @Override
@@ -291,7 +291,7 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
                 // 1.
                 if (artList != null && event.listPosition >= 0 && event.listPosition < artList.size()) {
                     ((ArtItemInfo) artList.get(event.listPosition)).setJoinTuLu(1);
-                    EventBus.a().c(new ArtJoinTuluEvent((ArtItemInfo) artList.get(event.listPosition), event.listPosition));
+                    EventBus.getDefault().post(new ArtJoinTuluEvent((ArtItemInfo) artList.get(event.listPosition), event.listPosition));
                 }
 
                 List itemList = this.items;

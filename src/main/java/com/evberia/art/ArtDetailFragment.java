@@ -135,10 +135,10 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
                 ((MyTextView) findCachedView(R.id.tvBtnJoin)).setEnabled(true);
                 // Clicks are throttled first and then delayed, both by integer resources. The
                 // subscription ends on DETACH and the action runs on the Android main thread.
-                com.jakewharton.rxbinding.b.a_2.a((MyTextView) findCachedView(R.id.tvBtnJoin)).e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle),TimeUnit.MILLISECONDS)
-                        .d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) findCachedView(R.id.tvBtnJoin)).throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle),TimeUnit.MILLISECONDS)
+                        .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                         .a(bindUntilEvent(FragmentEvent.DETACH))
-                        .a(rx.android.b.a_2.a())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(new FragmentRefreshAction(this),IgnoreErrorAction.INSTANCE);
             }
 
@@ -173,16 +173,16 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
             // and "" both skip it.
             if(!TextUtils.isEmpty(artDetail != null ? artDetail.getSearchWords() :null)){
                 ((RelativeLayout) findCachedView(R.id.rlArtMarket)).setVisibility(View.VISIBLE);
-                com.jakewharton.rxbinding.b.a_2.a((RelativeLayout) findCachedView(R.id.rlArtMarket)).e(AndroidUtils.getIntegerRes(appContext,R.integer.click_throttle),TimeUnit.MILLISECONDS)
+                com.jakewharton.rxbinding.view.RxView.clicks((RelativeLayout) findCachedView(R.id.rlArtMarket)).throttleFirst(AndroidUtils.getIntegerRes(appContext,R.integer.click_throttle),TimeUnit.MILLISECONDS)
                         .a(bindUntilEvent(FragmentEvent.DETACH))
-                        .d(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay),TimeUnit.MILLISECONDS)
-                        .a(rx.android.b.a_2.a())
+                        .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay),TimeUnit.MILLISECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(new SearchWordsAction(this));
             }
-            com.jakewharton.rxbinding.b.a_2.a((MyTextView) findCachedView(R.id.tvRemarkContent)).e(AndroidUtils.getIntegerRes(appContext,R.integer.click_throttle),TimeUnit.MILLISECONDS)
+            com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) findCachedView(R.id.tvRemarkContent)).throttleFirst(AndroidUtils.getIntegerRes(appContext,R.integer.click_throttle),TimeUnit.MILLISECONDS)
                     .a(bindUntilEvent(FragmentEvent.DETACH))
-                    .d(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay),TimeUnit.MILLISECONDS)
-                    .a(rx.android.b.a_2.a())
+                    .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay),TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new RemarkDialogCallback(this));
         }
     }
@@ -293,9 +293,9 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
         showLoading();
         // Requires artDetail to be non-null; unlike the render code, this line does not check it.
         ApiClient.getService().add2ArtDir(artDetail.getArtCode())
-                .b(rx.f.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(bindUntilEvent(FragmentEvent.DETACH))
-                .a(rx.android.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new JoinSuccessAction(this),new JoinErrorAction(this));
     }
 
@@ -310,7 +310,7 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
         super.onAttach(context);
         // Registration here is paired with unregistration in onDetach, so events only arrive while
         // the fragment is attached.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
@@ -344,7 +344,7 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
 
     @Override
     public void onDetach() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

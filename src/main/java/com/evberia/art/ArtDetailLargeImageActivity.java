@@ -143,15 +143,15 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
     private final void initListeners() {
         initToolbar((Toolbar) getCachedView(R.id.toolbar), 2130968778);
         // Taps on close and download are throttled to one per second and unsubscribed on DESTROY.
-        RxView.a((ImageView) getCachedView(R.id.ivClose))
-                .e(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks((ImageView) getCachedView(R.id.ivClose))
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new CloseClickAction(this));
-        RxView.a((ImageView) getCachedView(R.id.ivDownload))
-                .e(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks((ImageView) getCachedView(R.id.ivDownload))
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new DownloadClickAction(this));
     }
 

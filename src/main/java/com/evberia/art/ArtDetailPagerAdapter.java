@@ -78,7 +78,7 @@ public final class ArtDetailPagerAdapter extends FragmentStatePagerAdapter imple
         }
 
         presenter.bind((ArtDetailInfo) items.get(position));
-        EventBus.getDefault().c(new ArtDetailPagerSelectEvent(position));
+        EventBus.getDefault().post(new ArtDetailPagerSelectEvent(position));
         owner = activity;
         items = ArtDetailActivity.getItems(activity);
         if (items == null) {

@@ -1,6 +1,6 @@
 package com.evberia.art;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.app.MyApp;
 import com.evberia.auction.ArtDetailListView;
@@ -31,8 +31,8 @@ public final class ArtDetailPresenter {
     }
 
     public ArtDetailPresenter(BaseActivity baseActivity, ArtDetailListView artDetailListView, boolean fromCache, String artCode) {
-        d.b(baseActivity, "baseActivity");
-        d.b(artDetailListView, "detailView");
+        Intrinsics.checkParameterIsNotNull(baseActivity, "baseActivity");
+        Intrinsics.checkParameterIsNotNull(artDetailListView, "detailView");
         this.baseActivity = baseActivity;
         this.detailView = artDetailListView;
         this.fromCache = fromCache;
@@ -46,18 +46,18 @@ public final class ArtDetailPresenter {
             if (list != null) {
                 // Mapping runs on a background scheduler, the stream ends at activity DESTROY, and
                 // results arrive on the main thread; errors are dropped.
-                rx.m.a((Object) list).d(ArtItemToDetailMapper.INSTANCE).b(rx.f.a_2.c()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new DetailListCallback(this), EmptyErrorAction.INSTANCE);
+                rx.m.a((Object) list).d(ArtItemToDetailMapper.INSTANCE).subscribeOn(rx.schedulers.Schedulers.io()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new DetailListCallback(this), EmptyErrorAction.INSTANCE);
                 return;
             }
             return;
         }
         String artCode = this.artCode;
         if (artCode == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
         // ActivateAction runs on the main thread when subscribed, which is why subscribeOn is
         // applied twice; the request itself is made on the background scheduler.
-        ApiClient.getHttpService().artDetail(artCode).b(rx.f.a_2.c()).a(new ActivateAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new OnlyNetInfoAction(this), new ErrorHandlerAction(this));
+        ApiClient.getHttpService().artDetail(artCode).subscribeOn(rx.schedulers.Schedulers.io()).a(new ActivateAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new OnlyNetInfoAction(this), new ErrorHandlerAction(this));
     }
 
     public final BaseActivity getBaseActivity() {

@@ -1,6 +1,6 @@
 package com.evberia.art;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.model.entity.ArtDetailInfo;
 import com.evberia.model.entity.ArtItemInfo;
@@ -12,20 +12,20 @@ import java.util.List;
 /**
  * Turns a list of items into their details, keeping the order; each item must have a detail.
  */
-final class ArtItemToDetailMapper<T, R> implements rx.b.f<T, R> {
+final class ArtItemToDetailMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final ArtItemToDetailMapper INSTANCE = new ArtItemToDetailMapper();
 
     ArtItemToDetailMapper() {
     }
 
     public final ArrayList<ArtDetailInfo> toArtDetails(List<? extends ArtItemInfo> list) {
-        d.b(list, "dataList");
+        Intrinsics.checkParameterIsNotNull(list, "dataList");
         Collection arrayList = new ArrayList();
         for (Object next : list) {
             ArtDetailInfo detail = ((ArtItemInfo) next).getDetail();
             // A null detail fails the whole mapping rather than leaving a hole in the list.
             if (detail == null) {
-                d.a();
+                Intrinsics.throwNpe();
             }
             arrayList.add(detail);
         }

@@ -81,13 +81,13 @@ public final class DescDialogFragment extends BaseDialogFragment {
         textView.setText((CharSequence) fullText);
         // The throttle and delay come from integer resources in milliseconds. The subscription
         // ends on DETACH.
-        Observable throttled = RxView.a((MyTextView) getCachedView(R.id.tvFullText))
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle)
+        Observable throttled = RxView.clicks((MyTextView) getCachedView(R.id.tvFullText))
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle)
                         .longValue(), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH));
         Long l = AppUtils.getResLong(appContext, R.integer.click_delay);
-        throttled.d(l.longValue(), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+        throttled.delay(l.longValue(), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new DismissDialogAction(this));
     }
 

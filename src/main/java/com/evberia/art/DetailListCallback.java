@@ -1,6 +1,6 @@
 package com.evberia.art;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.model.entity.ArtDetailInfo;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Passes the mapped detail list to the view on the main thread.
  */
-final class DetailListCallback<T> implements rx.b.b_2 {
+final class DetailListCallback<T> implements rx.functions.Action1 {
     final ArtDetailPresenter presenter;
 
     DetailListCallback(ArtDetailPresenter artDetailPresenter) {
@@ -17,7 +17,7 @@ final class DetailListCallback<T> implements rx.b.b_2 {
     }
 
     public final void showDetails(ArrayList<ArtDetailInfo> arrayList) {
-        d.b(arrayList, "dataList");
+        Intrinsics.checkParameterIsNotNull(arrayList, "dataList");
         this.presenter.getDetailView().showArtDetails(arrayList);
     }
 

@@ -3,7 +3,7 @@ package com.evberia.art;
 /**
  * Closes the large-image activity when the source emits; the emitted value is ignored.
  */
-final class FinishActivityCallback<T> implements rx.b.b_2 {
+final class FinishActivityCallback<T> implements rx.functions.Action1 {
     final ArtDetailLargeImageActivity activity;
 
     FinishActivityCallback(ArtDetailLargeImageActivity artDetailLargeImageActivity) {

@@ -1,6 +1,6 @@
 package com.evberia.art;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.utils.ImageSaveTask;
 
@@ -20,12 +20,12 @@ public final class ImageFileTarget extends com.bumptech.glide.g.b.g<File> {
 
     @Override
     public void a(File file, com.bumptech.glide.g.a.d<? super File> glideAnimation) {
-        d.b(file, "resource");
-        d.b(glideAnimation, "glideAnimation");
+        Intrinsics.checkParameterIsNotNull(file, "resource");
+        Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
         ExecutorService executor = ArtDetailLargeImageActivity.getExecutor(this.owner.activity);
         // A null executor fails here instead of silently skipping the save.
         if (executor == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
         executor.execute(new ImageSaveTask(file));
     }

@@ -32,7 +32,7 @@ final class JoinSuccessAction<T> implements Action1 {
         ((MyTextView) fragment.getCachedView(R.id.tvBtnJoin)).setEnabled(false);
         ((MyTextView) fragment.getCachedView(R.id.tvBtnJoin)).setText((CharSequence) fragment.getResources().getString(2131230852));
         // Posted after the local state is set, so subscribers see joinTuLu already at 1.
-        EventBus.getDefault().c(new ArtDetailJoinTuluEvent(ArtDetailFragment.getArtDetail(fragment),
+        EventBus.getDefault().post(new ArtDetailJoinTuluEvent(ArtDetailFragment.getArtDetail(fragment),
                 ArtDetailFragment.getPosition(fragment)));
         fragment.onFirstUserVisible();
     }

@@ -1,6 +1,6 @@
 package com.evberia.art;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Saves the image at the current position: shows a message, fetches it through Glide as a file,
  * then hands it to ImageFileTarget.
  */
-final class LoadLargeImageCallback<T> implements rx.b.b_2 {
+final class LoadLargeImageCallback<T> implements rx.functions.Action1 {
     final ArtDetailLargeImageActivity activity;
 
     LoadLargeImageCallback(ArtDetailLargeImageActivity artDetailLargeImageActivity) {
@@ -25,7 +25,7 @@ final class LoadLargeImageCallback<T> implements rx.b.b_2 {
         ArrayList imageList = this.activity.getImageList();
         // Fails fast when the image list is null rather than indexing into it.
         if (imageList == null) {
-            d.a();
+            Intrinsics.throwNpe();
         }
         // The position must be a valid index into the image list, or get throws.
         requestManager.a(imageList.get(this.activity.getPosition())).a((com.bumptech.glide.g.b.k) new ImageFileTarget(this));

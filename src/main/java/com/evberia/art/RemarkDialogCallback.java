@@ -1,6 +1,6 @@
 package com.evberia.art;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -13,7 +13,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
  * Called with the refreshed art detail; pushes the current remark and its "has remark" flag into
  * the remark dialog, then shows it. Each step re-reads the dialog and skips when it is null.
  */
-final class RemarkDialogCallback<T> implements rx.b.b_2<Object> {
+final class RemarkDialogCallback<T> implements rx.functions.Action1<Object> {
     final ArtDetailFragment fragment;
 
     RemarkDialogCallback(ArtDetailFragment artDetailFragment) {
@@ -32,7 +32,7 @@ final class RemarkDialogCallback<T> implements rx.b.b_2<Object> {
             ArtDetailInfo artDetail = ArtDetailFragment.getArtDetail(this.fragment);
             // Confirm is enabled only when isRemark() equals 1; a missing detail gives null, which
             // never equals 1.
-            remarkDialog.setConfirmEnabled(d.a(artDetail != null ? Integer.valueOf(artDetail.isRemark()) : null, Integer.valueOf(1)));
+            remarkDialog.setConfirmEnabled(Intrinsics.areEqual(artDetail != null ? Integer.valueOf(artDetail.isRemark()) : null, Integer.valueOf(1)));
         }
         remarkDialog = ArtDetailFragment.getRemarkDialog(this.fragment);
         if (remarkDialog != null) {

@@ -1,6 +1,6 @@
 package com.evberia.art;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -23,8 +23,8 @@ public final class SubsamplingImageTarget extends com.bumptech.glide.g.b.g<File>
 
     @Override
     public void a(File file, com.bumptech.glide.g.a.d<? super File> glideAnimation) {
-        d.b(file, "resource");
-        d.b(glideAnimation, "glideAnimation");
+        Intrinsics.checkParameterIsNotNull(file, "resource");
+        Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
         // Scale setup reads the file path and runs before setImage, so the scale is in place when
         // the image appears.
         ArtDetailLargeImageFragment.setupScale(this.fragment, this.view, file.getAbsolutePath());

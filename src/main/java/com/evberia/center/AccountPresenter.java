@@ -13,8 +13,8 @@ public final class AccountPresenter {
     private final AccountView detailView;
 
     public AccountPresenter(BaseActivity baseActivity, AccountView detailView) {
-        a.c.b.d.b(baseActivity, "baseActivity");
-        a.c.b.d.b(detailView, "detailView");
+        Intrinsics.checkParameterIsNotNull(baseActivity, "baseActivity");
+        Intrinsics.checkParameterIsNotNull(detailView, "detailView");
         this.baseActivity = baseActivity;
         this.detailView = detailView;
     }
@@ -32,8 +32,8 @@ public final class AccountPresenter {
      * hideLoading only runs on success; errors go to the activity presenter.
      */
     public void sendSoundCode2(int type, String tel) {
-        a.c.b.d.b(tel, "tel");
-        ApiClient.getService().sendSoundCode(type, tel).b(rx.f.a_2.c()).a(new SendSoundCodeLoadingAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new SendSoundCodeSuccessAction(this), new SendSoundCodeErrorAction(this));
+        Intrinsics.checkParameterIsNotNull(tel, "tel");
+        ApiClient.getService().sendSoundCode(type, tel).subscribeOn(rx.schedulers.Schedulers.io()).a(new SendSoundCodeLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new SendSoundCodeSuccessAction(this), new SendSoundCodeErrorAction(this));
     }
 
     /**
@@ -41,32 +41,32 @@ public final class AccountPresenter {
      * with snsId 0.
      */
     public void sendMobileCode2(int type, String tel, int snsId, int id) {
-        a.c.b.d.b(tel, "tel");
-        ApiClient.getService().sendMobileCode(type, tel, snsId, id).b(rx.f.a_2.c()).a(new SendMobileCodeLoadingAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new SendMobileCodeSuccessAction(this), new SendMobileCodeErrorAction(this));
+        Intrinsics.checkParameterIsNotNull(tel, "tel");
+        ApiClient.getService().sendMobileCode(type, tel, snsId, id).subscribeOn(rx.schedulers.Schedulers.io()).a(new SendMobileCodeLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new SendMobileCodeSuccessAction(this), new SendMobileCodeErrorAction(this));
     }
 
     public void submitRemark(String code, String mobile) {
-        a.c.b.d.b(code, "code");
-        a.c.b.d.b(mobile, "mobile");
-        ApiClient.getService().remark(code, mobile).b(rx.f.a_2.c()).a(new RemarkLoadingAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new RemarkSuccessAction(this), new RemarkErrorAction(this));
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        ApiClient.getService().remark(code, mobile).subscribeOn(rx.schedulers.Schedulers.io()).a(new RemarkLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new RemarkSuccessAction(this), new RemarkErrorAction(this));
     }
 
     /**
      * The uid is passed as a string; callers convert the numeric user id with String.valueOf.
      */
     public void bindMobile2(String mobile, String smscode, String uid) {
-        a.c.b.d.b(mobile, "mobile");
-        a.c.b.d.b(smscode, "smscode");
-        a.c.b.d.b(uid, "uid");
-        ApiClient.getService().bindMobile(mobile, smscode, uid).b(rx.f.a_2.c()).a(new BindMobileLoadingAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new BindMobileSuccessAction(this), new BindMobileErrorAction(this));
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(smscode, "smscode");
+        Intrinsics.checkParameterIsNotNull(uid, "uid");
+        ApiClient.getService().bindMobile(mobile, smscode, uid).subscribeOn(rx.schedulers.Schedulers.io()).a(new BindMobileLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new BindMobileSuccessAction(this), new BindMobileErrorAction(this));
     }
 
     /**
      * Both password values go unchanged to the server, which does any matching check.
      */
     public void changePassword(String newPasswd, String newPasswd2) {
-        a.c.b.d.b(newPasswd, "newPasswd");
-        a.c.b.d.b(newPasswd2, "newPasswd2");
-        ApiClient.getService().setPin(newPasswd, newPasswd2).b(rx.f.a_2.c()).a(new ChangePasswordLoadingAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this));
+        Intrinsics.checkParameterIsNotNull(newPasswd, "newPasswd");
+        Intrinsics.checkParameterIsNotNull(newPasswd2, "newPasswd2");
+        ApiClient.getService().setPin(newPasswd, newPasswd2).subscribeOn(rx.schedulers.Schedulers.io()).a(new ChangePasswordLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this));
     }
 }

@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Applies a finished avatar upload: caches both sizes, redraws the avatar view and announces
  * changed user info.
  */
-final class AvatarUploadAction<T> implements rx.b.b_2 {
+final class AvatarUploadAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     AvatarUploadAction(CenterInfoActivity activity) {
@@ -26,24 +26,24 @@ final class AvatarUploadAction<T> implements rx.b.b_2 {
         AvatarInfo avatar = response.getAvatar();
         // A response without avatar data fails here before any cache value is written.
         if (avatar == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         // Both cached sizes are written before the view loads, so readers of the cache see the new
         // avatar first.
         LocalCache.setAvatarSize1(avatar.getAvatar100_100());
         avatar = response.getAvatar();
         if (avatar == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         LocalCache.setAvatarSize2(avatar.getAvatar150_150());
         Context activity = (Context) this.activity;
         avatar = response.getAvatar();
         if (avatar == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         ImageLoader.loadImageWithPlaceholder(activity, avatar.getAvatar100_100(), (RoundedImageView) this.activity.findCachedView(R.id.ivAvatar), 2130837588);
         // Posted last so listeners refreshing user info read the already updated cache.
-        org.greenrobot.eventbus.c.a().c(new UserInfoEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoEvent());
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.io.File;
  * Stateless stage that Base64-encodes a file and starts the avatar upload request; one shared
  * instance suffices.
  */
-final class AvatarUploadFunc<T, R> implements rx.b.f {
+final class AvatarUploadFunc<T, R> implements rx.functions.Func1 {
     public static final AvatarUploadFunc INSTANCE = new AvatarUploadFunc();
 
-    public final rx.m<UploadAvatarInfo> uploadAvatar2(File file) {
+    public final rx.Observable<UploadAvatarInfo> uploadAvatar2(File file) {
         try {
             // Reading the whole file into a Base64 string holds it fully in memory, so compression
             // upstream keeps this small.

@@ -4,7 +4,7 @@ package com.evberia.center;
  * Passes bind failures to the activity presenter; loading stays visible unless that handler hides
  * it.
  */
-final class BindMobileErrorAction<T> implements rx.b.b_2 {
+final class BindMobileErrorAction<T> implements rx.functions.Action1 {
     final AccountPresenter presenter;
 
     BindMobileErrorAction(AccountPresenter presenter) {
@@ -12,7 +12,7 @@ final class BindMobileErrorAction<T> implements rx.b.b_2 {
     }
 
     public final void onError(Throwable throwable) {
-        a.c.b.d.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         this.presenter.getBaseActivity().getPresenter().handleError(throwable);
     }
 

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Shows the loading indicator when the bind request is subscribed.
  */
-final class BindMobileLoadingAction implements rx.b.a_2 {
+final class BindMobileLoadingAction implements rx.functions.Action0 {
     final AccountPresenter presenter;
 
     BindMobileLoadingAction(AccountPresenter presenter) {

@@ -6,7 +6,7 @@ import com.evberia.model.entity.LoginInfo;
  * Hides loading before showing the result so the indicator never covers it; a null response fails
  * the check first.
  */
-final class BindMobileSuccessAction<T> implements rx.b.b_2 {
+final class BindMobileSuccessAction<T> implements rx.functions.Action1 {
     final AccountPresenter presenter;
 
     BindMobileSuccessAction(AccountPresenter presenter) {
@@ -14,7 +14,7 @@ final class BindMobileSuccessAction<T> implements rx.b.b_2 {
     }
 
     public final void onBindSuccess(LoginInfo response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.presenter.getDetailView().hideLoading();
         this.presenter.getDetailView().showBindResult(response);
     }

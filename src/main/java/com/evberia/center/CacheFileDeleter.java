@@ -9,12 +9,12 @@ import rx.functions.Func1;
 /**
  * Stateless and shared; deletes one cache entry and always emits true.
  */
-final class CacheFileDeleter<T, R> implements Func1<CacheFileInfo, rx.m<Boolean>> {
+final class CacheFileDeleter<T, R> implements Func1<CacheFileInfo, rx.Observable<Boolean>> {
 
     public static final CacheFileDeleter INSTANCE = new CacheFileDeleter();
 
     @Override
-    public final rx.m<Boolean> call(CacheFileInfo cacheFileInfo) {
+    public final rx.Observable<Boolean> call(CacheFileInfo cacheFileInfo) {
 
         boolean dir;
         // Only entries of the dir type are deleted as directories; files and unknown types are

@@ -83,59 +83,59 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
         permissionRequester = new RxPermissions((Activity) host);
 
         MyTextView tvLogin = (MyTextView) findCachedView(R.id.tvLogin);
-        com.jakewharton.rxbinding.b.a_2.a(tvLogin)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(tvLogin)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new OpenLoginAction(this));
 
         RelativeLayout rlAvatar = (RelativeLayout) findCachedView(R.id.rlAvatar);
-        com.jakewharton.rxbinding.b.a_2.a(rlAvatar)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(rlAvatar)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new OpenMessageCenterAction(this));
         ImageView ivScan = (ImageView) findCachedView(R.id.ivScan);
-        com.jakewharton.rxbinding.b.a_2.a(ivScan)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).a(permissionRequester.a(new String[]{Manifest.permission.CAMERA})).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(ivScan)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).a(permissionRequester.a(new String[]{Manifest.permission.CAMERA})).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ScanPermissionAction(this));
 
         RelativeLayout online = (RelativeLayout) findCachedView(R.id.rlOnlineAuction);
-        com.jakewharton.rxbinding.b.a_2.a(online)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(online)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CheckLoginAction(this));
 
         RelativeLayout clearCache = (RelativeLayout) findCachedView(R.id.rlClearCache);
-        com.jakewharton.rxbinding.b.a_2.a(clearCache).e(1000L, TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH)).a(rx.android.b.a_2.a()).a(new RefreshAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(clearCache).throttleFirst(1000L, TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new RefreshAction(this));
 
         RelativeLayout update = (RelativeLayout) findCachedView(R.id.rlUpdate);
-        com.jakewharton.rxbinding.b.a_2.a(update)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(update)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ReloadAction(this));
 
         RelativeLayout about = (RelativeLayout) findCachedView(R.id.rlAboutUs);
-        com.jakewharton.rxbinding.b.a_2.a(about)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(about)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new OpenAboutUsAction(this));
 
         MyTextView exit = (MyTextView) findCachedView(R.id.tvBtnExit);
-        com.jakewharton.rxbinding.b.a_2.a(exit)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(exit)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ShowExitDialogAction(this));
 
         RelativeLayout message = (RelativeLayout) findCachedView(R.id.rlSystemMessage);
-        com.jakewharton.rxbinding.b.a_2.a(message)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(message)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new OpenSystemMessageAction(this));
 
         RelativeLayout feedback = (RelativeLayout) findCachedView(R.id.rlFeedback);
-        com.jakewharton.rxbinding.b.a_2.a(feedback)
-                .e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a())
+        com.jakewharton.rxbinding.view.RxView.clicks(feedback)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new OpenFeedbackAction(this));
 
         updateHelper = new DetailPresenter(this, this);
@@ -183,10 +183,10 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
     public final void loadCacheSize() {
 
         rx.m.a(StorageDirs.getExternalOrCacheDir(appContext.getApplicationContext(), "/example/gallery/cache"))
-                .b(rx.f.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .d(FileSizeFunc.INSTANCE)
                 .a(bindUntilEvent(FragmentEvent.DETACH))
-                .a(rx.android.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CacheSizeAction(this),
                         new CacheErrorAction(this));
 
@@ -205,16 +205,16 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
 
         File prefetchDir = StorageDirs.getCacheSubDir(appContext.getApplicationContext(), "/example/gallery/cache");
         File offlineDir = StorageDirs.getExternalDirIfMounted(appContext.getApplicationContext(), "/example/gallery/cache");
-        rx.m<CacheFileInfo> cacheFileInfo = rx.m.a(
+        rx.Observable<CacheFileInfo> cacheFileInfo = rx.m.a(
                 new CacheFileInfo(prefetchDir, CacheFileInfo.Mode.getModeSms()),
                 new CacheFileInfo(offlineDir, CacheFileInfo.Mode.getModeVoice()));
 
         cacheFileInfo.a(new FragmentRefreshAction(this))
-                .b(rx.android.b.a_2.a())
-                .b(rx.f.a_2.c())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(CacheFileDeleter.INSTANCE)
                 .a(bindUntilEvent(FragmentEvent.DETACH))
-                .a(rx.android.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ClearCacheAction(this),
                         IgnoreErrorAction.INSTANCE);
     }
@@ -222,11 +222,11 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
     public final void fetchBannerToken() {
 
         ApiClient.getInstance().findBannerToken(1)
-                .b(rx.f.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(new OnRefreshCallback(this))
-                .b(rx.android.b.a_2.a())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(rx.android.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ShareTokenAction(this),
                         new ShowTokenErrorAction(this));
 

@@ -8,7 +8,7 @@ public final class CenterSizes {
     }
 
     // Constructor used by generated code; the marker argument is ignored.
-    public CenterSizes(a.c.b.b_2 marker) {
+    public CenterSizes(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

@@ -19,7 +19,7 @@ public final class CenterWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        a.c.b.d.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
         ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).incrementProgressBy(newProgress);
         // At 100 the bar resets to 0 so the next load starts empty.

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Closes the web page activity when its signal emits.
  */
-final class CenterWebFinishAction<T> implements rx.b.b_2 {
+final class CenterWebFinishAction<T> implements rx.functions.Action1 {
     final CenterWebActivity activity;
 
     CenterWebFinishAction(CenterWebActivity activity) {

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Shows the loading indicator when the password request is subscribed.
  */
-final class ChangePasswordLoadingAction implements rx.b.a_2 {
+final class ChangePasswordLoadingAction implements rx.functions.Action0 {
     final AccountPresenter presenter;
 
     ChangePasswordLoadingAction(AccountPresenter presenter) {

@@ -6,7 +6,7 @@ import com.evberia.model.BaseModel;
  * The response body is only checked for null; reaching here counts as a changed password and the
  * view is told.
  */
-final class ChangePasswordSuccessAction<T> implements rx.b.b_2 {
+final class ChangePasswordSuccessAction<T> implements rx.functions.Action1 {
     final AccountPresenter presenter;
 
     ChangePasswordSuccessAction(AccountPresenter presenter) {
@@ -14,7 +14,7 @@ final class ChangePasswordSuccessAction<T> implements rx.b.b_2 {
     }
 
     public final void onPinSuccess(BaseModel response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.presenter.getDetailView().hideLoading();
         this.presenter.getDetailView().onPinChanged();
     }

@@ -27,7 +27,7 @@ public final class ChangeUsernamePresenter {
     public void changeUsername2(String newUsername) {
         // The request runs off the main thread, shows loading on subscribe, stops when the
         // activity is destroyed, and delivers the result on the main thread.
-        ApiClient.getService().changeUsername(newUsername).b(rx.f.a_2.c()).a((Action0) new ChangeUsernameStartAction(this)).b(rx.android.b.a_2.a()).a((rx.p) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).a(rx.android.b.a_2.a()).a((Action1) new ChangeUsernameSuccessAction<Object>(this), (Action1) new ChangeUsernameErrorAction(this));
+        ApiClient.getService().changeUsername(newUsername).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new ChangeUsernameStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Action1) new ChangeUsernameSuccessAction<Object>(this), (Action1) new ChangeUsernameErrorAction(this));
     }
 
     public final ChangeUsernameView getView() {

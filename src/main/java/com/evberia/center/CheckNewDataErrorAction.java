@@ -6,14 +6,14 @@ import com.evberia.ui.base.BaseLazyFragment;
  * Passes check-new-data failures to the fragment presenter. The loading indicator is left for
  * handleError to deal with.
  */
-final class CheckNewDataErrorAction<T> implements rx.b.b_2 {
+final class CheckNewDataErrorAction<T> implements rx.functions.Action1 {
     final DetailPresenter presenter;
 
     public final void onLoadFailed(Throwable throwable) {
-        a.c.b.d.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         BaseLazyFragment fragment = this.presenter.getFragment();
         if (fragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         fragment.getPresenter().handleError(throwable);

@@ -6,17 +6,17 @@ import com.evberia.model.entity.CheckNewDataInfo;
  * Success handler for the new-data check. It hides the loading state before passing the response
  * on.
  */
-final class CheckNewDataSuccessAction<T> implements rx.b.b_2 {
+final class CheckNewDataSuccessAction<T> implements rx.functions.Action1 {
     final DetailPresenter presenter;
 
     /**
      * A null response throws before the loading state is hidden.
      */
     public final void onNewDataLoaded(CheckNewDataInfo response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CheckNewDataCallback detailView = this.presenter.getDetailView();
         if (detailView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         detailView.hideLoading();

@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the code field, which fires its text watcher like any other edit.
  */
-final class ClearCodeAction<T> implements rx.b.b_2 {
+final class ClearCodeAction<T> implements rx.functions.Action1 {
     final ModifyPhoneActivity activity;
 
     ClearCodeAction(ModifyPhoneActivity activity) {

@@ -8,7 +8,7 @@ import com.evberia.view.MyEditText;
  * Empties the phone field; its watcher then hides the clear button and refreshes the confirm
  * button.
  */
-final class ClearPhoneAction<T> implements rx.b.b_2 {
+final class ClearPhoneAction<T> implements rx.functions.Action1 {
     final ModifyPhoneActivity activity;
 
     ClearPhoneAction(ModifyPhoneActivity activity) {

@@ -16,26 +16,26 @@ public final class DetailPresenter {
     public void loadNewData() {
         // The request runs on the io scheduler. The start action is subscribed on the main thread,
         // so showLoading runs on the UI thread.
-        rx.m<CheckNewDataInfo> request = ApiClient.getInstance().checkNewData().b(rx.f.a_2.c()).a((rx.b.a_2) (new CheckNewDataStartAction(this))).b(rx.android.b.a_2.a());
+        rx.Observable<CheckNewDataInfo> request = ApiClient.getInstance().checkNewData().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new CheckNewDataStartAction(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BaseLazyFragment fragment = this.fragment;
         if (fragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         // The subscription ends when the fragment is destroyed, so no callback fires after that.
-        request.a((rx.p) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new CheckNewDataSuccessAction(this)), (rx.b.b_2) (new CheckNewDataErrorAction(this)));
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new CheckNewDataSuccessAction(this)), (rx.functions.Action1) (new CheckNewDataErrorAction(this)));
     }
 
     public void logout() {
-        rx.m<BaseModelImpl> request = ApiClient.getInstance().logout().b(rx.f.a_2.c()).a((rx.b.a_2) (new LogoutStartAction(this))).b(rx.android.b.a_2.a());
+        rx.Observable<BaseModelImpl> request = ApiClient.getInstance().logout().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new LogoutStartAction(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BaseLazyFragment fragment = this.fragment;
         if (fragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         // Logout is bound to DETACH rather than DESTROY, so it is cut off earlier, as soon as the
         // fragment leaves its activity.
-        request.a((rx.p) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new LogoutSuccessAction(this)), (rx.b.b_2) (new LogoutErrorAction(this)));
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LogoutSuccessAction(this)), (rx.functions.Action1) (new LogoutErrorAction(this)));
     }
 
     public final BaseLazyFragment getFragment() {
@@ -47,8 +47,8 @@ public final class DetailPresenter {
     }
 
     public DetailPresenter(BaseLazyFragment baseFragment, CheckNewDataCallback detailView) {
-        a.c.b.d.b(baseFragment, "baseFragment");
-        a.c.b.d.b(detailView, "detailView");
+        Intrinsics.checkParameterIsNotNull(baseFragment, "baseFragment");
+        Intrinsics.checkParameterIsNotNull(detailView, "detailView");
         this.fragment = baseFragment;
         this.detailView = detailView;
     }

@@ -5,7 +5,7 @@ import com.evberia.utils.Logger;
 /**
  * Routes upload failures to the activity's error handler, then logs them.
  */
-final class ErrorAction<T> implements rx.b.b_2 {
+final class ErrorAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     ErrorAction(CenterInfoActivity activity) {

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Closes the activity when its click stream emits.
  */
-final class FinishAction<T> implements rx.b.b_2 {
+final class FinishAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     public final void onFinish(Void v) {

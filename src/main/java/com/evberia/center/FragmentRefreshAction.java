@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Shows the fragment's loading indicator when its request is subscribed.
  */
-final class FragmentRefreshAction implements rx.b.a_2 {
+final class FragmentRefreshAction implements rx.functions.Action0 {
     final CenterFragment fragment;
 
     FragmentRefreshAction(CenterFragment fragment) {

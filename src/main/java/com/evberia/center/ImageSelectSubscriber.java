@@ -14,10 +14,10 @@ public final class ImageSelectSubscriber extends cn.finalteam.rxgalleryfinal.f.b
     @Override
     protected void a(cn.finalteam.rxgalleryfinal.f.a.d imageRadioResultEvent) throws Exception {
         // Fails fast on a null event; the path is also required non-null before uploading.
-        a.c.b.d.b(imageRadioResultEvent, "imageRadioResultEvent");
+        Intrinsics.checkParameterIsNotNull(imageRadioResultEvent, "imageRadioResultEvent");
         CenterInfoActivity centerInfoActivity = this.activity;
         String path = imageRadioResultEvent.a().c();
-        a.c.b.d.a((Object) path, "imageRadioResultEvent.result.originalPath");
+        Intrinsics.checkExpressionValueIsNotNull((Object) path, "imageRadioResultEvent.result.originalPath");
         CenterInfoActivity.uploadAvatar(centerInfoActivity, path);
     }
 }

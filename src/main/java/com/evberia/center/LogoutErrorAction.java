@@ -6,14 +6,14 @@ import com.evberia.ui.base.BaseLazyFragment;
  * Passes logout failures to the fragment presenter's error handling, the same way as the new-data
  * check.
  */
-final class LogoutErrorAction<T> implements rx.b.b_2 {
+final class LogoutErrorAction<T> implements rx.functions.Action1 {
     final DetailPresenter presenter;
 
     public final void onLogoutFailed(Throwable throwable) {
-        a.c.b.d.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         BaseLazyFragment fragment = this.presenter.getFragment();
         if (fragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         fragment.getPresenter().handleError(throwable);

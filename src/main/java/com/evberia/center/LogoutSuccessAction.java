@@ -6,14 +6,14 @@ import com.evberia.model.BaseModel;
  * Success handler for logout. It hides the loading state and then calls onCheckNewDataFailed on
  * the view.
  */
-final class LogoutSuccessAction<T> implements rx.b.b_2 {
+final class LogoutSuccessAction<T> implements rx.functions.Action1 {
     final DetailPresenter presenter;
 
     public final void onLogoutSuccess(BaseModel response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         CheckNewDataCallback detailView = this.presenter.getDetailView();
         if (detailView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         detailView.hideLoading();

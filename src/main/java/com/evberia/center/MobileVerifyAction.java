@@ -10,28 +10,28 @@ import com.evberia.utils.ActivityNavigator;
  * Opens phone verification with type 1, which is the mobile-change path. Throws if the user info
  * or the mobile number is null.
  */
-final class MobileVerifyAction<T> implements rx.b.b_2 {
+final class MobileVerifyAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     public final void onVerifyMobile(Void v) {
         MyApp app = CenterInfoActivity.getApp(this.activity);
-        a.c.b.d.a(app, "appContext");
+        Intrinsics.checkExpressionValueIsNotNull(app, "appContext");
         Context context = (Context) app;
         LoginInfo.UserInfoBean userInfo = this.activity.getUserInfo();
         if (userInfo == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         String mobile = userInfo.getMobile();
         if (mobile == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         // User info is read again for the uid. It is expected to be the same object that was
         // checked just before.
         LoginInfo.UserInfoBean currentUserInfo = this.activity.getUserInfo();
         if (currentUserInfo == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         ActivityNavigator.openVerifyPhone(context, mobile, 1, currentUserInfo.getUid());

@@ -23,11 +23,11 @@ final class ModifyPhoneDialogListener implements DialogInterface.OnClickListener
         VdsAgent.onClick(this, dialog, which);
         AccountPresenter presenter2 = this.activity.getPresenter2();
         if (presenter2 == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         String phone = this.activity.getPhone();
         if (phone == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         presenter2.sendMobileCode2(4, phone, 0, this.activity.getUserId());
         // Dismissed only after the request starts; a null presenter or phone fails first and

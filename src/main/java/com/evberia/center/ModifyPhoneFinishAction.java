@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Closes the phone editing screen when its signal emits.
  */
-final class ModifyPhoneFinishAction<T> implements rx.b.b_2 {
+final class ModifyPhoneFinishAction<T> implements rx.functions.Action1 {
     final ModifyPhoneActivity activity;
 
     ModifyPhoneFinishAction(ModifyPhoneActivity activity) {

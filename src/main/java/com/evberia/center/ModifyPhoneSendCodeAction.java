@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Reads the phone field and requests a code of type 3; empty input is still sent.
  */
-final class ModifyPhoneSendCodeAction<T> implements rx.b.b_2 {
+final class ModifyPhoneSendCodeAction<T> implements rx.functions.Action1 {
     final ModifyPhoneActivity activity;
 
     ModifyPhoneSendCodeAction(ModifyPhoneActivity activity) {
@@ -18,11 +18,11 @@ final class ModifyPhoneSendCodeAction<T> implements rx.b.b_2 {
         this.activity.setPhone(((MyEditText) this.activity.findCachedView(R.id.etModifyPhoneNum)).getText().toString());
         AccountPresenter presenter2 = this.activity.getPresenter2();
         if (presenter2 == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         String phone = this.activity.getPhone();
         if (phone == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         presenter2.sendMobileCode2(3, phone, 0, this.activity.getUserId());
     }

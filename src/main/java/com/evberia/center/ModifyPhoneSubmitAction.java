@@ -9,7 +9,7 @@ import com.evberia.view.MyEditText;
 /**
  * Reads phone and code from their fields and binds the phone only when both are non-empty.
  */
-final class ModifyPhoneSubmitAction<T> implements rx.b.b_2 {
+final class ModifyPhoneSubmitAction<T> implements rx.functions.Action1 {
     final ModifyPhoneActivity activity;
 
     ModifyPhoneSubmitAction(ModifyPhoneActivity activity) {
@@ -23,21 +23,21 @@ final class ModifyPhoneSubmitAction<T> implements rx.b.b_2 {
         if (!TextUtils.isEmpty((CharSequence) this.activity.getPhone())) {
             String code = this.activity.getCode();
             if (code == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
             // Any non-empty code passes; length and format checks are left to the server.
             if (code.length() >= 1) {
                 AccountPresenter presenter2 = this.activity.getPresenter2();
                 if (presenter2 == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
                 String phone = this.activity.getPhone();
                 if (phone == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
                 code = this.activity.getCode();
                 if (code == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
                 presenter2.bindMobile2(phone, code, String.valueOf(this.activity.getUserId()));
             }

@@ -83,7 +83,7 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
     {
         // Besides reaching other subscribers, this event comes back to onEventMainThread and
         // finishes this activity.
-        EventBus.getDefault().c(new UserInfoEvent());
+        EventBus.getDefault().post(new UserInfoEvent());
     }
 
     @Override
@@ -136,21 +136,21 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
         ImageView ivModifyCleanPwdTwo = (ImageView) findView(R.id.ivModifyCleanPwdTwo);
         etModifyPwdTwo.addTextChangedListener(new ModifyPwdTextWatcher(this, ivModifyCleanPwdTwo));
         // Click streams use the shared throttle and delay and stop when the activity is destroyed
-        Observable throttled = RxView.a(findView(R.id.ivLeft)).e(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
-        Observable clicks = throttled.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new ModifyPwdFinishAction(this));
-        clicks = RxView.a(((MyTextView) findView(R.id.tvRight))).e(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
+        Observable throttled = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
+        Observable clicks = throttled.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdFinishAction(this));
+        clicks = RxView.clicks(((MyTextView) findView(R.id.tvRight))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY));
-        clicks = clicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new ModifyPwdSubmitAction(this));
-        clicks = RxView.a(((ImageView) findView(R.id.ivModifyCleanPwdOne))).e(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
+        clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdSubmitAction(this));
+        clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdOne))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY));
-        clicks = clicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new ModifyPwdClearOneAction(this));
-        clicks = RxView.a(((ImageView) findView(R.id.ivModifyCleanPwdTwo))).e(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
+        clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdClearOneAction(this));
+        clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdTwo))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY));
-        clicks = clicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new ModifyPwdClearTwoAction(this));
+        clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdClearTwoAction(this));
     }
 
     private final void updateSubmitButton()

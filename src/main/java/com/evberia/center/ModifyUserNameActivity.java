@@ -51,7 +51,7 @@ public final class ModifyUserNameActivity extends BaseActivity implements Change
         // save completes. The cache is updated before the event is posted, so subscribers see the
         // new name.
         LocalCache.setUsername(newUsername);
-        EventBus.getDefault().c(new ModifyCenterInfoEvent());
+        EventBus.getDefault().post(new ModifyCenterInfoEvent());
         this.finish();
     }
 
@@ -77,18 +77,18 @@ public final class ModifyUserNameActivity extends BaseActivity implements Change
         // The watcher is attached after the prefill, so setting the old name does not trigger it.
         etModifyName.addTextChangedListener(new ModifyUserNameTextWatcher(this, ivModifyCleanName));
         // Click streams use the shared throttle and delay and stop when the activity is destroyed
-        Observable clicks = RxView.a(findView(R.id.ivLeft)).e(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
+        Observable clicks = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY));
-        clicks = clicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new ModifyUserNameFinishAction(this));
-        clicks = RxView.a(((ImageView) this.findView(R.id.ivModifyCleanName))).e(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
+        clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyUserNameFinishAction(this));
+        clicks = RxView.clicks(((ImageView) this.findView(R.id.ivModifyCleanName))).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY));
-        clicks = clicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new ModifyUserNameClearAction(this));
-        clicks = RxView.a(((MyTextView) this.findView(R.id.tvRight))).e(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
+        clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyUserNameClearAction(this));
+        clicks = RxView.clicks(((MyTextView) this.findView(R.id.tvRight))).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY));
-        clicks = clicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new ModifyUserNameSubmitAction(this));
+        clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyUserNameSubmitAction(this));
     }
 
     public final void setNewUsername(String newUsername)

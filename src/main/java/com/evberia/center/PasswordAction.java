@@ -10,36 +10,36 @@ import com.evberia.utils.ActivityNavigator;
  * A hasPasswd value of 0 goes straight to password setup with type 3, with no phone check. Any
  * other value asks for phone verification first with type 2.
  */
-final class PasswordAction<T> implements rx.b.b_2 {
+final class PasswordAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     public final void onPasswordClick(Void v) {
         LoginInfo.UserInfoBean userInfo = this.activity.getUserInfo();
         if (userInfo == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         if (userInfo.getHasPasswd() == 0) {
             MyApp app = CenterInfoActivity.getApp(this.activity);
-            a.c.b.d.a(app, "appContext");
+            Intrinsics.checkExpressionValueIsNotNull(app, "appContext");
             ActivityNavigator.openModifyPwd((Context) app, 3);
         } else {
             MyApp app = CenterInfoActivity.getApp(this.activity);
-            a.c.b.d.a(app, "appContext");
+            Intrinsics.checkExpressionValueIsNotNull(app, "appContext");
             Context context = (Context) app;
             LoginInfo.UserInfoBean mobileInfo = this.activity.getUserInfo();
             if (mobileInfo == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             String mobile = mobileInfo.getMobile();
             if (mobile == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             LoginInfo.UserInfoBean uidInfo = this.activity.getUserInfo();
             if (uidInfo == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             ActivityNavigator.openVerifyPhone(context, mobile, 2, uidInfo.getUid());

@@ -8,14 +8,14 @@ import java.io.File;
  * Maps a picked path to a compressed-file observable, or null when the path is empty or names no
  * existing file.
  */
-final class PathToFileFunc<T, R> implements rx.b.f {
+final class PathToFileFunc<T, R> implements rx.functions.Func1 {
     final CenterInfoActivity activity;
 
     PathToFileFunc(CenterInfoActivity activity) {
         this.activity = activity;
     }
 
-    public final rx.m<File> toFileObservable(String param) {
+    public final rx.Observable<File> toFileObservable(String param) {
         // Empty or missing paths yield null instead of an observable, so the next stage receives
         // nothing to upload.
         if (TextUtils.isEmpty((CharSequence) param)) {

@@ -10,12 +10,12 @@ import com.evberia.utils.DialogFactory;
  * Opens the gallery when the permission is granted. Otherwise it shows a dialog that points the
  * user to settings.
  */
-final class PermissionResultAction<T> implements rx.b.b_2 {
+final class PermissionResultAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     public final void onPermissionResult(Boolean granted) {
         // Fails fast if the permission stream emits null instead of a Boolean.
-        a.c.b.d.a(granted, "granted");
+        Intrinsics.checkExpressionValueIsNotNull(granted, "granted");
         if (granted.booleanValue()) {
             c_2.a((Activity) this.activity);
         } else {

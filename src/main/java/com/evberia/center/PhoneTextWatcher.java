@@ -18,26 +18,26 @@ public final class PhoneTextWatcher implements TextWatcher {
     final ModifyPhoneActivity activity;
 
     public PhoneTextWatcher(ModifyPhoneActivity activity, ImageView iv) {
-        a.c.b.d.b(iv, "iv");
+        Intrinsics.checkParameterIsNotNull(iv, "iv");
         this.activity = activity;
         this.clearButton = iv;
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        a.c.b.d.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        a.c.b.d.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         // Shown on any change; afterTextChanged hides it again when the field ends empty.
         this.clearButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        a.c.b.d.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         if (s.length() > 0) {
             this.clearButton.setVisibility(View.VISIBLE);
             // Enabled only while the countdown sits at 60, so a running countdown keeps the button

@@ -10,7 +10,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 /**
  * Builds the avatar action sheet once, on the first click, and reuses it after that.
  */
-final class PopupShowAction<T> implements rx.b.b_2 {
+final class PopupShowAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     public final void onShowPopup(Void it) {
@@ -20,7 +20,7 @@ final class PopupShowAction<T> implements rx.b.b_2 {
 
         ActionSheetPopup popup = CenterInfoActivity.getPopup(this.activity);
         if (popup == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         View anchor = CenterInfoActivity.getPopupAnchor(this.activity);

@@ -5,7 +5,7 @@ import com.evberia.ui.base.BaseActivity;
 /**
  * Sends profile load failures to the activity presenter.
  */
-final class ProfileErrorAction<T> implements rx.b.b_2 {
+final class ProfileErrorAction<T> implements rx.functions.Action1 {
     final ProfilePresenter presenter;
 
     ProfileErrorAction(ProfilePresenter presenter) {
@@ -13,12 +13,12 @@ final class ProfileErrorAction<T> implements rx.b.b_2 {
     }
 
     public final void onError(Throwable throwable) {
-        a.c.b.d.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         ProfilePresenter profilePresenter = this.presenter;
         BaseActivity baseActivity = profilePresenter.getBaseActivity();
         // A null activity fails here instead of at the presenter call.
         if (baseActivity == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         baseActivity.getPresenter().handleError(throwable);
     }

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Shows loading as the profile request is subscribed.
  */
-final class ProfileLoadingAction implements rx.b.a_2 {
+final class ProfileLoadingAction implements rx.functions.Action0 {
     final ProfilePresenter presenter;
 
     ProfileLoadingAction(ProfilePresenter presenter) {
@@ -15,7 +15,7 @@ final class ProfileLoadingAction implements rx.b.a_2 {
         ProfileView detailView = this.presenter.getDetailView();
         // A null view fails here instead of at the call.
         if (detailView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         detailView.showLoading();
     }

@@ -11,8 +11,8 @@ public final class ProfilePresenter {
     private final ProfileView detailView;
 
     public ProfilePresenter(BaseActivity baseActivity, ProfileView detailView) {
-        a.c.b.d.b(baseActivity, "baseActivity");
-        a.c.b.d.b(detailView, "detailView");
+        Intrinsics.checkParameterIsNotNull(baseActivity, "baseActivity");
+        Intrinsics.checkParameterIsNotNull(detailView, "detailView");
         this.baseActivity = baseActivity;
         this.detailView = detailView;
     }
@@ -28,6 +28,6 @@ public final class ProfilePresenter {
     public void loadProfile() {
         // Results arrive on the main thread and stop once the activity is destroyed, so callbacks
         // never touch a dead view.
-        ApiClient.getService().profile().b(rx.f.a_2.c()).a(new ProfileLoadingAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a(new ProfileSuccessAction(this), new ProfileErrorAction(this));
+        ApiClient.getService().profile().subscribeOn(rx.schedulers.Schedulers.io()).a(new ProfileLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ProfileSuccessAction(this), new ProfileErrorAction(this));
     }
 }

@@ -5,7 +5,7 @@ import com.evberia.model.entity.LoginInfo;
 /**
  * Hides loading and then shows the profile; response and view must both be non-null.
  */
-final class ProfileSuccessAction<T> implements rx.b.b_2 {
+final class ProfileSuccessAction<T> implements rx.functions.Action1 {
     final ProfilePresenter presenter;
 
     ProfileSuccessAction(ProfilePresenter presenter) {
@@ -13,10 +13,10 @@ final class ProfileSuccessAction<T> implements rx.b.b_2 {
     }
 
     public final void onProfileLoaded(LoginInfo response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         ProfileView detailView = this.presenter.getDetailView();
         if (detailView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         detailView.hideLoading();
         this.presenter.getDetailView().showProfile(response);

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Shows the loading indicator when the remark request is subscribed.
  */
-final class RemarkLoadingAction implements rx.b.a_2 {
+final class RemarkLoadingAction implements rx.functions.Action0 {
     final AccountPresenter presenter;
 
     RemarkLoadingAction(AccountPresenter presenter) {

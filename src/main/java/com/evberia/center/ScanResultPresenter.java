@@ -27,7 +27,7 @@ public final class ScanResultPresenter {
     public void requestScanResult(String urlStr) {
         // Same threading and lifecycle chain as the other presenters: work off the main thread,
         // stops on destroy.
-        ApiClient.getService().scanResult(urlStr).b(rx.f.a_2.c()).a((Action0) new ScanResultStartAction(this)).b(rx.android.b.a_2.a()).a((rx.p) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).a(rx.android.b.a_2.a()).a((Action1) new ScanResultSuccessAction(this), (Action1) new ScanResultErrorAction(this));
+        ApiClient.getService().scanResult(urlStr).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new ScanResultStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Action1) new ScanResultSuccessAction(this), (Action1) new ScanResultErrorAction(this));
     }
 
     public final ScanResultView getView() {

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Shows the loading indicator when the code request is subscribed.
  */
-final class SendMobileCodeLoadingAction implements rx.b.a_2 {
+final class SendMobileCodeLoadingAction implements rx.functions.Action0 {
     final AccountPresenter presenter;
 
     SendMobileCodeLoadingAction(AccountPresenter presenter) {

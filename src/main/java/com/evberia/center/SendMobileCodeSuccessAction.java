@@ -6,7 +6,7 @@ import com.evberia.model.entity.MessageInfo;
  * Hides loading, then hands the server message to the view; a null response fails the check and
  * shows nothing.
  */
-final class SendMobileCodeSuccessAction<T> implements rx.b.b_2 {
+final class SendMobileCodeSuccessAction<T> implements rx.functions.Action1 {
     final AccountPresenter presenter;
 
     SendMobileCodeSuccessAction(AccountPresenter presenter) {
@@ -14,7 +14,7 @@ final class SendMobileCodeSuccessAction<T> implements rx.b.b_2 {
     }
 
     public final void onMobileCodeSent(MessageInfo response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.presenter.getDetailView().hideLoading();
         this.presenter.getDetailView().showMobileCodeSent(response);
     }

@@ -3,7 +3,7 @@ package com.evberia.center;
 /**
  * Shows the loading indicator when the voice code request is subscribed.
  */
-final class SendSoundCodeLoadingAction implements rx.b.a_2 {
+final class SendSoundCodeLoadingAction implements rx.functions.Action0 {
     final AccountPresenter presenter;
 
     SendSoundCodeLoadingAction(AccountPresenter presenter) {

@@ -6,7 +6,7 @@ import com.evberia.model.BaseModel;
  * The response body is only null-checked; success hides loading, then tells the view the voice
  * code was sent.
  */
-final class SendSoundCodeSuccessAction<T> implements rx.b.b_2 {
+final class SendSoundCodeSuccessAction<T> implements rx.functions.Action1 {
     final AccountPresenter presenter;
 
     SendSoundCodeSuccessAction(AccountPresenter presenter) {
@@ -14,7 +14,7 @@ final class SendSoundCodeSuccessAction<T> implements rx.b.b_2 {
     }
 
     public final void onSoundCodeSuccess(BaseModel response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.presenter.getDetailView().hideLoading();
         this.presenter.getDetailView().onSoundCodeSent();
     }

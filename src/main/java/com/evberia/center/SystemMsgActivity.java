@@ -96,9 +96,9 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
     {
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
         this.addToolbarView(toolbar, 2130968770);
-        Observable clicks = RxView.a(findView(R.id.ivLeft)).e(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
-        clicks = clicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.a(AndroidSchedulers.mainThread()).a(new SystemMsgFinishAction(this));
+        Observable clicks = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
+        clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        clicks.observeOn(AndroidSchedulers.mainThread()).a(new SystemMsgFinishAction(this));
         ((MyTextView) this.findView(R.id.tvTitle)).setText(getString(2131231032));
     }
 
@@ -137,9 +137,9 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
         // The empty view is set before the first load so it can be shown when no messages arrive.
         adapter.c(true);
         // Tapping the empty view is throttled like the other clicks
-        Observable emptyClicks = RxView.a((View) emptyView).e(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
-        emptyClicks = emptyClicks.d(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        emptyClicks.a(AndroidSchedulers.mainThread()).a(new SystemMsgRefreshAction(this));
+        Observable emptyClicks = RxView.clicks((View) emptyView).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
+        emptyClicks = emptyClicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
+        emptyClicks.observeOn(AndroidSchedulers.mainThread()).a(new SystemMsgRefreshAction(this));
         presenter = new SystemMsgPresenter((BaseActivity) this, (SystemMsgView) this);
         // The first load starts only after the adapter, refresh listener and empty view are in
         // place.

@@ -40,7 +40,7 @@ public final class SystemMsgPresenter implements LoadListener {
     public void onStateChanged(int page, LoadState type, Object tag) {
         // Requests the page the loader asks for; the load type is passed on so only initial loads
         // show the loading indicator.
-        ApiClient.getService().userMsgIndex(page).b(rx.f.a_2.c()).a((Action0) new SystemMsgStartAction(this, type)).b(rx.android.b.a_2.a()).a((rx.p) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).a(rx.android.b.a_2.a()).a((Action1) new SystemMsgSuccessAction(this, type), (Action1) new SystemMsgErrorAction(this));
+        ApiClient.getService().userMsgIndex(page).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new SystemMsgStartAction(this, type)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Action1) new SystemMsgSuccessAction(this, type), (Action1) new SystemMsgErrorAction(this));
     }
 
     public final void onMessagesLoaded(SystemMsgInfo response) {

@@ -10,29 +10,29 @@ import com.evberia.utils.ActivityNavigator;
  * Opens the username editor only when editing is allowed. With getAllowEditUsername() returning 0
  * it shows a message instead. A null user info or a null username throws.
  */
-final class UsernameEditAction<T> implements rx.b.b_2 {
+final class UsernameEditAction<T> implements rx.functions.Action1 {
     final CenterInfoActivity activity;
 
     public final void onUsernameClick(Void v) {
         LoginInfo.UserInfoBean userInfo = this.activity.getUserInfo();
         if (userInfo == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         if (userInfo.getAllowEditUsername() == 0) {
             this.activity.showContent(this.activity.getString(2131230837), true);
         } else {
             MyApp app = CenterInfoActivity.getApp(this.activity);
-            a.c.b.d.a(app, "appContext");
+            Intrinsics.checkExpressionValueIsNotNull(app, "appContext");
             Context context = (Context) app;
             LoginInfo.UserInfoBean currentUserInfo = this.activity.getUserInfo();
             if (currentUserInfo == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             String username = currentUserInfo.getUsername();
             if (username == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             ActivityNavigator.openModifyUserName(context, username);

@@ -89,7 +89,7 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
         ImageView cleanCodeButton = (ImageView) this.findCachedView(R.id.ivVerifyCleanCode);
         // Fails fast if the clear-code view is not in the layout, because the text watcher needs
         // it.
-        a.c.b.d.a(cleanCodeButton, "ivVerifyCleanCode");
+        Intrinsics.checkExpressionValueIsNotNull(cleanCodeButton, "ivVerifyCleanCode");
         codeInput.addTextChangedListener((TextWatcher) (new VerifyPhoneTextWatcher(this, cleanCodeButton)));
         // With a null or empty mobile extra, the phone-number label keeps its layout text.
         if (!TextUtils.isEmpty((CharSequence) this.mobile)) {
@@ -97,43 +97,43 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
         }
 
         // Each click stream is throttled, bound to the activity lifecycle and delayed before handling.
-        rx.m<Void> backClicks = com.jakewharton.rxbinding.b.a_2.a((ImageView) this.findCachedView(R.id.ivLeft));
+        rx.Observable<Void> backClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView) this.findCachedView(R.id.ivLeft));
         Long backThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
-        a.c.b.d.a(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+        Intrinsics.checkExpressionValueIsNotNull(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         // The lifecycle binding comes after the throttle, so clicks still in the throttle window
         // also stop on DESTROY.
-        rx.m backThrottled = backClicks.e(backThrottle.longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        rx.m backThrottled = backClicks.throttleFirst(backThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
         Long backDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
-        a.c.b.d.a(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-        backThrottled.d(backDelay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new VerifyPhoneFinishAction(this)));
-        rx.m<Void> nextClicks = com.jakewharton.rxbinding.b.a_2.a((MyTextView) this.findCachedView(R.id.tvRight));
+        Intrinsics.checkExpressionValueIsNotNull(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+        backThrottled.delay(backDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new VerifyPhoneFinishAction(this)));
+        rx.Observable<Void> nextClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.tvRight));
         Long nextThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
-        a.c.b.d.a(nextThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m nextThrottled = nextClicks.e(nextThrottle.longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        Intrinsics.checkExpressionValueIsNotNull(nextThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+        rx.m nextThrottled = nextClicks.throttleFirst(nextThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
         Long nextDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
-        a.c.b.d.a(nextDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-        nextThrottled.d(nextDelay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new VerifyCodeSubmitAction(this)));
-        rx.m<Void> codeClicks = com.jakewharton.rxbinding.b.a_2.a((MyTextView) this.findCachedView(R.id.btnVerifyCode));
+        Intrinsics.checkExpressionValueIsNotNull(nextDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+        nextThrottled.delay(nextDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new VerifyCodeSubmitAction(this)));
+        rx.Observable<Void> codeClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.btnVerifyCode));
         Long codeThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
-        a.c.b.d.a(codeThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m codeThrottled = codeClicks.e(codeThrottle.longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        Intrinsics.checkExpressionValueIsNotNull(codeThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+        rx.m codeThrottled = codeClicks.throttleFirst(codeThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
         Long codeDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
-        a.c.b.d.a(codeDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-        codeThrottled.d(codeDelay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new SendVerifyCodeAction(this)));
-        rx.m<Void> cleanClicks = com.jakewharton.rxbinding.b.a_2.a((ImageView) this.findCachedView(R.id.ivVerifyCleanCode));
+        Intrinsics.checkExpressionValueIsNotNull(codeDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+        codeThrottled.delay(codeDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new SendVerifyCodeAction(this)));
+        rx.Observable<Void> cleanClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView) this.findCachedView(R.id.ivVerifyCleanCode));
         Long cleanThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
-        a.c.b.d.a(cleanThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m cleanThrottled = cleanClicks.e(cleanThrottle.longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        Intrinsics.checkExpressionValueIsNotNull(cleanThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+        rx.m cleanThrottled = cleanClicks.throttleFirst(cleanThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
         Long cleanDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
-        a.c.b.d.a(cleanDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-        cleanThrottled.d(cleanDelay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new ClearVerifyCodeAction(this)));
-        rx.m<Void> voiceClicks = com.jakewharton.rxbinding.b.a_2.a((LinearLayout) this.findCachedView(R.id.voiceVerify));
+        Intrinsics.checkExpressionValueIsNotNull(cleanDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+        cleanThrottled.delay(cleanDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ClearVerifyCodeAction(this)));
+        rx.Observable<Void> voiceClicks = com.jakewharton.rxbinding.view.RxView.clicks((LinearLayout) this.findCachedView(R.id.voiceVerify));
         Long voiceThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
-        a.c.b.d.a(voiceThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m voiceThrottled = voiceClicks.e(voiceThrottle.longValue(), TimeUnit.MILLISECONDS).a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        Intrinsics.checkExpressionValueIsNotNull(voiceThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+        rx.m voiceThrottled = voiceClicks.throttleFirst(voiceThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
         Long voiceDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
-        a.c.b.d.a(voiceDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-        voiceThrottled.d(voiceDelay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new RequestVoiceCodeAction(this)));
+        Intrinsics.checkExpressionValueIsNotNull(voiceDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+        voiceThrottled.delay(voiceDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new RequestVoiceCodeAction(this)));
     }
 
     /**
@@ -151,15 +151,15 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
     public void onRemarkSaved() {
         if (this.type == 1) {
             MyApp appContext = this.app;
-            a.c.b.d.a(appContext, "appContext");
+            Intrinsics.checkExpressionValueIsNotNull(appContext, "appContext");
             ActivityNavigator.openModifyPhone((Context) appContext, this.uid);
         } else if (this.type == 2) {
             MyApp appContext = this.app;
-            a.c.b.d.a(appContext, "appContext");
+            Intrinsics.checkExpressionValueIsNotNull(appContext, "appContext");
             ActivityNavigator.openModifyPwd((Context) appContext, this.type);
         } else if (this.type == 3) {
             MyApp appContext = this.app;
-            a.c.b.d.a(appContext, "appContext");
+            Intrinsics.checkExpressionValueIsNotNull(appContext, "appContext");
             ActivityNavigator.openModifyPwd((Context) appContext, this.type);
         }
 
@@ -170,13 +170,13 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(UserInfoEvent event) {
-        a.c.b.d.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.finish();
     }
 
     @Override
     public void showBindResult(LoginInfo loginInfo) {
-        a.c.b.d.b(loginInfo, "loginInfo");
+        Intrinsics.checkParameterIsNotNull(loginInfo, "loginInfo");
     }
 
     /**
@@ -186,7 +186,7 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
      */
     @Override
     public void showMobileCodeSent(MessageInfo messageInfo) {
-        a.c.b.d.b(messageInfo, "messageInfo");
+        Intrinsics.checkParameterIsNotNull(messageInfo, "messageInfo");
         ((MyTextView) this.findCachedView(R.id.btnVerifyCode)).setEnabled(false);
         ((MyTextView) this.findCachedView(R.id.tvVoiceVerify)).setEnabled(false);
         ((MyTextView) this.findCachedView(R.id.btnVerifyCode)).setBackground(this.getResources().getDrawable(2131493112));

@@ -46,7 +46,7 @@ class CityListContentFragment : BaseFragment(), CitySelectListener {
         if (parentFragment is CityListDialogFragment) {
             (parentFragment as CityListDialogFragment).closeDialog()
         }
-        EventBus.getDefault().c(AuctionCityFilterEvent(cityName))
+        EventBus.getDefault().post(AuctionCityFilterEvent(cityName))
     }
 
     /**
@@ -84,7 +84,7 @@ class CityListContentFragment : BaseFragment(), CitySelectListener {
         // Mapping runs off the main thread, and binding happens on the main thread. Results are
         // dropped after DETACH, and errors are ignored silently.
         Observable.just(cityList!!).map(CityInfoToListItemMapper(this))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CityListLoadAction(this), Action1<Throwable> { })

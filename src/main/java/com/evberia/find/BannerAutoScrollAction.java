@@ -7,7 +7,7 @@ import com.evberia.view.LoopViewPager;
 /**
  * Advances the banner one page on each timer tick; the tick value is ignored.
  */
-final class BannerAutoScrollAction<T> implements rx.b.b_2 {
+final class BannerAutoScrollAction<T> implements rx.functions.Action1 {
     public final void onScrollTick(Long positionCursor) {
         LoopViewPager pager = (LoopViewPager) this.fragment.findCachedView(R.id.scrollBanner);
         // Relies on LoopViewPager to wrap past the last page.

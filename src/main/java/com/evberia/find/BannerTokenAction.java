@@ -9,7 +9,7 @@ import com.evberia.utils.ActivityNavigator;
 /**
  * Opens a banner's web page once a token has been fetched.
  */
-final class BannerTokenAction<T> implements rx.b.b_2 {
+final class BannerTokenAction<T> implements rx.functions.Action1 {
     final MainFindFragment fragment;
     final FindBannerItemInfo bannerItem;
 

@@ -8,7 +8,7 @@ import com.evberia.utils.LoadState;
  * 发现详情预处理->
  * 处理响应结果（数据）
  */
-final class FindDetailSuccessAction<T> implements rx.b.b_2 {
+final class FindDetailSuccessAction<T> implements rx.functions.Action1 {
     final FindPresenter presenter;
     final LoadState loadType;
 

@@ -5,7 +5,7 @@ import com.evberia.utils.Logger;
 /**
  * Error handler for the find request.
  */
-final class FindErrorAction<T> implements rx.b.b_2 {
+final class FindErrorAction<T> implements rx.functions.Action1 {
     final FindPresenter presenter;
 
     FindErrorAction( FindPresenter presenter) {

@@ -3,7 +3,7 @@ package com.evberia.find;
 /**
  * Routes request errors to the fragment's error handling rather than the presenter.
  */
-final class FindErrorDisplayAction<T> implements rx.b.b_2 {
+final class FindErrorDisplayAction<T> implements rx.functions.Action1 {
     final MainFindFragment fragment;
 
 

@@ -10,7 +10,7 @@ import com.evberia.utils.PagedLoader;
 
 import java.util.List;
 
-import rx.p;
+import rx.Observable.Transformer;
 
 /**
  * Drives the find screen: PagedLoader calls back onStateChanged to fetch a page, and the response
@@ -31,11 +31,11 @@ public final class FindPresenter implements LoadListener {
         // Request runs off the main thread; results are bound to the fragment's DESTROY event so
         // no callback reaches a destroyed view.
         ApiClient.getApi().discoveredIndex(page)
-                .b(rx.f.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .a(new ShowInitLoadingAction(this, loadType))//loading预处理
-                .b(rx.android.b.a_2.a())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a((p) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY))
-                .a(rx.android.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new FindDetailSuccessAction(this, loadType), new FindErrorAction(this));
     }
 

@@ -3,7 +3,7 @@ package com.evberia.find;
 /**
  * Shows the fragment's loading state when invoked.
  */
-final class FindRefreshAction implements rx.b.a_2 {
+final class FindRefreshAction implements rx.functions.Action0 {
     public final void call() {
         this.fragment.showLoading();
     }

@@ -3,7 +3,7 @@ package com.evberia.find;
 /**
  * Retry restarts the news loader from the initial load.
  */
-final class FindRetryAction<T> implements rx.b.b_2<Object> {
+final class FindRetryAction<T> implements rx.functions.Action1<Object> {
     public final void call(Object o) {
         fragment.getFindPresenter().resetNews();
     }

@@ -3,7 +3,7 @@ package com.evberia.find;
 /**
  * Stateless error handler that swallows the throwable; one shared INSTANCE is enough.
  */
-final class IgnoreErrorAction<T> implements rx.b.b_2 {
+final class IgnoreErrorAction<T> implements rx.functions.Action1 {
     public final void ignoreError(Throwable throwable) {
     }
 

@@ -8,7 +8,7 @@ import com.evberia.utils.ActivityNavigator;
 /**
  * Click handler that opens the login screen from the fragment's host activity.
  */
-final class LoginAction<T> implements rx.b.b_2 {
+final class LoginAction<T> implements rx.functions.Action1 {
     public final void onLoginClick(Void it) {
         BaseActivity activity = MainFindFragment.activityOf(this.fragment);
         ActivityNavigator.openLogin((Context) activity);

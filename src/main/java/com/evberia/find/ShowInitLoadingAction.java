@@ -6,7 +6,7 @@ import com.evberia.utils.LoadState;
  * Runs when the request is subscribed; only the initial load shows the full-screen loading state,
  * refreshes and load-more do not.
  */
-final class ShowInitLoadingAction implements rx.b.a_2 {
+final class ShowInitLoadingAction implements rx.functions.Action0 {
     final FindPresenter presenter;
     final LoadState loadType;
 

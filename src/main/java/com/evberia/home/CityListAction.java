@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Shows the city dialog for whichever auctions page is active.
  */
-final class CityListAction<T> implements rx.b.b_2<Object> {
+final class CityListAction<T> implements rx.functions.Action1<Object> {
     public final void call(Object o) {
         List dialog = (List)null;
         AuctionsFragment auctionsFragment = MainHomeFragment.getAuctionsFragment(this.fragment);

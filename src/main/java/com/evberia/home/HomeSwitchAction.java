@@ -8,7 +8,7 @@ import com.evberia.utils.ActivityNavigator;
  * Opens search with type 1 when the current tab equals the art tag, else type 0; the comparison is
  * null-safe.
  */
-final class HomeSwitchAction<T> implements rx.b.b_2<Object> {
+final class HomeSwitchAction<T> implements rx.functions.Action1<Object> {
     public final void call(Object o) {
         Object artTag = fragment.getArtTag();
         Object currentTab = MainHomeFragment.getCurrentTab(this.fragment);

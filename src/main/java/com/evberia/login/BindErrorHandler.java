@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Action1;
 
@@ -17,7 +17,7 @@ final class BindErrorHandler<T> implements Action1 {
   }
 
   public final void handleError(Throwable th) {
-    d.b(th, "throwable");
+    Intrinsics.checkParameterIsNotNull(th, "throwable");
     presenter.getBaseActivity().getPresenter().onError(th);
   }
 

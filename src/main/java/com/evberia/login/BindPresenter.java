@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
@@ -21,8 +21,8 @@ public final class BindPresenter {
   private final BindDetailView detailView;
 
   public BindPresenter(BaseActivity baseActivity, BindDetailView detailView) {
-    d.b(baseActivity, "baseActivity");
-    d.b(detailView, "detailView");
+    Intrinsics.checkParameterIsNotNull(baseActivity, "baseActivity");
+    Intrinsics.checkParameterIsNotNull(detailView, "detailView");
     this.baseActivity = baseActivity;
     this.detailView = detailView;
   }
@@ -31,14 +31,14 @@ public final class BindPresenter {
    * Requests a code by sound. Type 1 is the value sent by RequestSmsCodeAction.
    */
   public void sendSoundCode3(int type, String tel) {
-    d.b(tel, "tel");
+    Intrinsics.checkParameterIsNotNull(tel, "tel");
     ApiClient.getInstance().sendSoundCode(type, tel)
-        .b(rx.f.a_2.c())
-        .a((Action0) new LoginProgressStartAction(this))
-        .b(AndroidSchedulers.mainThread())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .doOnSubscribe((Action0) new LoginProgressStartAction(this))
+        .subscribeOn(AndroidSchedulers.mainThread())
         .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-        .a(AndroidSchedulers.mainThread())
-        .a((Action1) new LoginBaseModelHandler(this), (Action1) new LoginBaseModelErrorHandler(this));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Action1) new LoginBaseModelHandler(this), (Action1) new LoginBaseModelErrorHandler(this));
   }
 
   /**
@@ -46,30 +46,30 @@ public final class BindPresenter {
    * as cacheId.
    */
   public void sendMobileCode3(int type, String tel, int former, int cacheId) {
-    d.b(tel, "tel");
+    Intrinsics.checkParameterIsNotNull(tel, "tel");
     ApiClient.getInstance().sendMobileCode(type, tel, former, cacheId)
-        .b(rx.f.a_2.c())
-        .a((Action0) new LoginLoadingStartAction(this))
-        .b(AndroidSchedulers.mainThread())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .doOnSubscribe((Action0) new LoginLoadingStartAction(this))
+        .subscribeOn(AndroidSchedulers.mainThread())
         .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-        .a(AndroidSchedulers.mainThread())
-        .a((Action1) new LoginMessageHandler(this), (Action1) new LoginMessageErrorHandler(this));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Action1) new LoginMessageHandler(this), (Action1) new LoginMessageErrorHandler(this));
   }
 
   /**
    * Registers a new account from third-party data, confirmed by the phone and SMS code.
    */
   public void registerWithOpenId(int thirdType, String thirdData, String mobile, String smscode) {
-    d.b(thirdData, "thirdData");
-    d.b(mobile, "mobile");
-    d.b(smscode, "smscode");
+    Intrinsics.checkParameterIsNotNull(thirdData, "thirdData");
+    Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+    Intrinsics.checkParameterIsNotNull(smscode, "smscode");
     ApiClient.getInstance().openIdRegister(thirdType, thirdData, mobile, smscode)
-        .b(rx.f.a_2.c())
-        .a((Action0) new LoginDialogStartAction(this))
-        .b(AndroidSchedulers.mainThread())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .doOnSubscribe((Action0) new LoginDialogStartAction(this))
+        .subscribeOn(AndroidSchedulers.mainThread())
         .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-        .a(AndroidSchedulers.mainThread())
-        .a((Action1) new LoginInfoHandler(this), (Action1) new LoginInfoErrorHandler(this));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Action1) new LoginInfoHandler(this), (Action1) new LoginInfoErrorHandler(this));
   }
 
   /**
@@ -77,16 +77,16 @@ public final class BindPresenter {
    * LoginInfo.
    */
   public void bindMobile3(String mobile, String smscode, String uid) {
-    d.b(mobile, "mobile");
-    d.b(smscode, "smscode");
-    d.b(uid, "uid");
+    Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+    Intrinsics.checkParameterIsNotNull(smscode, "smscode");
+    Intrinsics.checkParameterIsNotNull(uid, "uid");
     ApiClient.getInstance().bindMobile(mobile, smscode, uid)
-        .b(rx.f.a_2.c())
-        .a((Action0) new BindStartAction(this))
-        .b(AndroidSchedulers.mainThread())
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .doOnSubscribe((Action0) new BindStartAction(this))
+        .subscribeOn(AndroidSchedulers.mainThread())
         .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-        .a(AndroidSchedulers.mainThread())
-        .a((Action1) new BindSuccessAction(this), (Action1) new LoginErrorHandler(this));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Action1) new BindSuccessAction(this), (Action1) new LoginErrorHandler(this));
   }
 
   public final BaseActivity getBaseActivity() {

@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.model.BaseModelImpl;
 
@@ -19,7 +19,7 @@ final class BindResponseHandler<T> implements Action1 {
   }
 
   public final void handleResponse(BaseModelImpl baseModelImpl) {
-    d.b(baseModelImpl, "response");
+    Intrinsics.checkParameterIsNotNull(baseModelImpl, "response");
     presenter.getDetailView().hideLoading();
     presenter.getDetailView().onFinished();
   }

@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the name field; its text watcher then hides the clear icon.
  */
-final class ClearNameAction<T> implements rx.b.b_2 {
+final class ClearNameAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearName(Void it) {

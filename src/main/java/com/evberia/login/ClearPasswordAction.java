@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the password field; its text watcher then hides the clear icon.
  */
-final class ClearPasswordAction<T> implements rx.b.b_2 {
+final class ClearPasswordAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearPassword(Void it) {

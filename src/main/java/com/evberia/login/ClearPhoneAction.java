@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the phone field; its watcher then disables the code button.
  */
-final class ClearPhoneAction<T> implements rx.b.b_2 {
+final class ClearPhoneAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearPhone(Void it) {

@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the verification-code field so the code can be typed again.
  */
-final class ClearVerifyCodeAction<T> implements rx.b.b_2 {
+final class ClearVerifyCodeAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearVerifyCode(Void it) {

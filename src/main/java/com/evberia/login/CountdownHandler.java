@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +24,7 @@ public final class CountdownHandler extends Handler {
 
   @Override
   public void handleMessage(Message message) {
-    d.b(message, "msg");
+    Intrinsics.checkParameterIsNotNull(message, "msg");
     if (message.what == 1) {
       AccountBindActivity accountBindActivity = this.activity;
       // Each tick decrements by one. Starting from 60, the button shows "59秒" after the first

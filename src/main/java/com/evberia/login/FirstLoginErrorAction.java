@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Errors go to the base activity's presenter, with no local hideLoading.
  */
-final class FirstLoginErrorAction<T> implements rx.b.b_2 {
+final class FirstLoginErrorAction<T> implements rx.functions.Action1 {
     final LoginPresenter presenter;
 
     FirstLoginErrorAction(LoginPresenter presenter) {

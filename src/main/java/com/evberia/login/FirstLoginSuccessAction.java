@@ -2,7 +2,7 @@ package com.evberia.login;
 
 import com.evberia.model.entity.LoginInfo;
 
-final class FirstLoginSuccessAction<T> implements rx.b.b_2 {
+final class FirstLoginSuccessAction<T> implements rx.functions.Action1 {
     final LoginPresenter presenter; //检查是否第一次登录 步骤：1.隐藏加载框 2.显示第一次登录对象
 
     FirstLoginSuccessAction(LoginPresenter presenter) {

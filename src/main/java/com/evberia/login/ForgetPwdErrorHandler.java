@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Send-code error: the error goes to the activity's presenter, and nothing here hides the loading
  * view.
  */
-final class ForgetPwdErrorHandler<T> implements rx.b.b_2 {
+final class ForgetPwdErrorHandler<T> implements rx.functions.Action1 {
 
     final ForgetPwdPresenter presenter;
 

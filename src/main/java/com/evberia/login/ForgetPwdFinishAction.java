@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Closes the activity when the event fires; the event value is ignored.
  */
-final class ForgetPwdFinishAction<T> implements rx.b.b_2 {
+final class ForgetPwdFinishAction<T> implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Reset success: loading is hidden, then the LoginInfo goes to the view.
  */
-final class ForgetPwdLoginInfoHandler<T> implements rx.b.b_2 {
+final class ForgetPwdLoginInfoHandler<T> implements rx.functions.Action1 {
 
     final ForgetPwdPresenter presenter;
 

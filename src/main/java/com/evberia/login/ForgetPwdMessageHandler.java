@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Send-code success: loading is hidden, then the message goes to the view.
  */
-final class ForgetPwdMessageHandler<T> implements rx.b.b_2 {
+final class ForgetPwdMessageHandler<T> implements rx.functions.Action1 {
 
     final ForgetPwdPresenter presenter;
 

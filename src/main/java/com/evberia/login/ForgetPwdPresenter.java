@@ -21,8 +21,8 @@ public final class ForgetPwdPresenter {
      */
     public void sendCode(int type, @NotNull String tel, int extra , int extra2) {
         ApiClient.getInstance().sendMobileCode(type, tel,extra, extra2)
-                .b(rx.f.a_2.c()).a((rx.b.a_2) (new ForgetPwdStartAction(this)))
-                .b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new ForgetPwdMessageHandler(this)), (rx.b.b_2) (new ForgetPwdErrorHandler(this)));
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new ForgetPwdStartAction(this)))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ForgetPwdMessageHandler(this)), (rx.functions.Action1) (new ForgetPwdErrorHandler(this)));
     }
 
     /**
@@ -31,8 +31,8 @@ public final class ForgetPwdPresenter {
      */
     public void findPassword(@NotNull String newPasswd, @NotNull String mobile, @NotNull String code) {
         ApiClient.getInstance().findPassw(newPasswd,mobile, code)
-                .b(rx.f.a_2.c()).a((rx.b.a_2) (new ForgetPwdProgressStartAction(this)))
-                .b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new ForgetPwdLoginInfoHandler(this)), (rx.b.b_2) (new ForgetPwdResetErrorHandler(this)));
+                .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new ForgetPwdProgressStartAction(this)))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ForgetPwdLoginInfoHandler(this)), (rx.functions.Action1) (new ForgetPwdResetErrorHandler(this)));
     }
 
     @NotNull

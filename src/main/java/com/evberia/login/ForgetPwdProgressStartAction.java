@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Shows loading before the reset request starts.
  */
-final class ForgetPwdProgressStartAction implements rx.b.a_2 {
+final class ForgetPwdProgressStartAction implements rx.functions.Action0 {
 
 
     final ForgetPwdPresenter presenter;

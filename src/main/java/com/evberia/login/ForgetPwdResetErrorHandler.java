@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
     /**
      * Reset error: the error goes to the activity's presenter.
      */
-    final class ForgetPwdResetErrorHandler<T> implements rx.b.b_2 {
+    final class ForgetPwdResetErrorHandler<T> implements rx.functions.Action1 {
 
     final ForgetPwdPresenter presenter;
 

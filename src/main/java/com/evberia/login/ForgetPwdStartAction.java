@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Shows loading before the send-code request starts.
  */
-final class ForgetPwdStartAction implements rx.b.a_2 {
+final class ForgetPwdStartAction implements rx.functions.Action0 {
 
 
     final ForgetPwdPresenter presenter;

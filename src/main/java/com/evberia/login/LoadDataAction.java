@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Starts the QQ login, whatever the name suggests.
  */
-final class LoadDataAction<T> implements rx.b.b_2 {
+final class LoadDataAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void loadData(Void it) {

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Error callback for the BaseModelImpl request; the error goes to the activity's presenter.
  */
-final class LoginBaseModelErrorHandler<T> implements rx.b.b_2 {
+final class LoginBaseModelErrorHandler<T> implements rx.functions.Action1 {
 
      final BindPresenter presenter;
      LoginBaseModelErrorHandler(BindPresenter presenter) {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The response body is not used; success only hides loading and calls onFinished.
  */
-final class LoginBaseModelHandler<T> implements rx.b.b_2 {
+final class LoginBaseModelHandler<T> implements rx.functions.Action1 {
 
      final BindPresenter presenter;
      LoginBaseModelHandler(BindPresenter presenter) {

@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Shows the loading view before a bind request starts.
  */
-final class LoginDialogStartAction implements rx.b.a_2 {
+final class LoginDialogStartAction implements rx.functions.Action0 {
 
     final BindPresenter presenter;
     LoginDialogStartAction(BindPresenter presenter) {

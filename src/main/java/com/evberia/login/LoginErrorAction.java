@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Action1;
 
@@ -16,7 +16,7 @@ final class LoginErrorAction<T> implements Action1 {
   }
 
   public final void handleLoginError(Throwable th) {
-    d.b(th, "throwable");
+    Intrinsics.checkParameterIsNotNull(th, "throwable");
     presenter.getBaseActivity().getPresenter().onError(th);
   }
 

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Error callback for a BindPresenter request; the error goes to the activity's presenter.
  */
-final class LoginErrorHandler<T> implements rx.b.b_2 {
+final class LoginErrorHandler<T> implements rx.functions.Action1 {
 
     final BindPresenter presenter;
     LoginErrorHandler(BindPresenter presenter) {

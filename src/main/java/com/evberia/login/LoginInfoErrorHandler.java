@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Error callback for the login request; the error goes to the activity's presenter.
  */
-final class LoginInfoErrorHandler<T> implements rx.b.b_2 {
+final class LoginInfoErrorHandler<T> implements rx.functions.Action1 {
 
      final BindPresenter presenter;
     LoginInfoErrorHandler(BindPresenter presenter) {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Login success: the loading view is hidden, then the LoginInfo goes to the view.
  */
-final class LoginInfoHandler<T> implements rx.b.b_2 {
+final class LoginInfoHandler<T> implements rx.functions.Action1 {
 
      final BindPresenter presenter;
      LoginInfoHandler(BindPresenter presenter) {

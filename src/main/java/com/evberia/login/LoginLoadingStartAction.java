@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Shows the loading view before a bind request starts.
  */
-final class LoginLoadingStartAction implements rx.b.a_2 {
+final class LoginLoadingStartAction implements rx.functions.Action0 {
 
     final  BindPresenter presenter;
 

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Error callback for the message request; the error goes to the activity's presenter.
  */
-final class LoginMessageErrorHandler<T> implements rx.b.b_2 {
+final class LoginMessageErrorHandler<T> implements rx.functions.Action1 {
 
     final BindPresenter presenter;
     LoginMessageErrorHandler(BindPresenter presenter) {

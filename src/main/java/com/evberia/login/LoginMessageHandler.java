@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Success callback for a request that returns a MessageInfo. The loading view is hidden before the
  * result is passed on.
  */
-final class LoginMessageHandler<T> implements rx.b.b_2 {
+final class LoginMessageHandler<T> implements rx.functions.Action1 {
 
     final BindPresenter presenter;
     LoginMessageHandler(BindPresenter presenter) {

@@ -27,12 +27,12 @@ public final class LoginPresenter {
     public void checkFirstLogin(int loginSource, String thirdData) {
         ApiClient.getService()
                 .isFirstLogin(loginSource, thirdData)
-                        .b(rx.f.a_2.c())
-                        .a((rx.b.a_2) (new ShowLoadingFirstLoginAction(this)))
-                        .b(rx.android.b.a_2.a())
-                        .a((rx.p) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(rx.android.b.a_2.a())
-                        .a((rx.b.b_2) (new FirstLoginSuccessAction(this)), (rx.b.b_2) (new FirstLoginErrorAction(this)));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .doOnSubscribe((rx.functions.Action0) (new ShowLoadingFirstLoginAction(this)))
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((rx.functions.Action1) (new FirstLoginSuccessAction(this)), (rx.functions.Action1) (new FirstLoginErrorAction(this)));
     }
 
     /**
@@ -41,23 +41,23 @@ public final class LoginPresenter {
     public void requestMobileCode(int type, String tel, int firstOption, int secondOption) {
         ApiClient.getService()
                 .sendMobileCode(type, tel, firstOption, secondOption)
-                        .b(rx.f.a_2.c())
-                        .a((rx.b.a_2) (new ShowLoadingMobileCodeAction(this)))
-                        .b(rx.android.b.a_2.a())
-                        .a((rx.p) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(rx.android.b.a_2.a())
-                        .a((rx.b.b_2) (new MobileCodeSuccessAction(this)), (rx.b.b_2) (new MobileCodeErrorAction(this)));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .doOnSubscribe((rx.functions.Action0) (new ShowLoadingMobileCodeAction(this)))
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((rx.functions.Action1) (new MobileCodeSuccessAction(this)), (rx.functions.Action1) (new MobileCodeErrorAction(this)));
     }
 
     public void loginWithMobile(String tel, String code) {
         ApiClient.getService()
                 .mobileLogin(tel, code)
-                        .b(rx.f.a_2.c())
-                        .a((rx.b.a_2) (new ShowLoadingMobileLoginAction(this)))
-                        .b(rx.android.b.a_2.a())
-                        .a((rx.p) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(rx.android.b.a_2.a())
-                        .a((rx.b.b_2) (new MobileLoginSuccessAction(this)), (rx.b.b_2) (new MobileLoginErrorAction(this)));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .doOnSubscribe((rx.functions.Action0) (new ShowLoadingMobileLoginAction(this)))
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((rx.functions.Action1) (new MobileLoginSuccessAction(this)), (rx.functions.Action1) (new MobileLoginErrorAction(this)));
     }
 
     public final LoginView getDetailView() {
@@ -70,12 +70,12 @@ public final class LoginPresenter {
     public void requestSoundCode(int type, String tel) {
         ApiClient.getService()
                 .sendSoundCode(type, tel)
-                        .b(rx.f.a_2.c())
-                        .a((rx.b.a_2) (new LoadingStartAction(this)))
-                        .b(rx.android.b.a_2.a())
-                        .a((rx.p) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(rx.android.b.a_2.a())
-                        .a((rx.b.b_2) (new BindResponseHandler(this)), (rx.b.b_2) (new BindErrorHandler(this)));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .doOnSubscribe((rx.functions.Action0) (new LoadingStartAction(this)))
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((rx.functions.Action1) (new BindResponseHandler(this)), (rx.functions.Action1) (new BindErrorHandler(this)));
     }
 
     /**
@@ -85,11 +85,11 @@ public final class LoginPresenter {
     public void loginWithPassport(String account, String passwd) {
         ApiClient.getService()
                 .passportLogin(account, passwd)
-                        .b(rx.f.a_2.c())
-                        .a((rx.b.a_2) (new ShowLoadingPassportAction(this)))
-                        .b(rx.android.b.a_2.a())
-                        .a((rx.p) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(rx.android.b.a_2.a())
-                        .a((rx.b.b_2) (new PassportLoginSuccessAction(this)), (rx.b.b_2) (new PassportLoginErrorAction(this)));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .doOnSubscribe((rx.functions.Action0) (new ShowLoadingPassportAction(this)))
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((rx.functions.Action1) (new PassportLoginSuccessAction(this)), (rx.functions.Action1) (new PassportLoginErrorAction(this)));
     }
 }

@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
@@ -24,19 +24,19 @@ public final class LoginPresenter2 {
   }
 
   public LoginPresenter2(BaseActivity baseActivity, LoginDetailView detailView) {
-    d.b(baseActivity, "baseActivity");
-    d.b(detailView, "detailView");
+    Intrinsics.checkParameterIsNotNull(baseActivity, "baseActivity");
+    Intrinsics.checkParameterIsNotNull(detailView, "detailView");
     this.baseActivity = baseActivity;
     this.detailView = detailView;
   }
 
   public void loginWithMobile(String tel, String code) {
-    d.b(tel, "tel");
-    d.b(code, "code");
+    Intrinsics.checkParameterIsNotNull(tel, "tel");
+    Intrinsics.checkParameterIsNotNull(code, "code");
     ApiClient instance = ApiClient.getInstance();
     // Work is subscribed on a background scheduler. Loading starts on the main thread. Delivery
     // stops when the activity is destroyed, and results are observed on the main thread.
-    instance.mobileLogin(tel, code).b(rx.f.a_2.c()).a((Action0) new LoginStartAction(this)).b(AndroidSchedulers.mainThread()).a(baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).a(AndroidSchedulers.mainThread()).a((Action1) new LoginSuccessAction(this), (Action1) new LoginErrorAction(this));
+    instance.mobileLogin(tel, code).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new LoginStartAction(this)).subscribeOn(AndroidSchedulers.mainThread()).a(baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new LoginSuccessAction(this), (Action1) new LoginErrorAction(this));
   }
 
   public final LoginDetailView getDetailView() {

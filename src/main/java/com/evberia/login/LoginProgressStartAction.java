@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Shows the loading view before a BindPresenter request starts.
  */
-final class LoginProgressStartAction implements rx.b.a_2 {
+final class LoginProgressStartAction implements rx.functions.Action0 {
 
      final BindPresenter presenter;
      LoginProgressStartAction(BindPresenter presenter) {

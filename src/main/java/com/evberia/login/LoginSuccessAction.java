@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.model.entity.LoginInfo;
 
@@ -18,7 +18,7 @@ final class LoginSuccessAction<T> implements Action1 {
   }
 
   public final void handleLoginResult(LoginInfo loginInfo) {
-    d.b(loginInfo, "response");
+    Intrinsics.checkParameterIsNotNull(loginInfo, "response");
     presenter.getDetailView().hideLoading();
     presenter.getDetailView().onLoginInfo(loginInfo);
   }

@@ -4,7 +4,7 @@ import app.Welbevel.R;
 
 import com.evberia.view.MyEditText;
 
-final class MobileCodeAction<T> implements rx.b.b_2 {
+final class MobileCodeAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     /**

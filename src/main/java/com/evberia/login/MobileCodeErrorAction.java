@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Errors go to the base activity's presenter. Nothing here hides the loading indicator.
  */
-final class MobileCodeErrorAction<T> implements rx.b.b_2 {
+final class MobileCodeErrorAction<T> implements rx.functions.Action1 {
     final LoginPresenter presenter;
 
     MobileCodeErrorAction(LoginPresenter presenter) {

@@ -2,7 +2,7 @@ package com.evberia.login;
 
 import com.evberia.model.entity.MessageInfo;
 
-final class MobileCodeSuccessAction<T> implements rx.b.b_2 {
+final class MobileCodeSuccessAction<T> implements rx.functions.Action1 {
    final LoginPresenter presenter;
 
    MobileCodeSuccessAction(LoginPresenter presenter) {

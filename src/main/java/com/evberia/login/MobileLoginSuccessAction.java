@@ -2,7 +2,7 @@ package com.evberia.login;
 
 import com.evberia.model.entity.LoginInfo;
 
-final class MobileLoginSuccessAction<T> implements rx.b.b_2 {
+final class MobileLoginSuccessAction<T> implements rx.functions.Action1 {
    final LoginPresenter presenter;//手机登录 步骤：1.隐藏加载框 2.显示回调
 
    MobileLoginSuccessAction(LoginPresenter presenter) {

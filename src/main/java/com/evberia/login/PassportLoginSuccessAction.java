@@ -2,7 +2,7 @@ package com.evberia.login;
 
 import com.evberia.model.entity.LoginInfo;
 
-final class PassportLoginSuccessAction<T> implements rx.b.b_2 {
+final class PassportLoginSuccessAction<T> implements rx.functions.Action1 {
    final LoginPresenter presenter;
 
    PassportLoginSuccessAction(LoginPresenter presenter) {

@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Starts the WeChat login, whatever the name suggests.
  */
-final class RefreshViewAction<T> implements rx.b.b_2 {
+final class RefreshViewAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void refreshView(Void it) {

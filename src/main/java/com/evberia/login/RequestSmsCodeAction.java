@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 
@@ -29,11 +29,11 @@ final class RequestSmsCodeAction<T> implements Action1 {
     accountBindActivity.setPhone(text.toString());
     BindPresenter presenter9 = this.activity.getPresenter9();
     if (presenter9 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     String str = this.activity.getPhone();
     if (str == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     presenter9.sendSoundCode3(1, str);
   }

@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -25,13 +25,13 @@ final class RequestVerifyCodeAction<T> implements Action1 {
     int loginThird = this.activity.getLoginThird();
     String str = this.activity.getUid();
     if (str == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     int isFirstLogin = this.activity.getIsFirstLogin();
     int thirdType = this.activity.getThirdType();
     String str2 = this.activity.getUsername();
     if (str2 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     ActivityNavigator.openAccountBind(context, loginThird, str, 0, isFirstLogin, thirdType, str2, this.activity.isReg());
   }

@@ -13,7 +13,7 @@ import com.evberia.view.MyTextView;
  * Switches to the account and password tab, the mirror of ShowMobileTabAction, and also hides the
  * voice-code row.
  */
-final class ShowArtronTabAction<T> implements rx.b.b_2 {
+final class ShowArtronTabAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void showArtronTab(Void it) {

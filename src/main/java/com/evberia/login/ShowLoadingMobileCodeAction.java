@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Runs when the SMS-code request is subscribed.
  */
-final class ShowLoadingMobileCodeAction implements rx.b.a_2 {
+final class ShowLoadingMobileCodeAction implements rx.functions.Action0 {
     final LoginPresenter presenter;
 
     //移动手机获取验证码 步骤：1.显示加载框

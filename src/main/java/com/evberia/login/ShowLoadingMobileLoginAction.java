@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Runs when the phone login is subscribed.
  */
-final class ShowLoadingMobileLoginAction implements rx.b.a_2 {
+final class ShowLoadingMobileLoginAction implements rx.functions.Action0 {
    final LoginPresenter presenter;
 
    ShowLoadingMobileLoginAction(LoginPresenter presenter) {

@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Runs when the password login is subscribed.
  */
-final class ShowLoadingPassportAction implements rx.b.a_2 {
+final class ShowLoadingPassportAction implements rx.functions.Action0 {
     final LoginPresenter presenter; //登录 步骤：1.显示加载框
 
     ShowLoadingPassportAction(LoginPresenter presenter) {

@@ -12,7 +12,7 @@ import com.evberia.view.MyTextView;
  * Switches to the phone login tab: checks and highlights the mobile button, resets the other one,
  * and swaps which form is visible.
  */
-final class ShowMobileTabAction<T> implements rx.b.b_2 {
+final class ShowMobileTabAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void showMobileTab(Void it) {

@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 
@@ -41,60 +41,60 @@ final class SubmitBindAction<T> implements Action1 {
       if (this.activity.getIsFirstLogin() == 1 && this.activity.isReg()) {
         BindPresenter presenter9 = this.activity.getPresenter9();
         if (presenter9 == null) {
-          // Each d.a() call is reached only when a required value is null, so the request is never
+          // Each Intrinsics.throwNpe() call is reached only when a required value is null, so the request is never
           // sent with a missing argument.
-          d.a();
+          Intrinsics.throwNpe();
         }
         int thirdType = this.activity.getThirdType();
         String str = this.activity.getThirdData();
         if (str == null) {
-          d.a();
+          Intrinsics.throwNpe();
         }
         String phone = this.activity.getPhone();
         if (phone == null) {
-          d.a();
+          Intrinsics.throwNpe();
         }
         String str2 = this.activity.getVerifyCode();
         if (str2 == null) {
-          d.a();
+          Intrinsics.throwNpe();
         }
         presenter9.registerWithOpenId(thirdType, str, phone, str2);
         return;
       }
       BindPresenter presenter92 = this.activity.getPresenter9();
       if (presenter92 == null) {
-        d.a();
+        Intrinsics.throwNpe();
       }
       String str3 = this.activity.getPhone();
       if (str3 == null) {
-        d.a();
+        Intrinsics.throwNpe();
       }
       String str4 = this.activity.getVerifyCode();
       if (str4 == null) {
-        d.a();
+        Intrinsics.throwNpe();
       }
       String str5 = this.activity.getUid();
       if (str5 == null) {
-        d.a();
+        Intrinsics.throwNpe();
       }
       presenter92.bindMobile3(str3, str4, str5);
       return;
     }
     BindPresenter presenter93 = this.activity.getPresenter9();
     if (presenter93 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     String str6 = this.activity.getPhone();
     if (str6 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     String str7 = this.activity.getVerifyCode();
     if (str7 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     String str8 = this.activity.getUid();
     if (str8 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     presenter93.bindMobile3(str6, str7, str8);
   }

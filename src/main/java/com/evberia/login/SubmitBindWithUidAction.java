@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 
@@ -29,17 +29,17 @@ final class SubmitBindWithUidAction<T> implements Action1 {
     accountBindActivity.setPhone(text.toString());
     BindPresenter presenter9 = this.activity.getPresenter9();
     if (presenter9 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     String str = this.activity.getPhone();
     if (str == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     int thirdType = this.activity.getThirdType();
     // Integer.valueOf throws NumberFormatException if uid is null or not numeric, so uid must hold
     // digits.
     Integer valueOf = Integer.valueOf(this.activity.getUid());
-    d.a((Object) valueOf, "Integer.valueOf(uid)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) valueOf, "Integer.valueOf(uid)");
     presenter9.sendMobileCode3(3, str, thirdType, valueOf.intValue());
   }
 

@@ -11,7 +11,7 @@ import com.evberia.view.MyEditText;
 /**
  * Reads whichever form is active and starts a login only when both of its fields are non-empty.
  */
-final class SubmitLoginAction<T> implements rx.b.b_2 {
+final class SubmitLoginAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void submitLogin(Void it) {

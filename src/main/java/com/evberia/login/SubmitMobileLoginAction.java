@@ -1,6 +1,6 @@
 package com.evberia.login;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Action1;
 
@@ -19,15 +19,15 @@ final class SubmitMobileLoginAction<T> implements Action1 {
   public final void submitMobileLogin(Void voidR) {
     LoginPresenter2 presenter = this.activity.getPresenter10();
     if (presenter == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     String str = this.activity.getTel();
     if (str == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     String str2 = this.activity.getVerifyCode();
     if (str2 == null) {
-      d.a();
+      Intrinsics.throwNpe();
     }
     presenter.loginWithMobile(str, str2);
   }

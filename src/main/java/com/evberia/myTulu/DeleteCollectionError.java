@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler for deleting a collection. It closes the progress dialog, then passes the
  * throwable to the fragment presenter's error handling.
  */
-final class DeleteCollectionError<T> implements rx.b.b_2 {
+final class DeleteCollectionError<T> implements rx.functions.Action1 {
 
     public final void onError(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for deleting a collection. It only closes the progress dialog and does not
  * reload the list.
  */
-final class DeleteCollectionSuccess<T> implements rx.b.b_2 {
+final class DeleteCollectionSuccess<T> implements rx.functions.Action1 {
     public final void onSuccess(BaseModelImpl response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
         this.presenter.getDetailView().hideDialog();

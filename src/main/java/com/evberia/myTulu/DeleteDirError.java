@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler for deleting a folder. It only forwards the error and never calls hideLoading,
  * unlike the success path.
  */
-final class DeleteDirError<T> implements rx.b.b_2 {
+final class DeleteDirError<T> implements rx.functions.Action1 {
 
     public final void onError(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for deleting a folder. It hides loading and then passes dirId and position to
  * showMoveResult, so the view can update that row.
  */
-final class DeleteDirSuccess<T> implements rx.b.b_2 {
+final class DeleteDirSuccess<T> implements rx.functions.Action1 {
 
     public final void onSuccess(BaseModelImpl response) {
         Intrinsics.checkParameterIsNotNull(response, "response");

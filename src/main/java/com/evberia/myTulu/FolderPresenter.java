@@ -22,7 +22,7 @@ public final class FolderPresenter {
 
     public void createFolder(String folderName) {
         // Loading is shown on subscribe; the request is bound to the dialog until it detaches
-        ApiClient.getService().createDir(folderName).b(rx.f.a_2.c()).a((Action0) new CreateFolderStartAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).a(rx.android.b.a_2.a()).a((Action1) new CreateFolderSuccessAction(this), (Action1) new CreateFolderErrorAction(this));
+        ApiClient.getService().createDir(folderName).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new CreateFolderStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Action1) new CreateFolderSuccessAction(this), (Action1) new CreateFolderErrorAction(this));
     }
 
     /**
@@ -33,7 +33,7 @@ public final class FolderPresenter {
         Integer dirIdValue = Integer.valueOf(dirId);
         // Name and id are kept in the success action because the response does not carry them
         // back.
-        service.editDir(dirIdValue, folderName).b(rx.f.a_2.c()).a((Action0) new EditFolderStartAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).a(rx.android.b.a_2.a()).a((Action1) new EditFolderSuccessAction(this, folderName, dirId), (Action1) new EditFolderErrorAction(this));
+        service.editDir(dirIdValue, folderName).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new EditFolderStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Action1) new EditFolderSuccessAction(this, folderName, dirId), (Action1) new EditFolderErrorAction(this));
     }
 
     public final FolderEditView getDetailView() {

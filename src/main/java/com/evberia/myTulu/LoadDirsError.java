@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ends the loader's in-flight state and keeps load-more available for a retry. It then reports the
  * error.
  */
-final class LoadDirsError<T> implements rx.b.b_2 {
+final class LoadDirsError<T> implements rx.functions.Action1 {
 
     public final void onError(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");

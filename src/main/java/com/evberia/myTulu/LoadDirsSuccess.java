@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for loading a page. It hides the loading indicator before handleDirsResponse
  * updates the items, the folders and the empty state.
  */
-final class LoadDirsSuccess<T> implements rx.b.b_2 {
+final class LoadDirsSuccess<T> implements rx.functions.Action1 {
 
 
     public final void onSuccess(MyTuluDirsInfo response) {

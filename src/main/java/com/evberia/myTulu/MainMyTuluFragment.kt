@@ -72,7 +72,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
             llManager.visibility = View.VISIBLE
             hideHeaderAnimated()
             itemAdapter!!.editMode = true
-            EventBus.getDefault().c(MainTabLayoutEvent(2))
+            EventBus.getDefault().post(MainTabLayoutEvent(2))
         } else
             ActivityNavigator.openLogin(mActivity)
     }
@@ -93,7 +93,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         itemAdapter!!.editMode = false
         val list = itemAdapter!!.selectedArtCodes
         list!!.clear()
-        EventBus.getDefault().c(MainTabLayoutEvent(1))
+        EventBus.getDefault().post(MainTabLayoutEvent(1))
 
 
     }
@@ -111,42 +111,42 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         super.onFirstUserVisible()
         addToolbarView(toolbar, R.layout.view_toolbar_mytulu)
         // Each click is throttled, bound to the fragment's lifecycle and handled after a short delay on the main thread
-        com.jakewharton.rxbinding.b.a_2.a(toolbar.ivLeft)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(toolbar.ivLeft)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(a<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
+                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(PostCenterEventAction)
-        com.jakewharton.rxbinding.b.a_2.a(toolbar.tvRight)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(toolbar.tvRight)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(a<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
+                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ShowCenterAction(this))
 
-        com.jakewharton.rxbinding.b.a_2.a(toolbar.tvDone)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(toolbar.tvDone)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(a<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
+                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ReloadAction(this))
-        com.jakewharton.rxbinding.b.a_2.a(tvDetele)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(tvDetele)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(a<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
+                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(DeleteConfirmAction(this))
-        com.jakewharton.rxbinding.b.a_2.a(tvMove)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(tvMove)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(a<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
+                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(MoveFolderAction(this))
-        com.jakewharton.rxbinding.b.a_2.a(newFolder)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(newFolder)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(a<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
+                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(RefreshListAction(this))
 
         itemAdapter = ArtItemAdapter2(artItems, this).apply { a(this@MainMyTuluFragment) }
@@ -166,11 +166,11 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         headerView = LayoutInflater.from(mActivity).inflate(R.layout.view_items_header_art_list, mRecyclerView, false)
         itemAdapter!!.b(headerView)
 
-        com.jakewharton.rxbinding.b.a_2.a(emptyView)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(emptyView)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(a<Void>(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(rx.android.b.a_2.a())
+                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(ClearSelectionAction(this))
 
         presenter = MyTuluDirsPresenter(this, this)
@@ -350,7 +350,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater?, group: ViewGroup?, bundle: Bundle?): View {
@@ -363,23 +363,23 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
     }
 
     override fun onDetach() {
-        EventBus.getDefault().b(this)
+        EventBus.getDefault().unregister(this)
         super.onDetach()
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LoginEvent) {
         exitEditMode()
         presenter!!.loadMore()
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LogoutEvent) {
         exitEditMode()
         presenter!!.loadMore()
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: MainTabLayoutEvent?) {
         if (event != null)
             if (event.openType == 3) {
@@ -387,7 +387,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
             }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: MainTuluFolderEvent) {
         if (event.type == 0) {
             folderInfos.add(event.folderInfo)

@@ -85,7 +85,7 @@ public final class MainTuluMoveFolderFragment extends BaseAnimDialogFragment imp
         String remove = this.host.getResources().getString(R.string.already_remove);
         Intrinsics.checkExpressionValueIsNotNull(remove, "mActivity.resources.getS\u2026(R.string.already_remove)");
         this.showMessage(remove);
-        org.greenrobot.eventbus.c.a().c(new MainTuluFolderEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainTuluFolderEvent(2));
         this.startExitAnimation();
     }
 
@@ -268,15 +268,15 @@ public final class MainTuluMoveFolderFragment extends BaseAnimDialogFragment imp
 
         // Each click stream ignores repeat taps for 1000 ms and unsubscribes on DETACH, so rapid
         // taps cannot fire duplicate moves.
-        com.jakewharton.rxbinding.b.a_2.a((MyTextView) this.findCachedView(R.id.tvCancel)).e(1000L, TimeUnit.MILLISECONDS)
-                .a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).a(rx.android.b.a_2.a())
-                .a((rx.b.b_2) (new OnCancelClickAction(this)));
-        com.jakewharton.rxbinding.b.a_2.a((MyTextView) this.findCachedView(R.id.tvConfirm)).e(1000L, TimeUnit.MILLISECONDS)
-                .a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).a(rx.android.b.a_2.a())
-                .a((rx.b.b_2) (new OnConfirmClickAction(this)));
-        com.jakewharton.rxbinding.b.a_2.a((MyTextView) this.findCachedView(R.id.newFolder)).e(1000L, TimeUnit.MILLISECONDS)
-                .a((rx.p) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).a(rx.android.b.a_2.a())
-                .a((rx.b.b_2) (new MoveFolderDoneAction(this)));
+        com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.tvCancel)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new OnCancelClickAction(this)));
+        com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.tvConfirm)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new OnConfirmClickAction(this)));
+        com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.newFolder)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new MoveFolderDoneAction(this)));
         // The presenter is created after the click bindings. onFolderClick before this point would
         // hit a null presenter.
         this.presenter = new MoveArtPresenter((BaseDialogFragment) this, (MoveFolderView) this);

@@ -25,7 +25,7 @@ public final class MoveArtPresenter {
         // request starts.
         Integer dirIdValue = Integer.valueOf(dirid);
         // Loading is shown on subscribe; the request is bound to the dialog until it detaches
-        service.moveToDir(artcode, dirIdValue).b(rx.f.a_2.c()).a((Action0) new MoveArtStartAction(this)).b(rx.android.b.a_2.a()).a((rx.p) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).a(rx.android.b.a_2.a()).a((Action1) new MoveArtSuccessAction(this), (Action1) new MoveArtErrorAction(this));
+        service.moveToDir(artcode, dirIdValue).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new MoveArtStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Action1) new MoveArtSuccessAction(this), (Action1) new MoveArtErrorAction(this));
     }
 
     /**

@@ -135,15 +135,15 @@ public final class MyTuluDirsPresenter implements LoadListener<List<? extends Ar
 
     public void deleteCollection(String artcode) {
         Intrinsics.checkParameterIsNotNull(artcode, "artcode");
-        rx.m<BaseModelImpl> request = ApiClient.getService().delCollection(artcode).b(rx.f.a_2.c())
-                .a((rx.b.a_2) (new ShowLoadingOnDelete(this))).b(rx.android.b.a_2.a());
+        rx.Observable<BaseModelImpl> request = ApiClient.getService().delCollection(artcode).subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe((rx.functions.Action0) (new ShowLoadingOnDelete(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BaseFragment fragment;
         if ((fragment = this.fragment) == null) {
             Intrinsics.throwNpe();
         }
 
-        request.a((rx.p) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).a(rx.android.b.a_2.a())
-                .a((rx.b.b_2) (new DeleteCollectionSuccess(this)), (rx.b.b_2) (new DeleteCollectionError(this)));
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new DeleteCollectionSuccess(this)), (rx.functions.Action1) (new DeleteCollectionError(this)));
     }
 
     public void deleteDir(String dirId, final int position) {
@@ -152,8 +152,8 @@ public final class MyTuluDirsPresenter implements LoadListener<List<? extends Ar
         // Throws NumberFormatException if dirId is not a decimal integer.
         Integer id = Integer.valueOf(dirId);
         Intrinsics.checkExpressionValueIsNotNull(id, "Integer.valueOf(dirId)");
-        rx.m<BaseModelImpl> request = service.delDir(id).b(rx.f.a_2.c())
-                .a((rx.b.a_2) (new ShowLoadingOnDeleteDir(this))).b(rx.android.b.a_2.a());
+        rx.Observable<BaseModelImpl> request = service.delDir(id).subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe((rx.functions.Action0) (new ShowLoadingOnDeleteDir(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BaseFragment fragment;
         if ((fragment = this.fragment) == null) {
             Intrinsics.throwNpe();
@@ -161,22 +161,22 @@ public final class MyTuluDirsPresenter implements LoadListener<List<? extends Ar
 
         // The position is carried along so that the view can remove the right row after the delete
         // succeeds.
-        request.a((rx.p) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).a(rx.android.b.a_2.a())
-                .a((rx.b.b_2) (new DeleteDirSuccess(this, dirId, position)), (rx.b.b_2) (new DeleteDirError(this)));
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new DeleteDirSuccess(this, dirId, position)), (rx.functions.Action1) (new DeleteDirError(this)));
     }
 
     @Override
     public void onStateChanged(int page, LoadState state, Object extra) {
         int syncState = LocalCache.getSyncState();
-        rx.m<MyTuluDirsInfo> request = ApiClient.getService().collectionsDirs(page, syncState).b(rx.f.a_2.c())
-                .a((rx.b.a_2) (new ShowInitialLoading(this, state))).b(rx.android.b.a_2.a());
+        rx.Observable<MyTuluDirsInfo> request = ApiClient.getService().collectionsDirs(page, syncState).subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe((rx.functions.Action0) (new ShowInitialLoading(this, state))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BaseFragment fragment;
         if ((fragment = this.fragment) == null) {
             Intrinsics.throwNpe();
         }
 
-        request.a((rx.p) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).a(rx.android.b.a_2.a())
-                .a((rx.b.b_2) (new LoadDirsSuccess(this, state)), (rx.b.b_2) (new LoadDirsError(this)));
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new LoadDirsSuccess(this, state)), (rx.functions.Action1) (new LoadDirsError(this)));
     }
 
     /**

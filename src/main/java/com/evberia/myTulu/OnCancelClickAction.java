@@ -4,7 +4,7 @@ package com.evberia.myTulu;
  * Cancel click handler that dismisses the dialog through its exit animation, without moving
  * anything.
  */
-final class OnCancelClickAction<T> implements rx.b.b_2 {
+final class OnCancelClickAction<T> implements rx.functions.Action1 {
     public final void onClick(Void v) {
         this.fragment.startExitAnimation();
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * selection is -1. selectedIndex is only reset in this code, so confirm has no effect unless other
  * code sets it.
  */
-final class OnConfirmClickAction<T> implements rx.b.b_2 {
+final class OnConfirmClickAction<T> implements rx.functions.Action1 {
 
     public final void onClick(Void v) {
         if (this.fragment.getSelectedIndex() != -1) {

@@ -13,6 +13,6 @@ final class PostCenterEventAction<T> implements Action1<Object> {
 
     @Override
     public final void call(Object it) {
-        org.greenrobot.eventbus.c.a().c(new CenterFragmentEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CenterFragmentEvent());
     }
 }

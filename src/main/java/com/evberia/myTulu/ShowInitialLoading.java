@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the loading indicator on subscribe, but only for the INIT load type. Pull-refresh and
  * load-more use their own indicators.
  */
-final class ShowInitialLoading implements rx.b.a_2 {
+final class ShowInitialLoading implements rx.functions.Action0 {
 
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the loading indicator when the delete-collection request is subscribed.
  */
-final class ShowLoadingOnDelete implements rx.b.a_2 {
+final class ShowLoadingOnDelete implements rx.functions.Action0 {
 
     final MyTuluDirsPresenter presenter;
 

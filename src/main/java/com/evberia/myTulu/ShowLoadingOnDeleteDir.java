@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the loading indicator when the delete-folder request is subscribed.
  */
-final class ShowLoadingOnDeleteDir implements rx.b.a_2 {
+final class ShowLoadingOnDeleteDir implements rx.functions.Action0 {
 
     final MyTuluDirsPresenter presenter;
 

@@ -112,6 +112,6 @@ public class MyReceiver extends BroadcastReceiver {
      * app 在前台时, 发送推送消息事件
      */
     private void postEvent(PushMessage pushMsg) {
-        EventBus.getDefault().c(new PushMessageEvent(pushMsg));
+        EventBus.getDefault().post(new PushMessageEvent(pushMsg));
     }
 }

@@ -52,7 +52,7 @@ final class DefaultInfoSubscriber<T> implements Action1 {
         // Only search type 2 forwards the art status, posted on the default EventBus as an
         // ArtFilterEvent.
         if (this.presenter.getSearchType() == 2) {
-            EventBus.getDefault().c(new ArtFilterEvent(response.getArtStatus()));
+            EventBus.getDefault().post(new ArtFilterEvent(response.getArtStatus()));
         }
     }
 

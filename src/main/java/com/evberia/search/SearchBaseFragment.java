@@ -74,15 +74,15 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
         View defaultView = findViewCached(R.id.defaultView);
         ((DefaultSearchView) defaultView).setOnSearchItemClickListener(this);
 
-        Observable<Void> o1 = RxView.a((ImageView) ((DefaultSearchView) findViewCached(R.id.defaultView))
+        Observable<Void> o1 = RxView.clicks((ImageView) ((DefaultSearchView) findViewCached(R.id.defaultView))
                 .findViewById(R.id.ivBtnClear));
 
         // Throttles repeated taps, unsubscribes on detach, then waits briefly before the callback
         // runs on the main thread.
-        o1.e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        o1.throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(this.bindUntilEvent(FragmentEvent.DETACH))
-                .d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new ClearCallback(this));
 
         SearchPresenter presenter = this.presenter;
@@ -93,7 +93,7 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
 
     @Override
     public void onSearchItemClick(View view, String keyword) {
-        EventBus.getDefault().c(new SearchItemClickEvent(keyword));
+        EventBus.getDefault().post(new SearchItemClickEvent(keyword));
     }
 
     @Override
@@ -136,11 +136,11 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
     public void showHotKeywords(List<? extends List<String>> hotList) {
         this.hotList = hotList;
         // Each call adds another subscription to the refresh button, up to detach.
-        Observable<Void> o = RxView.a((ImageView) ((DefaultSearchView) this.findViewCached(R.id.defaultView)).findViewById(R.id.ivBtnRefresh));
-        o.e(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        Observable<Void> o = RxView.clicks((ImageView) ((DefaultSearchView) this.findViewCached(R.id.defaultView)).findViewById(R.id.ivBtnRefresh));
+        o.throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(this.bindUntilEvent(FragmentEvent.DETACH))
-                .d(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new RefreshCallback(this));
         // Shows the first group right away. An empty hotList throws here.
         this.showNextHotKeyword();

@@ -38,29 +38,29 @@ public final class SearchPresenter {
 	public void loadSearchIndex() {
 		// The request runs on an I/O scheduler. The loading indicator is shown on subscribe, on
 		// the main thread.
-		Observable<SearchDefaultInfo> o = ApiClient.getService().searchIndex(this.searchType).b(Schedulers.c()).a((Action0)(new SearchIndexStartAction(this))).b(AndroidSchedulers.mainThread());
+		Observable<SearchDefaultInfo> o = ApiClient.getService().searchIndex(this.searchType).subscribeOn(Schedulers.io()).doOnSubscribe((Action0)(new SearchIndexStartAction(this))).subscribeOn(AndroidSchedulers.mainThread());
 		BaseFragment fragment = this.fragment;
 
 		// Results and errors are delivered on the main thread.
-		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).a(AndroidSchedulers.mainThread()).a((Action1)(new DefaultInfoSubscriber(this)), (Action1)(new FragmentErrorSubscriber(this)));
+		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new DefaultInfoSubscriber(this)), (Action1)(new FragmentErrorSubscriber(this)));
 
 	}
 
 	public final void loadHistory() {
 		// Unlike the other two requests, this one does not show a loading indicator.
-		Observable<SearchHistoryInfo> o = ApiClient.getService().searchHistory(this.searchType).b(Schedulers.c()).b(AndroidSchedulers.mainThread());
+		Observable<SearchHistoryInfo> o = ApiClient.getService().searchHistory(this.searchType).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
 		BaseFragment fragment = this.fragment;
 
-		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).a(AndroidSchedulers.mainThread()).a((Action1)(new HistoryInfoSubscriber(this)), (Action1)(new HistoryErrorSubscriber(this)));
+		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new HistoryInfoSubscriber(this)), (Action1)(new HistoryErrorSubscriber(this)));
 	}
 
 	public final void clearHistory() {
 		// The loading indicator appears on subscribe; the success callback hides it.
-		Observable<BaseModelImpl> o = ApiClient.getService().searchEmptySearchHistory(this.searchType).b(Schedulers.c()).a((Action0)(new ClearHistoryStartAction(this))).b(AndroidSchedulers.mainThread());
+		Observable<BaseModelImpl> o = ApiClient.getService().searchEmptySearchHistory(this.searchType).subscribeOn(Schedulers.io()).doOnSubscribe((Action0)(new ClearHistoryStartAction(this))).subscribeOn(AndroidSchedulers.mainThread());
 
 		BaseFragment fragment = this.fragment;
 
-		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).a(AndroidSchedulers.mainThread()).a((Action1)(new ClearHistorySuccess(this)), (Action1)(new ClearHistoryError(this)));
+		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new ClearHistorySuccess(this)), (Action1)(new ClearHistoryError(this)));
 	}
 
 }

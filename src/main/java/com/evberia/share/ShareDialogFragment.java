@@ -276,29 +276,29 @@ public final class ShareDialogFragment extends BaseAnimDialogFragment {
         // Each button ignores repeated taps within 1000 ms and unsubscribes on DETACH, so no
         // clicks are delivered after the fragment leaves its host.
         RxView.clicks(findCachedViewById(R.id.llCancel))
-                .e(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new CancelClickListener(this));
         RxView.clicks(findCachedViewById(R.id.llWechat))
-                .e(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new WechatClickListener(this));
         RxView.clicks(findCachedViewById(R.id.llWechatFriend))
-                .e(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new WechatFriendClickListener(this));
         RxView.clicks(findCachedViewById(R.id.llQQ))
-                .e(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new QqClickListener(this));
         RxView.clicks(findCachedViewById(R.id.llSina))
-                .e(1000, TimeUnit.MILLISECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new WeiboClickListener(this));
     }
 

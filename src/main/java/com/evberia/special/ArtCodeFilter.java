@@ -7,7 +7,7 @@ import com.evberia.model.entity.ArtItemInfo;
  * Predicate that keeps only items whose art code equals the code of the event's item; equality
  * goes through the shared null-tolerant comparison.
  */
-final class ArtCodeFilter<T, R> implements rx.b.f {
+final class ArtCodeFilter<T, R> implements rx.functions.Func1 {
     final ArtJoinTuluEvent event;
 
     ArtCodeFilter(ArtJoinTuluEvent event) {
@@ -15,7 +15,7 @@ final class ArtCodeFilter<T, R> implements rx.b.f {
     }
 
     public final boolean isSameArt(ArtItemInfo it) {
-        return a.c.b.d.a((Object)it.getArtCode(), (Object)this.event.artItemInfo.getArtCode()) ;
+        return Intrinsics.areEqual((Object)it.getArtCode(), (Object)this.event.artItemInfo.getArtCode()) ;
     }
 
     @Override

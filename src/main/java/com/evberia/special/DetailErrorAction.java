@@ -4,7 +4,7 @@ import com.evberia.utils.LoadState;
 
 import java.util.List;
 
-final class DetailErrorAction<T> implements rx.b.b_2 {
+final class DetailErrorAction<T> implements rx.functions.Action1 {
     final SpecialDetailPresenter presenter;
     final LoadState state;
 
@@ -14,8 +14,8 @@ final class DetailErrorAction<T> implements rx.b.b_2 {
     }
 
     public final void onLoadError(Throwable throwable) {
-        a.c.b.d.b(throwable, "throwable");
-        if (a.c.b.d.a(this.state, LoadState.INIT)) {
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+        if (Intrinsics.areEqual(this.state, LoadState.INIT)) {
             this.presenter.getDetailView().hideLoading();
         }
 
@@ -24,7 +24,7 @@ final class DetailErrorAction<T> implements rx.b.b_2 {
         this.presenter.getBaseActivity().getPresenter().handleError(throwable);
         this.presenter.getPager().completeLoadWithTag((List)null, false, this.state);
         // A failed load more keeps the list as it is; other failures redraw the view.
-        if (!a.c.b.d.a(this.state, LoadState.LOAD_MORE)) {
+        if (!Intrinsics.areEqual(this.state, LoadState.LOAD_MORE)) {
             this.presenter.getDetailView().refresh();
         }
 

@@ -2,7 +2,7 @@ package com.evberia.special;
 
 import com.evberia.utils.LoadState;
 
-final class DetailInitAction implements rx.b.a_2 {
+final class DetailInitAction implements rx.functions.Action0 {
     final SpecialDetailPresenter presenter;
     final LoadState state;
 
@@ -15,7 +15,7 @@ final class DetailInitAction implements rx.b.a_2 {
     public final void call() {
         // The full screen indicator is only for the first load; refresh and load more have their
         // own indicators.
-        if (a.c.b.d.a(this.state, LoadState.INIT)) {
+        if (Intrinsics.areEqual(this.state, LoadState.INIT)) {
             this.presenter.getDetailView().showLoading();
         }
 

@@ -6,7 +6,7 @@ import com.evberia.utils.PagedLoader;
 
 import java.util.List;
 
-final class DetailSuccessAction<T> implements rx.b.b_2 {
+final class DetailSuccessAction<T> implements rx.functions.Action1 {
     final SpecialDetailPresenter presenter;
     final LoadState state;
 
@@ -16,10 +16,10 @@ final class DetailSuccessAction<T> implements rx.b.b_2 {
     }
 
     public final void onLoadSuccess(SpecialDetailInfo response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Header info is only rebound on an initial load when the sort page is 1, so switching
         // sorts does not redraw the header.
-        if (a.c.b.d.a(this.state, LoadState.INIT)) {
+        if (Intrinsics.areEqual(this.state, LoadState.INIT)) {
             this.presenter.getDetailView().hideLoading();
             if (this.presenter.getPage() == 1) {
                 this.presenter.onDetailLoaded(response);

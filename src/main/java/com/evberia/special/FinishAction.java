@@ -3,7 +3,7 @@ package com.evberia.special;
 /**
  * Closes the activity when its bound source emits; the emitted value is ignored.
  */
-final class FinishAction<T> implements rx.b.b_2 {
+final class FinishAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
 
     FinishAction(SpecialDetailActivity activity) {

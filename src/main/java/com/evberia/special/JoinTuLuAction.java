@@ -4,7 +4,7 @@ import com.evberia.adapter.ArtItemAdapter3;
 import com.evberia.model.entity.ArtDetailInfo;
 import com.evberia.model.entity.ArtItemInfo;
 
-final class JoinTuLuAction<T> implements rx.b.b_2 {
+final class JoinTuLuAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
 
     JoinTuLuAction(SpecialDetailActivity activity) {

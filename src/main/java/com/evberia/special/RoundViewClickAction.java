@@ -7,7 +7,7 @@ import com.evberia.utils.ActivityNavigator;
 /**
  * Opens the fast news page for the current special on a throttled click of the round view.
  */
-final class RoundViewClickAction<T> implements rx.b.b_2 {
+final class RoundViewClickAction<T> implements rx.functions.Action1 {
     final RoundViewSetupRunnable parent;
 
     RoundViewClickAction(RoundViewSetupRunnable parent) {
@@ -19,7 +19,7 @@ final class RoundViewClickAction<T> implements rx.b.b_2 {
         String specialCode = parent.activity.getSpecialCode();
         // Null special code goes to the shared null handler before navigation is attempted.
         if (specialCode == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         ActivityNavigator.openFastNews(context, specialCode);

@@ -20,12 +20,12 @@ final class RoundViewOffsetRunnable implements Runnable {
         if (parent.activity.getEmptyView() != null) {
             EmptyView emptyView = parent.activity.getEmptyView();
             if (emptyView == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             View headerView = parent.activity.getHeaderView();
             if (headerView == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             // Uses the measured height, which is only valid after layout; this runs from a post

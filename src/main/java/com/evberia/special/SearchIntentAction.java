@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.evberia.special.search.SpecialDetailSearchActivity;
 
-final class SearchIntentAction<T> implements rx.b.b_2 {
+final class SearchIntentAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
 
     SearchIntentAction(SpecialDetailActivity activity) {
@@ -19,14 +19,14 @@ final class SearchIntentAction<T> implements rx.b.b_2 {
         Intent intent = new Intent((Context)this.activity, SpecialDetailSearchActivity.class);
         SpecialDetailPresenter presenter = this.activity.getDetailPresenter();
         if (presenter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         intent.putExtra("specialCode", presenter.getSpecialCode());
         // The presenter is read again rather than reused, with the same null check.
         presenter = this.activity.getDetailPresenter();
         if (presenter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         // The extra is named "orderby" but carries the presenter's page value, which the tab

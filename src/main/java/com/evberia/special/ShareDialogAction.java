@@ -9,7 +9,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 /**
  * Shows the share dialog when one exists; a null dialog makes the click a no-op.
  */
-final class ShareDialogAction<T> implements rx.b.b_2 {
+final class ShareDialogAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
 
     ShareDialogAction(SpecialDetailActivity activity) {

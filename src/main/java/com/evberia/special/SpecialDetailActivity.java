@@ -160,13 +160,13 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
         View header = this.headerView;
         if(header == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         ((CommonTabLayout)header.findViewById(R.id.specialArtFilter)).setTabData(this.tabEntities);
         header = this.headerView;
         if(header == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         ((CommonTabLayout)header.findViewById(R.id.specialArtFilter)).setOnTabSelectListener((com.flyco.tablayout.a.b_2)(new SpecialTabSelectListener(this)));
@@ -219,7 +219,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
     @Override
     public void showDetail(SpecialDetailInfo detailInfo) {
-        a.c.b.d.b(detailInfo, "detailInfo");
+        Intrinsics.checkParameterIsNotNull(detailInfo, "detailInfo");
         if(this.firstLoad) {
             this.setupTabs(detailInfo.getStatus());
             this.firstLoad = false;
@@ -227,7 +227,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
         View header = this.headerView;
         if(header == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         // The header starts GONE in onCreate and is first shown here, once there is data to fill
@@ -235,7 +235,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         header.setVisibility(View.VISIBLE);
         header = this.headerView;
         if(header == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         // Posted so that it runs after layout. rlBottom's top and the header's measured height are
@@ -244,17 +244,17 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         // The live entry shows only when isLive is exactly 1 and the live URL is non-empty.
         if(detailInfo.isLive() == 1 && !TextUtils.isEmpty((CharSequence)detailInfo.getLiveUrl())) {
             ((RelativeLayout)this.findViewCached(R.id.rlLive)).setVisibility(View.VISIBLE);
-            rx.m<Void> liveClicks = com.jakewharton.rxbinding.b.a_2.a((RelativeLayout)this.findViewCached(R.id.rlLive));
+            rx.Observable<Void> liveClicks = com.jakewharton.rxbinding.view.RxView.clicks((RelativeLayout)this.findViewCached(R.id.rlLive));
             Long liveThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
-            a.c.b.d.a(liveThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+            Intrinsics.checkExpressionValueIsNotNull(liveThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
             // Clicks closer together than the throttle window are dropped, and the subscription
             // ends when the activity is destroyed.
-            rx.m liveThrottled = liveClicks.e(liveThrottle.longValue(),TimeUnit.MILLISECONDS).a((rx.p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            rx.m liveThrottled = liveClicks.throttleFirst(liveThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
             Long liveDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
-            a.c.b.d.a(liveDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+            Intrinsics.checkExpressionValueIsNotNull(liveDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             // Delays the click by the configured amount, then handles it on the Android main
             // thread.
-            liveThrottled.d(liveDelay.longValue(),TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new SpecialDetailLiveClickAction(this,detailInfo)));
+            liveThrottled.delay(liveDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SpecialDetailLiveClickAction(this,detailInfo)));
         } else {
             ((RelativeLayout)this.findViewCached(R.id.rlLive)).setVisibility(View.GONE);
         }
@@ -292,19 +292,19 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
                 ShareDialogFragmentFactory factory = ShareDialogFragment.factory;
                 ShareMessageInfo shareMessage = detailInfo.getShareMessage();
                 if(shareMessage == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 this.shareDialog = factory.createFragment(shareMessage);
             } else {
                 ShareDialogFragment dialog = this.shareDialog;
                 if(dialog == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 ShareMessageInfo shareMessage = detailInfo.getShareMessage();
                 if(shareMessage == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 dialog.setShareInfo(shareMessage);
@@ -313,23 +313,23 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
         header = this.headerView;
         if(header == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
-        rx.m<Void> bottomClicks = com.jakewharton.rxbinding.b.a_2.a((RelativeLayout)header.findViewById(R.id.rlBottom));
+        rx.Observable<Void> bottomClicks = com.jakewharton.rxbinding.view.RxView.clicks((RelativeLayout)header.findViewById(R.id.rlBottom));
         Long bottomThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
-        a.c.b.d.a(bottomThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m bottomThrottled = bottomClicks.e(bottomThrottle.longValue(),TimeUnit.MILLISECONDS).a((rx.p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        Intrinsics.checkExpressionValueIsNotNull(bottomThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+        rx.m bottomThrottled = bottomClicks.throttleFirst(bottomThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
         Long bottomDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
-        a.c.b.d.a(bottomDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+        Intrinsics.checkExpressionValueIsNotNull(bottomDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         // Same throttle, delay and main-thread handling as the live entry, applied to the header's
         // bottom bar.
-        bottomThrottled.d(bottomDelay.longValue(),TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new SpecialDetailShareAction(this,detailInfo)));
+        bottomThrottled.delay(bottomDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SpecialDetailShareAction(this,detailInfo)));
     }
 
     @Override
     public void showFastNews(List<FastNewsItemInfo> fastNews) {
-        a.c.b.d.b(fastNews, "fastNews");
+        Intrinsics.checkParameterIsNotNull(fastNews, "fastNews");
         // An empty list stops the auto-scrolling view before hiding its container. The null checks
         // cover a layout without these views.
         if(fastNews.isEmpty()) {
@@ -350,8 +350,8 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
     @Override
     public void showArtItems(List<? extends ArtItemInfo> artItems, boolean hasMore, LoadState state) {
-        if(!a.c.b.d.a(state, LoadState.LOAD_MORE)) {
-            if(a.c.b.d.a(state, LoadState.PULL_REFRESH)) {
+        if(!Intrinsics.areEqual(state, LoadState.LOAD_MORE)) {
+            if(Intrinsics.areEqual(state, LoadState.PULL_REFRESH)) {
                 ((PullRefreshLayout)this.findViewCached(R.id.pullRefreshLayout)).setRefreshing(false);
             }
 
@@ -369,15 +369,15 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
                 EmptyView empty = this.emptyView;
                 if(empty == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 String hint = this.getResources().getString(R.string.list_nodata_hint);
-                a.c.b.d.a((Object)hint, "resources.getString(R.string.list_nodata_hint)");
+                Intrinsics.checkExpressionValueIsNotNull((Object)hint, "resources.getString(R.string.list_nodata_hint)");
                 empty.setStatusHint(hint);
                 ArtItemAdapter3 itemAdapter = this.adapter;
                 if(itemAdapter == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 itemAdapter.setEmptyView((View)this.emptyView);
@@ -388,7 +388,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             this.artItems.addAll((Collection)artItems);
             ArtItemAdapter3 itemAdapter = this.adapter;
             if(itemAdapter == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             itemAdapter.notifyDataSetChanged();
@@ -450,7 +450,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
         ArtItemAdapter3 itemAdapter = this.adapter;
         if(itemAdapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         ArtItemAdapter3.setNewData$default(itemAdapter,(List)this.artItems, null, 2, null);
@@ -486,13 +486,13 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
 
         EmptyView empty = this.emptyView;
         if(empty == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         empty.setStatusHint("");
         ArtItemAdapter3 itemAdapter = this.adapter;
         if(itemAdapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         itemAdapter.setEmptyView((View)this.emptyView);
@@ -541,34 +541,34 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         } else {
             this.titleBar = new DetailTitleBarView((Context)this);
             this.addToolbarView((Toolbar)this.findViewCached(R.id.toolbar), (View)this.titleBar);
-            rx.m<Void> backClicks = com.jakewharton.rxbinding.b.a_2.a((ImageView)this.findViewCached(R.id.ivBtnBack));
+            rx.Observable<Void> backClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnBack));
             Long backThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
-            a.c.b.d.a(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-            rx.m backThrottled = backClicks.e(backThrottle.longValue(),TimeUnit.MILLISECONDS).a((rx.p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            Intrinsics.checkExpressionValueIsNotNull(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+            rx.m backThrottled = backClicks.throttleFirst(backThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
             Long backDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
-            a.c.b.d.a(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-            backThrottled.d(backDelay.longValue(),TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new FinishAction(this)));
+            Intrinsics.checkExpressionValueIsNotNull(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+            backThrottled.delay(backDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new FinishAction(this)));
             ((ImageView)this.findViewCached(R.id.ivBtnSearch)).setVisibility(View.INVISIBLE);
-            rx.m<Void> searchClicks = com.jakewharton.rxbinding.b.a_2.a((ImageView)this.findViewCached(R.id.ivBtnSearch));
+            rx.Observable<Void> searchClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnSearch));
             Long searchThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
-            a.c.b.d.a(searchThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-            rx.m searchThrottled = searchClicks.e(searchThrottle.longValue(),TimeUnit.MILLISECONDS).a((rx.p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            Intrinsics.checkExpressionValueIsNotNull(searchThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+            rx.m searchThrottled = searchClicks.throttleFirst(searchThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
             Long searchDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
-            a.c.b.d.a(searchDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-            searchThrottled.d(searchDelay.longValue(),TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new SearchIntentAction(this)));
-            rx.m<Void> shareClicks = com.jakewharton.rxbinding.b.a_2.a((ImageView)this.findViewCached(R.id.ivBtnShare));
+            Intrinsics.checkExpressionValueIsNotNull(searchDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+            searchThrottled.delay(searchDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SearchIntentAction(this)));
+            rx.Observable<Void> shareClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnShare));
             Long shareThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
-            a.c.b.d.a(shareThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-            rx.m shareThrottled = shareClicks.e(shareThrottle.longValue(),TimeUnit.MILLISECONDS).a((rx.p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            Intrinsics.checkExpressionValueIsNotNull(shareThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
+            rx.m shareThrottled = shareClicks.throttleFirst(shareThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
             Long shareDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
-            a.c.b.d.a(shareDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
-            shareThrottled.d(shareDelay.longValue(),TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new ShareDialogAction(this)));
+            Intrinsics.checkExpressionValueIsNotNull(shareDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
+            shareThrottled.delay(shareDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new ShareDialogAction(this)));
             // The adapter wraps the artItems field itself, so later changes to that list appear
             // after a notify.
             this.adapter = new ArtItemAdapter3((List)this.artItems,(BaseActivity)this);
             ArtItemAdapter3 itemAdapter = this.adapter;
             if(itemAdapter == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             itemAdapter.setListener((com.chad.library.a.a.d)this);
@@ -586,19 +586,19 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             this.headerView = LayoutInflater.from((Context)this).inflate(2130968769,(ViewGroup)((RecyclerView)this.findViewCached(R.id.rvList)),false);
             View header = this.headerView;
             if(header == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             header.setVisibility(View.GONE);
             itemAdapter = this.adapter;
             if(itemAdapter == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             itemAdapter.addHeaderView(this.headerView);
             itemAdapter = this.adapter;
             if(itemAdapter == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             // Keeps the header visible when the adapter shows its empty view.
@@ -609,7 +609,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             SpecialDetailView view = (SpecialDetailView)this;
             String code = this.specialCode;
             if(code == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             // Created and started last, because results call back into the adapter and header
@@ -617,7 +617,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             this.presenter26 = new SpecialDetailPresenter(activity,view,code);
             SpecialDetailPresenter presenter = this.presenter26;
             if(presenter == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             presenter.start();
@@ -628,7 +628,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             threadMode = ThreadMode.MAIN
     )
     public final void onEventMainThread(ArtJoinTuluEvent event) {
-        a.c.b.d.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Searches the current items for a match on a background computation scheduler. It takes
         // the first match only and handles it on the main thread. Null or empty data is skipped.
         if(this.adapter != null) {
@@ -643,19 +643,19 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
                 }
 
                 if(data == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 if(data.size() != 0) {
                     current = this.adapter;
                     data = current != null?current.getData():null;
                     if(data == null) {
-                        a.c.b.d.a();
+                        Intrinsics.throwNpe();
                     }
 
                     Iterable items = (Iterable)data;
-                    rx.m observable = rx.m.a((Iterable)items).b(rx.f.a_2.c()).b((rx.b.f)(new ArtCodeFilter(event))).b(1).a((rx.p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a());
-                    observable.a((rx.b.b_2)(new JoinTuLuAction(this)));
+                    rx.m observable = rx.m.a((Iterable)items).subscribeOn(rx.schedulers.Schedulers.io()).b((rx.functions.Func1)(new ArtCodeFilter(event))).b(1).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                    observable.subscribe((rx.functions.Action1)(new JoinTuLuAction(this)));
                 }
             }
         }
@@ -666,7 +666,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             threadMode = ThreadMode.MAIN
     )
     public final void onEventMainThread(LoginEvent event) {
-        a.c.b.d.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // Redraws the rows after login.
         ArtItemAdapter3 itemAdapter = this.adapter;
         if(itemAdapter != null) {

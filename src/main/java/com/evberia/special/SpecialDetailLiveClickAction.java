@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evberia.model.entity.SpecialDetailInfo;
 import com.evberia.utils.ActivityNavigator;
 
-final class SpecialDetailLiveClickAction<T> implements rx.b.b_2 {
+final class SpecialDetailLiveClickAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
     final SpecialDetailInfo info;
 
@@ -22,7 +22,7 @@ final class SpecialDetailLiveClickAction<T> implements rx.b.b_2 {
         Context context = (Context)this.activity;
         String liveUrl = this.info.getLiveUrl();
         if(liveUrl == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         ActivityNavigator.openCommonWebByUrl(context,liveUrl);

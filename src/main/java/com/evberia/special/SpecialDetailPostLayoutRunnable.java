@@ -21,7 +21,7 @@ final class SpecialDetailPostLayoutRunnable implements Runnable {
         SpecialDetailActivity target = this.activity;
         View header = this.activity.getHeaderView();
         if(header == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         // Stores the bottom bar's top as the scroll distance at which the title bar changes.
@@ -34,12 +34,12 @@ final class SpecialDetailPostLayoutRunnable implements Runnable {
         if(this.activity.getEmptyView() != null) {
             EmptyView emptyView = this.activity.getEmptyView();
             if(emptyView == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             View headerView = this.activity.getHeaderView();
             if(headerView == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             // Moves the empty view's image down by the header height so the header does not cover

@@ -29,9 +29,9 @@ public final class SpecialDetailPresenter implements LoadListener<List<? extends
     private final String specialCode;
 
     public SpecialDetailPresenter(BaseActivity activity, SpecialDetailView detailView, String specialCode) {
-        a.c.b.d.b(activity, "baseActivity");
-        a.c.b.d.b(detailView, "detailView");
-        a.c.b.d.b(specialCode, "specialCode");
+        Intrinsics.checkParameterIsNotNull(activity, "baseActivity");
+        Intrinsics.checkParameterIsNotNull(detailView, "detailView");
+        Intrinsics.checkParameterIsNotNull(specialCode, "specialCode");
         this.baseActivity = activity;
         this.detailView = detailView;
         this.specialCode = specialCode;
@@ -57,16 +57,16 @@ public final class SpecialDetailPresenter implements LoadListener<List<? extends
         // Requested on the io scheduler; the loading indicator is shown on the main thread before
         // subscribing, results arrive on the main thread, and the request stops at activity
         // DESTROY.
-        ApiClient.getApi().specialDetail(this.specialCode, this.page, page, null).b(rx.f.a_2.c()).a((rx.b.a_2) (new DetailInitAction(this, state))).b(rx.android.b.a_2.a()).a((rx.p) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2) (new DetailSuccessAction(this, state)), (rx.b.b_2) (new DetailErrorAction(this, state)));
+        ApiClient.getApi().specialDetail(this.specialCode, this.page, page, null).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new DetailInitAction(this, state))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new DetailSuccessAction(this, state)), (rx.functions.Action1) (new DetailErrorAction(this, state)));
     }
 
     public final void onDetailLoaded(SpecialDetailInfo response) {
-        a.c.b.d.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         this.detailView.showDetail(response);
         if (response.getFastNews() != null) {
             List<FastNewsItemInfo> fastNews = response.getFastNews();
             if (fastNews == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             // The fast news bar is only shown for a non-empty list; null or empty leaves it
@@ -75,7 +75,7 @@ public final class SpecialDetailPresenter implements LoadListener<List<? extends
                 SpecialDetailView view = this.detailView;
                 fastNews = response.getFastNews();
                 if (fastNews == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 view.showFastNews(fastNews);

@@ -10,7 +10,7 @@ import java.util.Collection;
 /**
  * Opens the extra detail page when the activity has extra detail entries.
  */
-final class SpecialDetailShareAction<T> implements rx.b.b_2 {
+final class SpecialDetailShareAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
     final SpecialDetailInfo info;
 

@@ -9,7 +9,7 @@ import com.evberia.utils.ActivityNavigator;
  * Opens the ad link in the common web page when the ad image is clicked. The link is read from the
  * ad info at click time.
  */
-final class AdClickAction<T> implements rx.b.b_2 {
+final class AdClickAction<T> implements rx.functions.Action1 {
     final SplashActivity activity;
     final SplashAdInfo info;
 

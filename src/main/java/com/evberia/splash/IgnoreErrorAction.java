@@ -3,7 +3,7 @@ package com.evberia.splash;
 /**
  * Error handler for the splash ad request, kept as a single shared instance.
  */
-final class IgnoreErrorAction<T> implements rx.b.b_2 {
+final class IgnoreErrorAction<T> implements rx.functions.Action1 {
     public static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
 
 

@@ -4,7 +4,7 @@ package com.evberia.splash;
  * Receives the combined permission result: true continues the launch flow, false shows the
  * permission dialog.
  */
-final class PermissionResultAction<T> implements rx.b.b_2 {
+final class PermissionResultAction<T> implements rx.functions.Action1 {
     final SplashActivity activity;
 
     PermissionResultAction(SplashActivity activity) {

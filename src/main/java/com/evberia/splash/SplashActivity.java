@@ -29,8 +29,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import rx.m;
-import rx.p;
+import rx.Observable;
+import rx.Observable.Transformer;
 
 /**
  * Launch screen: asks for permissions, then routes to the intro or, after a short delay, to the
@@ -91,10 +91,10 @@ public final class SplashActivity extends BaseActivity {
         if(!firstIn && introMissing == 0) {
             // Both streams are bound to DESTROY, so no navigation or ad display happens after the
             // activity is gone.
-            m.b((long)this.delayMillis, TimeUnit.MILLISECONDS).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new SplashTimerAction(this)));
+            m.b((long)this.delayMillis, TimeUnit.MILLISECONDS).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SplashTimerAction(this)));
             // The ad request runs off the main thread and its result is delivered on the main
             // thread; errors are dropped.
-            ApiClient.getApi().splashAd().b(rx.f.a_2.c()).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY)).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new SplashAdAction(this)), (rx.b.b_2) IgnoreErrorAction.INSTANCE);
+            ApiClient.getApi().splashAd().subscribeOn(rx.schedulers.Schedulers.io()).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SplashAdAction(this)), (rx.functions.Action1) IgnoreErrorAction.INSTANCE);
         } else {
             this.goToIntro();
         }
@@ -140,7 +140,7 @@ public final class SplashActivity extends BaseActivity {
             this.exitPending = false;
         } else if(!this.exitPending) {
             this.exitPending = true;
-            org.greenrobot.eventbus.c.a().c(new FinishEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent());
         }
 
     }
@@ -152,7 +152,7 @@ public final class SplashActivity extends BaseActivity {
         com.tbruyelle.rxpermissions.b_2 permissions = new com.tbruyelle.rxpermissions.b_2((Activity)this);
 
         // Both permissions must be granted for the result to be true.
-        permissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}).a((rx.b.b_2)(new PermissionResultAction(this)));
+        permissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}).subscribe((rx.functions.Action1)(new PermissionResultAction(this)));
     }
 
     private static final long EXIT_DELAY = 2000L;
@@ -171,13 +171,13 @@ public final class SplashActivity extends BaseActivity {
             com.bumptech.glide.d.c.e glideUrl = new com.bumptech.glide.d.c.e(adInfo.getCoverPic(), (com.bumptech.glide.d.c.f)(new n().a("Referer", "http://www.auction-gallery.example")).a());
             h_2.a((FragmentActivity) this).a(glideUrl).h().a().a(com.bumptech.glide.d.b.e.SOURCE).a((ImageView)this.findCachedView(R.id.ivAd));
             if(!TextUtils.isEmpty((CharSequence)adInfo.getLinkUrl())) {
-                m<Void> clicks = com.jakewharton.rxbinding.b.a_2.a((ImageView)this.findCachedView(R.id.ivAd));
+                m<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findCachedView(R.id.ivAd));
                 Long clickThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
                 // Clicks are throttled and then delayed by amounts taken from integer resources.
                 // The subscription ends on DESTROY.
-                m throttled = clicks.e(clickThrottle.longValue(), TimeUnit.MILLISECONDS).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY));
+                m throttled = clicks.throttleFirst(clickThrottle.longValue(), TimeUnit.MILLISECONDS).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY));
                 Long clickDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
-                throttled.d(clickDelay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new AdClickAction(this, adInfo)));
+                throttled.delay(clickDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new AdClickAction(this, adInfo)));
                 LocalCache.setFlashAdImageClickUrl(adInfo.getLinkUrl());
             } else {
                 LocalCache.setFlashAdImageClickUrl("");

@@ -5,7 +5,7 @@ import com.evberia.model.entity.SplashAdInfo;
 /**
  * Passes a successful splash ad response to the activity for display.
  */
-final class SplashAdAction<T> implements rx.b.b_2 {
+final class SplashAdAction<T> implements rx.functions.Action1 {
     final SplashActivity activity;
 
     SplashAdAction(SplashActivity activity) {

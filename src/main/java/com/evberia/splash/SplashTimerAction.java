@@ -3,7 +3,7 @@ package com.evberia.splash;
 /**
  * Timer callback that opens the main screen once the splash delay ends.
  */
-final class SplashTimerAction<T> implements rx.b.b_2 {
+final class SplashTimerAction<T> implements rx.functions.Action1 {
     final SplashActivity activity;
 
     SplashTimerAction(SplashActivity activity) {

@@ -59,11 +59,11 @@ public class ImageSaveTask implements Runnable {
             inputStream.close();
 
             // Reports the folder path, not the saved file's path.
-            EventBus.getDefault().c(new LoadImageEvent(true, dir.getAbsolutePath()));
+            EventBus.getDefault().post(new LoadImageEvent(true, dir.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception reports failure with an empty path.
-            EventBus.getDefault().c(new LoadImageEvent(false, ""));
+            EventBus.getDefault().post(new LoadImageEvent(false, ""));
         } finally {
             // Runs on both paths. On success the streams were already closed, and closing them
             // again does no harm.

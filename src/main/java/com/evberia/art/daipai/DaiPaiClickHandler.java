@@ -1,6 +1,6 @@
 package com.evberia.art.daipai;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -21,8 +21,8 @@ public final class DaiPaiClickHandler implements View.OnClickListener {
     private final DaiPaiView view;
 
     public DaiPaiClickHandler(Context context, DaiPaiView daiPaiView) {
-        d.b(context, "context");
-        d.b(daiPaiView, "daipaiView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(daiPaiView, "daipaiView");
         this.context = context;
         this.view = daiPaiView;
         // One listener serves all three views; onClick tells them apart by view id.
@@ -43,7 +43,7 @@ public final class DaiPaiClickHandler implements View.OnClickListener {
     }
 
     public final void bind(ArtDetailInfo artDetailInfo) {
-        d.b(artDetailInfo, "artBean");
+        Intrinsics.checkParameterIsNotNull(artDetailInfo, "artBean");
         this.detail = artDetailInfo;
         // Only the value 1 shows the block; any other value hides it.
         if (artDetailInfo.isDaiPai() == 1) {
@@ -57,26 +57,26 @@ public final class DaiPaiClickHandler implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        d.b(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         // Clicks before the first bind are ignored.
         if (this.detail != null) {
             if (view.getId() == this.view.getTellView().getId()) {
                 Context context = this.context;
                 ArtDetailInfo artDetailInfo = this.detail;
                 if (artDetailInfo == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
                 AndroidUtils.dialPhone(context, artDetailInfo.getTell());
             } else if (view.getId() == this.view.getDaiPaiView().getId()) {
                 Context context2 = this.context;
                 ArtDetailInfo artDetailInfo2 = this.detail;
                 if (artDetailInfo2 == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
                 String daiPaiUrl = artDetailInfo2.getDaiPaiUrl();
                 // The page URL must be present when the dai-pai view is clicked.
                 if (daiPaiUrl == null) {
-                    d.a();
+                    Intrinsics.throwNpe();
                 }
                 ActivityNavigator.openCommonWeb(context2, daiPaiUrl, (String) null, (String) null);
             }

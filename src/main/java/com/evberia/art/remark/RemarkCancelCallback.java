@@ -3,7 +3,7 @@ package com.evberia.art.remark;
 /**
  * Cancel returns the dialog to edit mode.
  */
-final class RemarkCancelCallback<T> implements rx.b.b_2 {
+final class RemarkCancelCallback<T> implements rx.functions.Action1 {
     final RemarkDialogFragment fragment;
 
     RemarkCancelCallback(RemarkDialogFragment remarkDialogFragment) {

@@ -3,7 +3,7 @@ package com.evberia.art.remark;
 /**
  * The close control submits the remark rather than just dismissing.
  */
-final class RemarkCloseCallback<T> implements rx.b.b_2 {
+final class RemarkCloseCallback<T> implements rx.functions.Action1 {
     final RemarkDialogFragment fragment;
 
     RemarkCloseCallback(RemarkDialogFragment remarkDialogFragment) {

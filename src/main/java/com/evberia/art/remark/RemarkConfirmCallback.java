@@ -10,7 +10,7 @@ import com.evberia.utils.KeyboardUtils;
  * Confirm has two outcomes: when startEnterAnimation() is true it switches to text mode and hides
  * the keyboard, otherwise it runs the exit animation.
  */
-final class RemarkConfirmCallback<T> implements rx.b.b_2 {
+final class RemarkConfirmCallback<T> implements rx.functions.Action1 {
     final RemarkDialogFragment fragment;
 
     RemarkConfirmCallback(RemarkDialogFragment remarkDialogFragment) {

@@ -3,7 +3,7 @@ package com.evberia.art.remark;
 /**
  * Shows the loading indicator, used when the remark request starts.
  */
-final class RemarkDialogCallback2 implements rx.b.a_2 {
+final class RemarkDialogCallback2 implements rx.functions.Action0 {
     final RemarkDialogFragment fragment;
 
     RemarkDialogCallback2(RemarkDialogFragment remarkDialogFragment) {

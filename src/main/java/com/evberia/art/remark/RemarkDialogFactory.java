@@ -1,6 +1,6 @@
 package com.evberia.art.remark;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds remark dialogs with their starting state already set.
@@ -10,12 +10,12 @@ public final class RemarkDialogFactory {
     }
 
     // Constructor used by the Kotlin companion object
-    public RemarkDialogFactory(a.c.b.b_2 marker) {
+    public RemarkDialogFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
     public final RemarkDialogFragment newInstance(String artCode, String originalRemark, boolean confirmEnabled) {
-        d.b(artCode, "artCode");
+        Intrinsics.checkParameterIsNotNull(artCode, "artCode");
         RemarkDialogFragment remarkDialogFragment = new RemarkDialogFragment();
         remarkDialogFragment.setOriginalRemark(originalRemark);
         // The art code is stored through setRemark.

@@ -73,28 +73,28 @@ class RemarkDialogFragment : BaseAnimDialogFragment(){
 
     private fun bindClicks() {
         //關閉按鈕
-        RxView.a(tvBottomCancel)
-                .e(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvBottomCancel)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(RemarkPostCallback(this))
 
-        RxView.a(tvCancel)
-                .e(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvCancel)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(RemarkCancelCallback(this))
 
-        RxView.a(tvEdit)
-                .e(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvEdit)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(RemarkCloseCallback(this))
 
-        RxView.a(tvConfirm)
-                .e(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvConfirm)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(RemarkConfirmCallback(this))
     }
 
@@ -148,7 +148,7 @@ class RemarkDialogFragment : BaseAnimDialogFragment(){
                 .a(RemarkDialogCallback2(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(RemarkSubmitCallback(this,inputTrimed), RemarkErrorCallback(this))
     }
 

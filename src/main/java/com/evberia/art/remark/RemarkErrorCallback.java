@@ -1,11 +1,11 @@
 package com.evberia.art.remark;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a failed remark submit to the fragment presenter's error handling.
  */
-final class RemarkErrorCallback<T> implements rx.b.b_2 {
+final class RemarkErrorCallback<T> implements rx.functions.Action1 {
     final RemarkDialogFragment fragment;
 
     RemarkErrorCallback(RemarkDialogFragment remarkDialogFragment) {
@@ -13,7 +13,7 @@ final class RemarkErrorCallback<T> implements rx.b.b_2 {
     }
 
     public final void onRemarkError(Throwable throwable) {
-        d.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         this.fragment.presenter.handleError(throwable);
     }
 

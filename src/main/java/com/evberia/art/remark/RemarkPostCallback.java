@@ -3,7 +3,7 @@ package com.evberia.art.remark;
 /**
  * Starts the dialog's exit animation when the post control is clicked.
  */
-final class RemarkPostCallback<T> implements rx.b.b_2 {
+final class RemarkPostCallback<T> implements rx.functions.Action1 {
     final RemarkDialogFragment fragment;
 
     RemarkPostCallback(RemarkDialogFragment remarkDialogFragment) {

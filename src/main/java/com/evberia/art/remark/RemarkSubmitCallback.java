@@ -1,6 +1,6 @@
 package com.evberia.art.remark;
 
-import a.c.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.event.ArtRemarkEvent;
 import com.evberia.model.BaseModel;
@@ -9,7 +9,7 @@ import com.evberia.model.BaseModel;
  * On a successful submit, hides loading, posts an ArtRemarkEvent with the new remark, then closes
  * the dialog.
  */
-final class RemarkSubmitCallback<T> implements rx.b.b_2 {
+final class RemarkSubmitCallback<T> implements rx.functions.Action1 {
     final RemarkDialogFragment fragment;
     final String remark;
 
@@ -19,9 +19,9 @@ final class RemarkSubmitCallback<T> implements rx.b.b_2 {
     }
 
     public final void onRemarkSubmitted(BaseModel baseModel) {
-        d.b(baseModel, "response");
+        Intrinsics.checkParameterIsNotNull(baseModel, "response");
         this.fragment.hideLoading();
-        org.greenrobot.eventbus.c.a().c(new ArtRemarkEvent(this.fragment.onItemRemoved(), this.remark));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ArtRemarkEvent(this.fragment.onItemRemoved(), this.remark));
         // Dismiss comes last so the event is posted while the fragment still exists.
         this.fragment.dismiss();
     }

@@ -6,7 +6,7 @@ import com.evberia.model.entity.ArtItemInfo;
 /**
  * Filter predicate that keeps only items whose art code equals the code carried by the event.
  */
-final class ArtCodeMatchFunc<T, R> implements rx.b.f {
+final class ArtCodeMatchFunc<T, R> implements rx.functions.Func1 {
    final ArtJoinTuluEvent event;
 
    ArtCodeMatchFunc(ArtJoinTuluEvent event) {
@@ -16,7 +16,7 @@ final class ArtCodeMatchFunc<T, R> implements rx.b.f {
 
    public final boolean matches(ArtItemInfo info) {
       // Compared through a null-tolerant equality check, so two null codes count as a match.
-      return a.c.b.d.a(((Object)info.getArtCode()), ((Object)this.event.artItemInfo.getArtCode()));
+      return Intrinsics.areEqual(((Object)info.getArtCode()), ((Object)this.event.artItemInfo.getArtCode()));
    }
 
    @Override

@@ -40,7 +40,7 @@ public final class ArtFilterCallback implements YearSelectListener {
 
       presenter = this.fragment.getPresenter8();
       if(presenter == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       // The raw startDate and endDate are passed even for the "all" entry, and applyFilter drops
@@ -48,7 +48,7 @@ public final class ArtFilterCallback implements YearSelectListener {
       presenter.applyFilter(this.fragment.getTypeCode(), this.fragment.getOrganCode(), startDate, endDate);
       YearSelectPopup popup = this.fragment.getYearPopup();
       if(popup == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       // Dismissing the popup also triggers AuctionYearDismissListener, which clears the label's

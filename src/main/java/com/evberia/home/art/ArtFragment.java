@@ -160,23 +160,23 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
         super.onFirstUserVisible();
         // Each filter tap is throttled, then delayed, and the subscription ends at DETACH so no
         // callback reaches a detached fragment.
-        RxView.a(findCachedView(R.id.llAuctionType))
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(findCachedView(R.id.llAuctionType))
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new FragmentRefreshAction(this));
-        RxView.a(findCachedView(R.id.llAuctionYear))
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(findCachedView(R.id.llAuctionYear))
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new FragmentReloadAction(this));
-        RxView.a(findCachedView(R.id.llAuctionOrgan))
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(findCachedView(R.id.llAuctionOrgan))
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new FragmentResetAction(this));
         // The adapter shares the fragment's items list, so clearing or appending to items changes
         // what the adapter shows.
@@ -196,11 +196,11 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
         artAdapter.setEmptyView(emptyView);
         // Tapping the empty view asks the presenter to load again, so an empty or failed first
         // load can be retried.
-        RxView.a(emptyView)
-                .e(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(emptyView)
+                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new PresenterReloadAction(this));
 
         // 下拉刷新
@@ -368,7 +368,7 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
     public void onAttach(Context mActivity) {
         super.onAttach(mActivity);
         // Registered from attach to detach, matching the DETACH bound on the Rx subscriptions.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -386,7 +386,7 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
 
     @Override
     public void onDetach() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -401,11 +401,11 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
         // one result is taken, and the update is applied on the main thread.
         if(artAdapter != null && artAdapter.getItemList()!=null && artAdapter.getItemList().size() != 0) {
             Observable.a(artAdapter!=null ? artAdapter.getItemList() : null)
-                    .b(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .b(new ArtCodeMatchFunc(event))
                     .b(1)
                     .compose(ArtFragment.this.<ArtItemInfo>bindUntilEvent(FragmentEvent.DETACH))
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new ArtJoinUpdateAction(this));
         }
     }

@@ -7,7 +7,7 @@ import com.evberia.model.entity.ArtItemInfo;
 /**
  * Marks a matched item as joined and refreshes the list so the change shows.
  */
-final class ArtJoinUpdateAction<T> implements rx.b.b_2 {
+final class ArtJoinUpdateAction<T> implements rx.functions.Action1 {
    final ArtFragment fragment;
 
    ArtJoinUpdateAction(ArtFragment fragment) {

@@ -33,8 +33,8 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
 
    public ArtListPresenter(BaseFragment baseFragment, ArtView presentView) {
       super();
-      a.c.b.d.b(baseFragment, "baseFragment");
-      a.c.b.d.b(presentView, "presentView");
+      Intrinsics.checkParameterIsNotNull(baseFragment, "baseFragment");
+      Intrinsics.checkParameterIsNotNull(presentView, "presentView");
       this.view = presentView;
       this.baseFragment = baseFragment;
       this.queryParams = new HashMap<>();
@@ -50,49 +50,49 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
    private final void applyResult(HomeArtInfo info, LoadState loadState) {
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       // A morePage value of 1 means more pages exist; any other value ends paging.
       loader.completeLoad(info.getDataList(), info.getMorePage() == 1);
       // Filter lists are only filled from an unfiltered first page
-      if((!a.c.b.d.a(loadState, LoadState.LOAD_MORE)) && (info != null) && (!this.isFiltered)) {
+      if((!Intrinsics.areEqual(loadState, LoadState.LOAD_MORE)) && (info != null) && (!this.isFiltered)) {
          ArtView artView = this.view;
          if(artView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          artView.setReady(true);
          artView = this.view;
          if(artView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          List<ArtClassListInfo> classList = info.getArtClassList();
          if(classList == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          artView.showClassList(classList);
          artView = this.view;
          if(artView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          List<ArtYearListInfo> yearList = info.getYearList();
          if(yearList == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          artView.showYearList(yearList);
          artView = this.view;
          if(artView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          List<OrganLetterInfo> organList = info.getOrganList();
          if(organList == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          artView.showOrganList(organList);
@@ -107,7 +107,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
    public void onStateChanged(int page, LoadState loadState, Object extra) {
       // Runs the request off the main thread, shows loading on subscribe, switches to the main
       // thread and stops at DESTROY so no result reaches a destroyed fragment.
-      ApiClient.getInstance().auctionsIndex(page, "0", this.queryParams).b(rx.f.a_2.c()).a((rx.b.a_2)new InitViewAction(this, loadState)).b(rx.android.b.a_2.a()).a(this.baseFragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).a(rx.android.b.a_2.a()).a(new HomeResponseAction(this, loadState), new LoadErrorAction(this));
+      ApiClient.getInstance().auctionsIndex(page, "0", this.queryParams).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0)new InitViewAction(this, loadState)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this.baseFragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new HomeResponseAction(this, loadState), new LoadErrorAction(this));
    }
 
    /**
@@ -137,7 +137,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
 
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       // Restarts from the first page, so any list shown before is replaced.
@@ -164,7 +164,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
    public void resetAndReload() {
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       loader.startInit();
@@ -176,7 +176,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
    public void reload() {
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       loader.startInit();
@@ -188,7 +188,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
    public void loadNextPage() {
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       loader.startPullRefresh();
@@ -200,7 +200,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
    public void cancelLoad() {
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       loader.startLoadMore();

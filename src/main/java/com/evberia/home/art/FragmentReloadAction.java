@@ -3,7 +3,7 @@ package com.evberia.home.art;
 /**
  * Opens the year popup on the fragment each time the bound stream emits.
  */
-final class FragmentReloadAction<T> implements rx.b.b_2<Object> {
+final class FragmentReloadAction<T> implements rx.functions.Action1<Object> {
    final ArtFragment fragment;
 
    FragmentReloadAction(ArtFragment fragment) {

@@ -3,7 +3,7 @@ package com.evberia.home.art;
 /**
  * Opens the organ dialog on the fragment each time the bound stream emits.
  */
-final class FragmentResetAction<T> implements rx.b.b_2<Object> {
+final class FragmentResetAction<T> implements rx.functions.Action1<Object> {
    final ArtFragment fragment;
 
    FragmentResetAction(ArtFragment fragment) {

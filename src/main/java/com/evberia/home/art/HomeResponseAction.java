@@ -7,7 +7,7 @@ import com.evberia.utils.LoadState;
  * Handles a successful reply: hides the loading shown for INIT loads, then passes the data to the
  * presenter.
  */
-final class HomeResponseAction<T> implements rx.b.b_2 {
+final class HomeResponseAction<T> implements rx.functions.Action1 {
    final ArtListPresenter presenter;
    final LoadState loadType;
 
@@ -18,12 +18,12 @@ final class HomeResponseAction<T> implements rx.b.b_2 {
    }
 
    public final void onResponse(HomeArtInfo response) {
-      a.c.b.d.b(response, "response");
+      Intrinsics.checkParameterIsNotNull(response, "response");
       // Matches InitViewAction, which only shows loading for INIT loads.
-      if(a.c.b.d.a(this.loadType, LoadState.INIT)) {
+      if(Intrinsics.areEqual(this.loadType, LoadState.INIT)) {
          ArtView artView = this.presenter.getView();
          if(artView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          artView.hideLoading();

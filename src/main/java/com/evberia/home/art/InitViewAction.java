@@ -6,7 +6,7 @@ import com.evberia.utils.LoadState;
  * Shows the loading view at subscribe time, only for INIT loads, so paging and refresh keep the
  * current list on screen.
  */
-final class InitViewAction implements rx.b.a_2 {
+final class InitViewAction implements rx.functions.Action0 {
    final ArtListPresenter presenter;
    final LoadState loadType;
 
@@ -19,10 +19,10 @@ final class InitViewAction implements rx.b.a_2 {
    @Override
    public final void call() {
       // Loads of any other state show no loading view.
-      if(a.c.b.d.a(this.loadType, LoadState.INIT)) {
+      if(Intrinsics.areEqual(this.loadType, LoadState.INIT)) {
          ArtView artView = this.presenter.getView();
          if(artView == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
          }
 
          artView.showLoading();

@@ -10,7 +10,7 @@ import java.util.List;
  * On failure, ends the current load with no data so the pager can accept new requests, then
  * reports the error to the fragment.
  */
-final class LoadErrorAction<T> implements rx.b.b_2 {
+final class LoadErrorAction<T> implements rx.functions.Action1 {
    final ArtListPresenter presenter;
 
    LoadErrorAction(ArtListPresenter presenter) {
@@ -19,17 +19,17 @@ final class LoadErrorAction<T> implements rx.b.b_2 {
    }
 
    public final void onError(Throwable throwable) {
-      a.c.b.d.b(throwable, "throwable");
+      Intrinsics.checkParameterIsNotNull(throwable, "throwable");
       PagedLoader<List<ArtItemInfo>> loader = this.presenter.getPager();
       if(loader == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       // True here leaves more pages available, so the user can try loading again.
       loader.completeLoad(null, true);
       BaseFragment fragment = this.presenter.getBaseFragment();
       if(fragment == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       fragment.t().onError(throwable);

@@ -3,7 +3,7 @@ package com.evberia.home.art;
 /**
  * Starts the dialog's exit animation each time the stream emits; the emitted value is ignored.
  */
-final class OrganDialogDismissAction<T> implements rx.b.b_2 {
+final class OrganDialogDismissAction<T> implements rx.functions.Action1 {
    final OrganListDialogFragment dialog;
 
    OrganDialogDismissAction(OrganListDialogFragment dialog) {

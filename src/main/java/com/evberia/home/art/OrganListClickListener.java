@@ -14,6 +14,6 @@ public final class OrganListClickListener implements OrganLetterListener {
    @Override
    public void onOrganSelected(int position, String code, String name) {
       // The position is not used; only the code and name are sent.
-      org.greenrobot.eventbus.c.a().c(new OrganListClickEvent(code, name));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new OrganListClickEvent(code, name));
    }
 }

@@ -14,7 +14,7 @@ public final class OrganListDialogFactory {
    /**
     * Takes an unused marker argument and only runs the private constructor.
     */
-   public OrganListDialogFactory(a.c.b.b_2 marker) {
+   public OrganListDialogFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
    }
 

@@ -96,10 +96,10 @@ public final class OrganListDialogFragment extends BaseAnimDialogFragment {
         // The title bar is the handle for dragging the dialog.
         setDragView(findCachedView(R.id.rlTitle));
         // Cancel taps are throttled to one per second and stop at DETACH.
-        RxView.a(findCachedView(R.id.llCancel))
-                .e(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(findCachedView(R.id.llCancel))
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new OrganDialogDismissAction(this));
     }
 

@@ -3,7 +3,7 @@ package com.evberia.home.art;
 /**
  * Reloads the first page with the current query parameters each time the stream emits.
  */
-final class PresenterReloadAction<T> implements rx.b.b_2<Object> {
+final class PresenterReloadAction<T> implements rx.functions.Action1<Object> {
    final ArtFragment fragment;
 
    PresenterReloadAction(ArtFragment fragment) {
@@ -15,7 +15,7 @@ final class PresenterReloadAction<T> implements rx.b.b_2<Object> {
    public final void call(Object item) {
       ArtListPresenter presenter = this.fragment.getPresenter8();
       if(presenter == null) {
-         a.c.b.d.a();
+         Intrinsics.throwNpe();
       }
 
       presenter.reload();

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.p;
+import rx.Observable.Transformer;
 
 /**
  * Presenter for one auction category list; it drives a PagedLoader and receives its load callbacks
@@ -44,16 +44,16 @@ public final class AuctionListPresenter implements LoadListener {
     public void onStateChanged(int page, LoadState loadState, Object extra) {
         // Called by the pager for every load; page and loadState come from the pager, and
         // requestParams carries the city filter, if any.
-        rx.m<HomeAuctionDetailInfo> observable = ApiClient.getInstance().sessionIndex(page, 0, categoryId, requestParams);
+        rx.Observable<HomeAuctionDetailInfo> observable = ApiClient.getInstance().sessionIndex(page, 0, categoryId, requestParams);
         // The subscription is bound to the fragment's DESTROY event, so callbacks stop once the
         // fragment is destroyed.
-        observable.b(rx.f.a_2.c())
-                .a((rx.b.a_2) (new HomeAuctionInitAction(this, loadState)))
-                .b(rx.android.b.a_2.a())
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe((rx.functions.Action0) (new HomeAuctionInitAction(this, loadState)))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a((p) this.baseFragment.
                         bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY))
-                .a(rx.android.b.a_2.a())
-                .a((rx.b.b_2) (new HomeAuctionSuccessAction(this, loadState)), (rx.b.b_2) (new HomeAuctionErrorAction<>(this)));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new HomeAuctionSuccessAction(this, loadState)), (rx.functions.Action1) (new HomeAuctionErrorAction<>(this)));
     }
 
     /**

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * On failure the pager is completed with no data, and the error goes to the fragment's presenter.
  */
-final class HomeAuctionErrorAction<T> implements rx.b.b_2 {
+final class HomeAuctionErrorAction<T> implements rx.functions.Action1 {
 
     final AuctionListPresenter presenter;
     HomeAuctionErrorAction(AuctionListPresenter presenter) {

@@ -5,7 +5,7 @@ import com.evberia.utils.LoadState;
 /**
  * Runs before the request is sent; only an initial load shows the full loading view.
  */
-final class HomeAuctionInitAction implements rx.b.a_2 {
+final class HomeAuctionInitAction implements rx.functions.Action0 {
 
     final AuctionListPresenter presenter;
     final LoadState loadType;

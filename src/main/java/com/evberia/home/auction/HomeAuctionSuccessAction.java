@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Success callback for a list request; it hides the loading view only for INIT loads, matching the
  * init action.
  */
-final class HomeAuctionSuccessAction<T> implements rx.b.b_2 {
+final class HomeAuctionSuccessAction<T> implements rx.functions.Action1 {
 
     final AuctionListPresenter presenter;
     final LoadState loadType;

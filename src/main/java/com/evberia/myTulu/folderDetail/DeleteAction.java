@@ -12,23 +12,23 @@ import java.util.List;
  * Copies the adapter's checked codes into the fragment, joins them with commas, and asks for
  * confirmation before deleting.
  */
-final class DeleteAction<T> implements rx.b.b_2<Object> {
+final class DeleteAction<T> implements rx.functions.Action1<Object> {
 
     @Override
     public final void call(Object o) {
         FolderDetailFragment target = this.fragment;
         ArtItemAdapter adapter = this.fragment.getAdapter();
         if(adapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         target.setSelectedCodes((List)adapter.getCheckedCodes());
         // 以逗号拼接选中的拍品编号
-        a.c.b.h artCodes = new a.c.b.h();
-        artCodes.a = new StringBuffer();
+        kotlin.jvm.internal.Ref.ObjectRef artCodes = new kotlin.jvm.internal.Ref.ObjectRef();
+        artCodes.element = new StringBuffer();
         if(fragment.getSelectedCodes() != null) {
             List<String> codes = fragment.getSelectedCodes();
             if(codes == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             // Example: codes A, B and C give lastIndex 2 and the string "A,B,C". With an empty
@@ -42,27 +42,27 @@ final class DeleteAction<T> implements rx.b.b_2<Object> {
                 while(true) {
                     // Only the first code is appended without a leading comma.
                     if(index == 0) {
-                        StringBuffer buffer = (StringBuffer)artCodes.a;
+                        StringBuffer buffer = (StringBuffer)artCodes.element;
                         if(buffer == null) {
-                            a.c.b.d.a();
+                            Intrinsics.throwNpe();
                         }
 
                         List<String> selected = fragment.getSelectedCodes();
                         if(selected == null) {
-                            a.c.b.d.a();
+                            Intrinsics.throwNpe();
                         }
 
                         buffer.append(selected.get(index));
                     } else {
-                        StringBuffer buffer = (StringBuffer)artCodes.a;
+                        StringBuffer buffer = (StringBuffer)artCodes.element;
                         if(buffer == null) {
-                            a.c.b.d.a();
+                            Intrinsics.throwNpe();
                         }
 
                         StringBuilder builder = new StringBuilder().append(",");
                         List<String> selected = fragment.getSelectedCodes();
                         if(selected == null) {
-                            a.c.b.d.a();
+                            Intrinsics.throwNpe();
                         }
 
                         buffer.append(builder.append(selected.get(index)).toString());

@@ -3,7 +3,7 @@ package com.evberia.myTulu.folderDetail;
 /**
  * Finishes the activity when the stream emits a value.
  */
-final class FinishAction<T> implements rx.b.b_2 {
+final class FinishAction<T> implements rx.functions.Action1 {
 
     final FolderDetailActivity activity;
 

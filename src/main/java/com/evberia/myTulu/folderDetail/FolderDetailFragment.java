@@ -123,7 +123,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         this.manageMode = manageMode;
         ArtItemAdapter currentAdapter = this.adapter;
         if(currentAdapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentAdapter.setEditMode(manageMode);
@@ -133,12 +133,12 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             ((LinearLayout)this.findView(R.id.llManager)).setVisibility(View.GONE);
             currentAdapter = this.adapter;
             if(currentAdapter == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             ArrayList<String> codes = currentAdapter.getSelectedCodes();
             if(codes == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             codes.clear();
@@ -165,7 +165,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             if(this.moveFolderFragment != null) {
                 MainTuluMoveFolderFragment moveFragment = this.moveFolderFragment;
                 if(moveFragment == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 FolderInfo folderInfo = event.folderInfo;
@@ -174,7 +174,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
                 this.setManageMode(false);
                 FolderDetailPresenter currentPresenter = this.presenter;
                 if(currentPresenter == null) {
-                    a.c.b.d.a();
+                    Intrinsics.throwNpe();
                 }
 
                 currentPresenter.refresh();
@@ -191,18 +191,18 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
 
         MainTuluMoveFolderFragment moveFragment = this.moveFolderFragment;
         if(moveFragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         ArrayList<FolderInfo> dirs = this.dirList;
         if(dirs == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         moveFragment.setData(pos, artItemInfo, dirs);
         moveFragment = this.moveFolderFragment;
         if(moveFragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         FragmentManager childFragmentManager = this.getChildFragmentManager();
@@ -251,36 +251,36 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     @Override
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
-        rx.m<Void> deleteClicks = com.jakewharton.rxbinding.b.a_2.a((MyTextView)this.findView(R.id.tvDetele));
+        rx.Observable<Void> deleteClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView)this.findView(R.id.tvDetele));
         Long throttle = AppUtils.getResLong(this.appContext, R.integer.click_throttle);
         // Click streams are throttled, stop at DETACH, and are delivered on the main thread after
         // the click delay.
-        rx.m deleteStream = deleteClicks.e(throttle.longValue(), TimeUnit.MILLISECONDS).a((rx.p)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
+        rx.m deleteStream = deleteClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
         Long delay = AppUtils.getResLong(this.appContext, R.integer.click_delay);
-        deleteStream.d(delay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new DeleteAction(this)));
-        rx.m<Void> moveClicks = com.jakewharton.rxbinding.b.a_2.a((MyTextView)this.findView(R.id.tvMove));
+        deleteStream.delay(delay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new DeleteAction(this)));
+        rx.Observable<Void> moveClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView)this.findView(R.id.tvMove));
         throttle = AppUtils.getResLong(this.appContext, R.integer.click_throttle);
-        rx.m moveStream = moveClicks.e(throttle.longValue(), TimeUnit.MILLISECONDS).a((rx.p)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
+        rx.m moveStream = moveClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
         delay = AppUtils.getResLong(this.appContext, R.integer.click_delay);
-        moveStream.d(delay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new ShowMoveFolderAction(this)));
+        moveStream.delay(delay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new ShowMoveFolderAction(this)));
         // The adapter must exist before the RecyclerView and empty view are attached to it, and
         // before any data callback arrives.
         this.adapter = new ArtItemAdapter(this.items, (BaseFragment)this);
         ArtItemAdapter currentAdapter = this.adapter;
         if(currentAdapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentAdapter.a((com.chad.library.a.a.d)this);
         currentAdapter = this.adapter;
         if(currentAdapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentAdapter.setItemClickListener((ArtItemActionListener)this);
         currentAdapter = this.adapter;
         if(currentAdapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentAdapter.setSelectionListener((ArtSelectionListener)this);
@@ -307,13 +307,13 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         EmptyView emptyView = new EmptyView(context);
         currentAdapter = this.adapter;
         if(currentAdapter == null){
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentAdapter.c((View)emptyView);
         currentAdapter = this.adapter;
         if(currentAdapter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         currentAdapter.c(true);
         emptyView.setStatusImage(2130837780);
@@ -328,16 +328,16 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             emptyView.setStatusHint(this.getString(R.string.no_jiepai_art));
         }
 
-        rx.m<Void> emptyClicks = com.jakewharton.rxbinding.b.a_2.a((View)emptyView);
+        rx.Observable<Void> emptyClicks = com.jakewharton.rxbinding.view.RxView.clicks((View)emptyView);
         Long emptyThrottle = AppUtils.getResLong(this.appContext, R.integer.click_throttle);
-        rx.m emptyStream = emptyClicks.e(emptyThrottle.longValue(), TimeUnit.MILLISECONDS).a((rx.p)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
+        rx.m emptyStream = emptyClicks.throttleFirst(emptyThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
         Long emptyDelay = AppUtils.getResLong(this.appContext, R.integer.click_delay);
-        emptyStream.d(emptyDelay.longValue(), TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a((rx.b.b_2)(new RefreshAction(this)));
+        emptyStream.delay(emptyDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new RefreshAction(this)));
         BaseFragment fragment = (BaseFragment)this;
         FolderDetailView view = (FolderDetailView)this;
         String folderId = this.dirId;
         if(folderId == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         int type = this.folderType;
 
@@ -345,7 +345,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         this.presenter = new FolderDetailPresenter(fragment, view, folderId, type);
         FolderDetailPresenter currentPresenter = this.presenter;
         if(currentPresenter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentPresenter.load();
@@ -356,7 +356,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         super.onUserVisible();
         FolderDetailPresenter currentPresenter = this.presenter;
         if(currentPresenter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentPresenter.load();
@@ -366,7 +366,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     public void loadData() {
         FolderDetailPresenter currentPresenter = this.presenter;
         if(currentPresenter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentPresenter.refresh();
@@ -377,7 +377,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         // Leaves manage mode and then posts event 2, so other listeners refresh.
         this.showMessage(host.getResources().getString(2131230762));
         this.setManageMode(false);
-        org.greenrobot.eventbus.c.a().c(new MainTuluFolderEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainTuluFolderEvent(2));
     }
 
     @Override
@@ -389,10 +389,10 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             }
 
             if(items != null && items.size() > 0) {
-                org.greenrobot.eventbus.c.a().c(new MainTuluFolderEvent(4));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MainTuluFolderEvent(4));
             }
             else {
-                org.greenrobot.eventbus.c.a().c(new MainTuluFolderEvent(3));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MainTuluFolderEvent(3));
             }
 
             if(items != null) {
@@ -401,14 +401,14 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             }
             ArtItemAdapter adapter = this.adapter;
             if (adapter==null)
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             adapter.a((List)this.items);
         }
         else if(items != null) {
             this.items.addAll(items);
             ArtItemAdapter currentAdapter = this.adapter;
             if(currentAdapter == null) {
-                a.c.b.d.a();
+                Intrinsics.throwNpe();
             }
 
             currentAdapter.notifyDataSetChanged();
@@ -433,7 +433,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     public void c() {
         FolderDetailPresenter currentPresenter = this.presenter;
         if(currentPresenter == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
 
         currentPresenter.loadMore();
@@ -444,7 +444,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         super.onAttach(context);
         // Registered in onAttach and unregistered in onDetach, so events only arrive while the
         // fragment is attached.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -452,14 +452,14 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             ViewGroup container,
             Bundle savedInstanceState) {
         if (inflater == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         return inflater.inflate(2130968652, container, false);
     }
 
     @Override
     public void onDetach(){
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

@@ -45,12 +45,12 @@ public final class FolderDetailPresenter implements LoadListener<List<? extends 
 		Intrinsics.checkExpressionValueIsNotNull(dirId, "Integer.valueOf(dirid)");
 		// The request is subscribed on one scheduler and delivered on the Android main thread. The
 		// subscription is dropped on DETACH, so a late response never reaches a detached fragment.
-		rx.m observable = service.dirAuctions(dirId, this.pageNum, page).b(rx.f.a_2.c()).a((Action0) (new ShowLoadingIfInitAction(this, loadMode))).b(rx.android.b.a_2.a()).a((rx.p) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).a(rx.android.b.a_2.a());
+		rx.m observable = service.dirAuctions(dirId, this.pageNum, page).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) (new ShowLoadingIfInitAction(this, loadMode))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 		LoadSuccessAction onSuccess;
 		onSuccess = new LoadSuccessAction(this, loadMode);
 		LoadErrorAction onError;
 		onError = new LoadErrorAction(this);
-		observable.a((Action1) onSuccess, (Action1) onError);
+		observable.subscribe((Action1) onSuccess, (Action1) onError);
 	}
 
 	public final void onAuctionsLoaded(MyTuluDirsInfo response, LoadState loadMode) {
@@ -69,12 +69,12 @@ public final class FolderDetailPresenter implements LoadListener<List<? extends 
 		Intrinsics.checkParameterIsNotNull(artcode, "artcode");
 		// The loading action is scheduled on the main thread (second b call) so showLoading
 		// touches views safely. The subscription is bound until DESTROY, not DETACH as in loading.
-		rx.m<BaseModelImpl> observable = ApiClient.getService().delCollection(artcode).b(rx.f.a_2.c()).a((Action0) (new ShowLoadingAction(this))).b(rx.android.b.a_2.a());
+		rx.Observable<BaseModelImpl> observable = ApiClient.getService().delCollection(artcode).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) (new ShowLoadingAction(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 		BaseFragment fragment = this.baseFragment;
 		if (fragment == null) {
 			Intrinsics.throwNpe();
 		}
-		observable.a((rx.p) fragment.bindUntilEvent(FragmentEvent.DESTROY)).a(rx.android.b.a_2.a()).a((Action1) (new DeleteSuccessAction(this)), (Action1) (new DeleteErrorAction(this)));
+		observable.compose((rx.Observable.Transformer) fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Action1) (new DeleteSuccessAction(this)), (Action1) (new DeleteErrorAction(this)));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.flyco.tablayout.CommonTabLayout;
  * Hides the tabs and the toolbar actions, shows the done button, and puts the current fragment
  * into manage mode. A current fragment must exist.
  */
-final class ManageEnterAction<T> implements rx.b.b_2 {
+final class ManageEnterAction<T> implements rx.functions.Action1 {
 
     final FolderDetailActivity activity;
 
@@ -29,7 +29,7 @@ final class ManageEnterAction<T> implements rx.b.b_2 {
         ((MyTextView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.tvDone)).setVisibility(View.VISIBLE);
         FolderDetailFragment folderDetailFragment = activity.getCurrentFragment();
         if (folderDetailFragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         folderDetailFragment.setManageMode(true);
     }

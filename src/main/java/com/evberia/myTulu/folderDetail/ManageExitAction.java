@@ -13,7 +13,7 @@ import com.flyco.tablayout.CommonTabLayout;
  * Undoes the changes made by ManageEnterAction and takes the current fragment out of manage mode,
  * which also clears its selection.
  */
-final class ManageExitAction<T> implements rx.b.b_2 {
+final class ManageExitAction<T> implements rx.functions.Action1 {
 
     final FolderDetailActivity activity;
 
@@ -29,7 +29,7 @@ final class ManageExitAction<T> implements rx.b.b_2 {
         ((MyTextView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.tvDone)).setVisibility(View.INVISIBLE);
         FolderDetailFragment folderDetailFragment = activity.getCurrentFragment();
         if (folderDetailFragment == null) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         folderDetailFragment.setManageMode(false);
     }

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
  * Shows the share dialog with the current fragment's share info. Nothing happens until
  * setShareInfo has given the fragment a value.
  */
-final class ShareAction<T> implements rx.b.b_2 {
+final class ShareAction<T> implements rx.functions.Action1 {
 
     final FolderDetailActivity activity;
 
@@ -23,7 +23,7 @@ final class ShareAction<T> implements rx.b.b_2 {
     public final void showShareDialog(Void v) {
         FolderDetailFragment folderDetailFragment = activity.getCurrentFragment();
         if (folderDetailFragment == null ) {
-            a.c.b.d.a();
+            Intrinsics.throwNpe();
         }
         ShareMessageInfo shareInfo = folderDetailFragment.getShareInfo();
         if (shareInfo!=null) {

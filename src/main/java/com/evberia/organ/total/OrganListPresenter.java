@@ -13,7 +13,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
-import rx.p;
+import rx.Observable.Transformer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -67,12 +67,12 @@ public final class OrganListPresenter {
       value = this.pageSize;
       if(value == null) Intrinsics.throwNpe();
 
-      // The request runs on the scheduler returned by Schedulers.c(). The start action is then
+      // The request runs on the scheduler returned by Schedulers.io(). The start action is then
       // wrapped on the main thread, so showLoading runs on the UI thread.
-      Observable observable = ((Observable)((Observable)service.getCompany(index, value.intValue()).b(Schedulers.c())).a((Action0)(new OrganLoadStartAction(this)))).b(AndroidSchedulers.mainThread());
+      Observable observable = ((Observable)((Observable)service.getCompany(index, value.intValue()).subscribeOn(Schedulers.io())).doOnSubscribe((Action0)(new OrganLoadStartAction(this)))).subscribeOn(AndroidSchedulers.mainThread());
       BaseActivity baseActivity = this.activity;
       if(baseActivity == null) Intrinsics.throwNpe();
 
-      ((Observable)observable.a((p)baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).a(AndroidSchedulers.mainThread()).a((Action1)(new OrganListSuccessAction(this)), (Action1)(new OrganListErrorAction(this)));
+      ((Observable)observable.a((p)baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new OrganListSuccessAction(this)), (Action1)(new OrganListErrorAction(this)));
    }
 }

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.p;
+import rx.Observable.Transformer;
 
 /**
  * Lists every organ grouped by letter; the toolbar's left icon closes the screen and the right
@@ -67,9 +67,9 @@ public final class TotalOrganActivity extends BaseActivity implements TotalOrgan
       // The same resource is read again before the right icon is wired, so each button gets its
       // own value.
       Long throttle = AppUtils.getResLong((Context)this.app, 2131689476);
-      ((Observable)RxView.a((ImageView)((Toolbar)this.findViewCached(R$id.toolbar)).findViewById(R$id.ivLeft)).e(throttle.longValue(), TimeUnit.MILLISECONDS).a((p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).d(AppUtils.getResLong((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((Action1)(new BackClickAction(this)));
+      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R$id.toolbar)).findViewById(R$id.ivLeft)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).a((p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).delay(AppUtils.getResLong((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new BackClickAction(this)));
       throttle = AppUtils.getResLong((Context)this.app, 2131689476);
-      ((Observable)RxView.a((ImageView)((Toolbar)this.findViewCached(R$id.toolbar)).findViewById(R$id.ivRight)).e(throttle.longValue(), TimeUnit.MILLISECONDS).a((p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).d(AppUtils.getResLong((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((Action1)(new SettingsClickAction(this)));
+      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R$id.toolbar)).findViewById(R$id.ivRight)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).a((p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).delay(AppUtils.getResLong((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new SettingsClickAction(this)));
       BaseActivity baseActivity = (BaseActivity)this;
       TotalOrganView view = (TotalOrganView)this;
       // The presenter is built with page index 0 and page size 1.

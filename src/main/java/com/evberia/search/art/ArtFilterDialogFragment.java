@@ -279,14 +279,14 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlTitle");
         setDragView(relativeLayout);
         // Each button ignores repeat taps for 1000 ms and unsubscribes on detach.
-        RxView.a((LinearLayout) findCachedView(R.id.llCancel)).e(1000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).a(AndroidSchedulers.mainThread())
+        RxView.clicks((LinearLayout) findCachedView(R.id.llCancel)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
                 .a(new ResetClickHandler(this));
-        RxView.a((MyTextView) findCachedView(R.id.tvReset)).e(1000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).a(AndroidSchedulers.mainThread())
+        RxView.clicks((MyTextView) findCachedView(R.id.tvReset)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
                 .a(new ClearFilterHandler(this));
-        RxView.a((MyTextView) findCachedView(R.id.tvConfirm)).e(1000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).a(AndroidSchedulers.mainThread())
+        RxView.clicks((MyTextView) findCachedView(R.id.tvConfirm)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
                 .a(new ConfirmFilterHandler(this));
         // The keyboard listener is kept so onDetach can unregister it.
         this.watcher = KeyboardVisibilityEvent.registerEventListener((Activity) this.host, new CancelVisibilityListener(this));

@@ -64,21 +64,21 @@ class ArtFilterFragment : BaseLazyFragment() {
     private val filterMap = HashMap<String, String?>()
 
     private fun bindTimeClicks() {
-        RxView.a(requireView().findViewById<View>(R.id.tvMinTime)).e(
+        RxView.clicks(requireView().findViewById<View>(R.id.tvMinTime)).throttleFirst(
                 AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
                 TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(MinTimeClickHandler(this))
-        RxView.a(requireView().findViewById<View>(R.id.tvMaxTime)).e(
+        RxView.clicks(requireView().findViewById<View>(R.id.tvMaxTime)).throttleFirst(
                 AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
                 TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(MaxTimeClickHandler(this))
     }
 
@@ -322,7 +322,7 @@ class ArtFilterFragment : BaseLazyFragment() {
         }
         // The same filterMap instance is posted and kept for restoreFilter. Clearing it on the
         // next submit or clearFilter also empties what the event carries.
-        EventBus.getDefault().c(ArtSearchEvent(filterMap))
+        EventBus.getDefault().post(ArtSearchEvent(filterMap))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -349,36 +349,36 @@ class ArtFilterFragment : BaseLazyFragment() {
         // currentTime.
         createTimePicker()
 
-        RxView.a(requireView().findViewById<MaterialRippleLayout>(R.id.mrlSelectClass)!!).e(
+        RxView.clicks(requireView().findViewById<MaterialRippleLayout>(R.id.mrlSelectClass)!!).throttleFirst(
                 AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
                 TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(ClearFilterHandler2(this))
 
-        RxView.a(requireView().findViewById<MaterialRippleLayout>(R.id.mrlSelectOrgan)).e(
+        RxView.clicks(requireView().findViewById<MaterialRippleLayout>(R.id.mrlSelectOrgan)).throttleFirst(
                 AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
                 TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH))
-                .d(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(ResetFilterHandler(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvOriginalEvaluation)).c(600,
+        RxTextView.a(requireView().findViewById(R.id.tvOriginalEvaluation)).debounce(600,
                 TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread()).a(KeywordTextHandler(this))
+                .observeOn(AndroidSchedulers.mainThread()).a(KeywordTextHandler(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvLastEvaluation)).c(600, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).a(AndroidSchedulers.mainThread()).a(PriceTextHandler(this))
+        RxTextView.a(requireView().findViewById(R.id.tvLastEvaluation)).debounce(600, TimeUnit.MILLISECONDS)
+                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread()).a(PriceTextHandler(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvPriceStart)).c(600, TimeUnit.MILLISECONDS)
+        RxTextView.a(requireView().findViewById(R.id.tvPriceStart)).debounce(600, TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread()).a(DateTextHandler(this))
+                .observeOn(AndroidSchedulers.mainThread()).a(DateTextHandler(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvPriceEnd)).c(600, TimeUnit.MILLISECONDS)
+        RxTextView.a(requireView().findViewById(R.id.tvPriceEnd)).debounce(600, TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(FragmentEvent.DETACH))
-                .a(AndroidSchedulers.mainThread()).a(CategoryTextHandler(this))
+                .observeOn(AndroidSchedulers.mainThread()).a(CategoryTextHandler(this))
 
 
         bindTimeClicks()
@@ -399,7 +399,7 @@ class ArtFilterFragment : BaseLazyFragment() {
      */
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?,
@@ -417,7 +417,7 @@ class ArtFilterFragment : BaseLazyFragment() {
      * detached.
      */
     override fun onDetach() {
-        EventBus.getDefault().b(this)
+        EventBus.getDefault().unregister(this)
         super.onDetach()
     }
 

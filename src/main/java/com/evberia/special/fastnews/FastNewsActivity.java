@@ -89,11 +89,11 @@ public final class FastNewsActivity extends BaseActivity implements FastNewsView
         // returned early.
         titleView = (MyTextView) titleBar.findViewById(R.id.tvTitle);
         // 设置返回按钮
-        RxView.a((ImageView) findCachedView(R.id.ivBtnBack))
-                .e(AppUtils.getResLong(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks((ImageView) findCachedView(R.id.ivBtnBack))
+                .throttleFirst(AppUtils.getResLong(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d(AppUtils.getResLong(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new FinishActivityAction(this));
 
         // Loading starts only after the title bar is in place, so the response always finds

@@ -31,11 +31,11 @@ public final class FastNewsPresenter {
         // The loading indicator is shown on the main thread when the request is subscribed, and
         // the subscription is dropped on DESTROY so no callback reaches a destroyed activity.
         ApiClient.getApi().fastNewsList(specialCode)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .a(new LoadStartAction(this))   // 显示进度条
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new FastNewsResponseAction(this), new FastNewsErrorAction(this));
     }
 }

@@ -201,11 +201,11 @@ public final class SpecialDetailSearchActivity
     private void initSearchBar() {
         View view = addToolbarView((Toolbar) findCachedView(R.id.toolbar), R.layout.toolbar_comm_list_search);
         MyTextView tvCancel2 = (MyTextView) view.findViewById(R.id.tvBtnCancel);
-        RxView.a(tvCancel2)
-                .e(AppUtils.getResLong(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(tvCancel2)
+                .throttleFirst(AppUtils.getResLong(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d(AppUtils.getResLong(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .delay(AppUtils.getResLong(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new FinishActivityAction(this));
 
         ClearEditText etSearch = (ClearEditText) view.findViewById(R.id.etSearch);
@@ -232,11 +232,11 @@ public final class SpecialDetailSearchActivity
         if(adapter != null && adapter.k() != null && adapter.k().size() != 0) {
             // 寻找对应作品（有可能不会找到）
             Observable.from(adapter.k())
-                    .b(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .b(new JoinTuluFilter(event))
                     .b(1)
                     .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new JoinTuluUpdateAction(this));
         }
 

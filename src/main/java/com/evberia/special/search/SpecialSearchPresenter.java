@@ -39,11 +39,11 @@ public final class SpecialSearchPresenter implements LoadListener<List<? extends
         // Every page request uses the current keyword, so changing it mid-paging mixes results
         // until startInit reloads.
         ApiClient.getApi().specialDetail( specialCode, orderBy, page, keyword)
-                .b(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .a(new LoadingStartAction(this, loadState))   // 显示加载页面视图
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .a(baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new PageResultAction(this, loadState), new SearchErrorAction(this));
     }
 

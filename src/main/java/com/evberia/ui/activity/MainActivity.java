@@ -58,7 +58,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Main screen with three tab fragments shown and hidden in one container, plus a left drawer that
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
 
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            org.greenrobot.eventbus.c.a().c(new FinishEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent());
             Process.killProcess(Process.myPid());
         }
     }
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
         // Back first restores a hidden tab bar, then closes an open drawer, and only then counts
         // toward exit.
         if (tabLayout.getVisibility() == View.GONE) {
-            org.greenrobot.eventbus.c.a().c(new MainTabLayoutEvent(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MainTabLayoutEvent(3));
         } else if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
@@ -296,15 +296,15 @@ public class MainActivity extends BaseActivity {
         drawerLayout.addDrawerListener(new MainDrawerListener(this));
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CenterFragmentEvent event) {
         if (event != null) {
             drawerLayout.openDrawer(Gravity.LEFT);
-            org.greenrobot.eventbus.c.a().c(new UserInfoEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoEvent());
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MainTabLayoutEvent event) {
 
         if (event != null) {
@@ -316,14 +316,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PushMessageEvent event) {
         if (event.pushMessage != null) {
             pushHandler.showMessage(event.pushMessage, false);
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ArtJoinTuluEvent event) {
         // The animation needs the source location and tab 1's position on screen.
         if (event != null && event.fromlocation != null) {
@@ -363,13 +363,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
 
-        org.greenrobot.eventbus.c.a().c(new MainResumeEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainResumeEvent());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        org.greenrobot.eventbus.c.a().c(new MainPauseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainPauseEvent());
         super.onPause();
     }
 }

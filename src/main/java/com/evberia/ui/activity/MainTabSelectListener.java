@@ -30,9 +30,9 @@ class MainTabSelectListener implements com.flyco.tablayout.a.b_2 {
     public void b(int position) {
         // Reselecting home or find posts a refresh event (1 or 3). Reselecting "my" does nothing.
         if (position == 0) {
-            org.greenrobot.eventbus.c.a().c(new MainRefreshEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MainRefreshEvent(1));
         } else if (position == 2) {
-            org.greenrobot.eventbus.c.a().c(new MainRefreshEvent(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MainRefreshEvent(3));
         }
         Logger.logInfo("test", "onTabReselect:" + position + "===:" + activity.currentTab);
     }

@@ -152,7 +152,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         presenter = new ErrorHandler(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // bus keeps a reference to a destroyed activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         permissionRequester = new com.tbruyelle.rxpermissions.b_2(this);
         // Subclasses must set isImmersive before super.onCreate reaches this check, for example in
         // a field initializer.
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         de.keyboardsurfer.a.a.a.d.a();
         // Dismisses the dialog before the window is destroyed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         super.onDestroy();
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishEvent event) {
         finish();
     }

@@ -3,7 +3,7 @@ package com.evberia.ui.base;
 /**
  * Rx action that starts the exit animation on every emission. The value is ignored.
  */
-final class DismissOnNextAction<T> implements rx.b.b_2 {
+final class DismissOnNextAction<T> implements rx.functions.Action1 {
     final BaseAnimDialogFragment fragment;
 
     DismissOnNextAction(BaseAnimDialogFragment fragment) {
