@@ -204,6 +204,14 @@ public class AndroidUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dpToPx(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int spToPx(Context context, int spValue) {
+        return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     /**
      * 获取设备型号
      *
