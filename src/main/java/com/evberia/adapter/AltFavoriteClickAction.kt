@@ -23,7 +23,7 @@ internal class AltFavoriteClickAction<T>(
     }
 
     fun onToggle(t: Void?) {
-        if (outer.isEditMode) {
+        if (outer.editMode) {
             // keyword may be null; a null keyword throws when forced non-null on add.
             if (outer.selectedArtCodes.contains(keyword)) {
                 holder.element.isEnabled = true

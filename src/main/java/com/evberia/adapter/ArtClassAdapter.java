@@ -8,7 +8,7 @@ import com.evberia.app.MyApp;
 import com.evberia.model.entity.ArtClassListInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.MyTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +44,7 @@ public final class ArtClassAdapter extends BaseQuickAdapter<ArtClassListInfo, Ba
         this.artClasses = artClasses;
         this.activity = activity;
         this.fragment = fragment;
-        MyApp mApp = MyApp.getINSTANCE();
+        MyApp mApp = MyApp.getInstance();
         this.context = mApp;
     }
 
@@ -67,14 +67,14 @@ public final class ArtClassAdapter extends BaseQuickAdapter<ArtClassListInfo, Ba
         } else {
             provider = activity.bindUntilEvent(ActivityEvent.DESTROY);
         }
-        MyTextView myTextView = baseViewHolder.a(R.id.itemArtText);
+        MyTextView myTextView = baseViewHolder.getView(R.id.itemArtText);
         // Clicks are throttled, limited to the host's lifecycle and delayed by click_delay. Each
         // rebind adds another subscription on the reused view.
         RxView.clicks(myTextView)
-                .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(provider)
-                .delay(AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new ArtClassClickListener(this, artItemInfo));
+                .subscribe(new ArtClassClickListener(this, artItemInfo));
     }
 }

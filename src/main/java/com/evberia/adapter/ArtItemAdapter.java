@@ -18,8 +18,7 @@ import com.evberia.model.entity.ArtDetailInfo;
 import com.evberia.model.entity.ArtItemInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.view.MyTextView;
 import com.evberia.view.SwipeLayout;
@@ -47,7 +46,7 @@ import rx.functions.Action1;
  * button, cover image, and throttled click streams for two action buttons and the check button.
  * Works with either a host fragment or a host activity; the fragment wins when both are set.
  */
-public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, BaseViewHolder> {
+public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ArtItemInfo, BaseViewHolder> {
    // Fragment containing this adapter's RecyclerView (used for image loading/lifecycle)
    @Nullable
    private final BaseFragment fragment;
@@ -99,7 +98,7 @@ public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, 
    }
 
    @Override
-   protected void a(BaseViewHolder baseViewHolder, ArtItemInfo artItemInfo) {
+   protected void convert(BaseViewHolder baseViewHolder, ArtItemInfo artItemInfo) {
       // Position is captured at bind time and handed to the click actions, so a click reports the
       // position the row had when it was last bound.
       final int adapterPosition = baseViewHolder.getAdapterPosition();
@@ -117,14 +116,14 @@ public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, 
          swipe.setSwipeEnable(true);
          // A recycled row may have been left swiped open; putting the content back at x = 0 makes
          // it start closed in normal mode.
-         rl_common_content.setX(DensityUtils.dp2px(this.context, 0.0F));
+         rl_common_content.setX(AndroidUtils.dpToPx(this.context, 0.0F));
       }
 
       // A leading space with a margin span leaves room for the status icon before the title
       String prefix = " ";
       // The title starts with one space so the margin span has a character to attach to.
       SpannableStringBuilder itemName = new SpannableStringBuilder((CharSequence)prefix);
-      int margin = DensityUtils.dp2px(this.context, 52.0F);
+      int margin = AndroidUtils.dpToPx(this.context, 52.0F);
       LeadingMarginSpan marginSpan = new LeadingMarginSpan.Standard(margin, 0);
       // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the margin stays on the leading space and does not
       // spread to the appended name.
@@ -153,19 +152,19 @@ public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, 
       // Only statuses 1 to 5 set an icon; any other value leaves the image view as it was.
       switch (artItemInfo.getStatus()) {
          case 1:
-            baseViewHolder.a(2131624399,2130837610);
+            baseViewHolder.setImageResource(2131624399,2130837610);
             break;
          case 2:
-            baseViewHolder.a(2131624399,2130837782);
+            baseViewHolder.setImageResource(2131624399,2130837782);
             break;
          case 3:
-            baseViewHolder.a(2131624399,2130837611);
+            baseViewHolder.setImageResource(2131624399,2130837611);
             break;
          case 4:
-            baseViewHolder.a(2131624399,2130837700);
+            baseViewHolder.setImageResource(2131624399,2130837700);
             break;
          case 5:
-            baseViewHolder.a(2131624399,2130837670);
+            baseViewHolder.setImageResource(2131624399,2130837670);
             break;
       }
 
@@ -236,18 +235,18 @@ public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, 
       // Clicks are throttled first, then bound to the lifecycle, then delayed, then delivered on
       // the main thread.
       Observable<Void> funClicks = RxView.clicks(btn_fun);
-      Long funThrottle = AppUtils.getResLong(this.context, 2131689476);
+      Long funThrottle = AndroidUtils.getIntegerRes(this.context, 2131689476);
       Observable funThrottled = funClicks.throttleFirst(funThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
-      Long funDelay = AppUtils.getResLong(this.context, 2131689475);
+      Long funDelay = AndroidUtils.getIntegerRes(this.context, 2131689475);
       funThrottled.delay(funDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe((Action1) (new ArtItemFirstClickAction(this, adapterPosition, artItemInfo)));
 
       Observable<Void> secondClicks = RxView.clicks((View) baseViewHolder.getView(2131624294));
-      Long secondThrottle = AppUtils.getResLong(this.context, 2131689476);
+      Long secondThrottle = AndroidUtils.getIntegerRes(this.context, 2131689476);
       Observable secondThrottled = secondClicks.throttleFirst(secondThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
-      Long secondDelay = AppUtils.getResLong(this.context, 2131689475);
+      Long secondDelay = AndroidUtils.getIntegerRes(this.context, 2131689475);
       secondThrottled.delay(secondDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe((Action1) (new ArtItemSecondClickAction(this, adapterPosition, artItemInfo)));
 
@@ -257,10 +256,10 @@ public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, 
       btnCheck.setBackgroundResource(CollectionsKt.contains((Iterable)this.selectedCodes, key)?2131493123:2131493206);
 
       Observable<Void> checkClicks = RxView.clicks(btnCheck);
-      Long checkThrottle = AppUtils.getResLong(this.context, 2131689476);
+      Long checkThrottle = AndroidUtils.getIntegerRes(this.context, 2131689476);
       Observable checkThrottled = checkClicks.throttleFirst(checkThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
-      Long checkDelay = AppUtils.getResLong(this.context, 2131689475);
+      Long checkDelay = AndroidUtils.getIntegerRes(this.context, 2131689475);
       checkThrottled.delay(checkDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe((Action1) (new FavoriteClickAction(this, key, checkBox, btnCheck, artItemInfo, adapterPosition)));
    }
@@ -344,7 +343,7 @@ public final class ArtItemAdapter extends com.chad.library.a.a.a_2<ArtItemInfo, 
       this.fragment = fragment;
       this.selectedCodes = new ArrayList();
       this.pendingNames = new ArrayList();
-      MyApp app = MyApp.getINSTANCE();
+      MyApp app = MyApp.getInstance();
       // The application context is used for resources, so the adapter holds no reference to the
       // activity through it.
       this.context = (Context)app;

@@ -20,9 +20,8 @@ import com.evberia.model.entity.ArtDetailInfo;
 import com.evberia.model.entity.ArtItemInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
-import com.evberia.utils.ImageUtils;
+import com.evberia.utils.AndroidUtils;
+import com.evberia.utils.ImageLoader;
 import com.evberia.view.MyTextView;
 import com.evberia.view.SwipeLayout;
 import com.trello.rxlifecycle.LifecycleTransformer;
@@ -37,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * List adapter for art items built on the item_paint layout; it keeps the selected art codes used
  * to mark favourites in edit mode.
  */
-public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo, com.chad.library.a.a.f> {
+public final class ArtItemAdapter2 extends com.chad.library.adapter.base.BaseQuickAdapter<ArtItemInfo, com.chad.library.adapter.base.BaseViewHolder> {
     private final BaseActivity activity;
     private final BaseFragment fragment;
     private final ArrayList<ArtItemInfo> items;
@@ -69,7 +68,7 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
         pendingArtCodes = new ArrayList<>();
         // Resources and sizes come from the application context, so they stay valid after the host
         // screen is gone.
-        appContext = (Context) MyApp.getINSTANCE();
+        appContext = (Context) MyApp.getInstance();
     }
 
     public final ArrayList<String> getSelectedArtCodes() {
@@ -85,16 +84,16 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
     }
 
     @Override
-	protected void a(final com.chad.library.a.a.f baseViewHolder, final ArtItemInfo artItemInfo) {
+	protected void convert(final com.chad.library.adapter.base.BaseViewHolder baseViewHolder, final ArtItemInfo artItemInfo) {
         // Subtracts the header count so the position indexes the data list, not the adapter rows.
-        final int position = baseViewHolder.getAdapterPosition()- l();
+        final int position = baseViewHolder.getAdapterPosition()- getHeaderLayoutCount();
 
         // Holder object so the select view can be reached from the favourite click action created
         // later.
         final kotlin.jvm.internal.Ref.ObjectRef lySelect = new kotlin.jvm.internal.Ref.ObjectRef();
-        lySelect.element = baseViewHolder.a(R.id.ly_select);
-        RelativeLayout rlArtInfoWrapper = (RelativeLayout) baseViewHolder.a(R.id.rl_artinfo_wrapper);
-        SwipeLayout swl = (SwipeLayout) baseViewHolder.a(R.id.swl);
+        lySelect.element = baseViewHolder.getView(R.id.ly_select);
+        RelativeLayout rlArtInfoWrapper = (RelativeLayout) baseViewHolder.getView(R.id.rl_artinfo_wrapper);
+        SwipeLayout swl = (SwipeLayout) baseViewHolder.getView(R.id.swl);
 
         // Swiping is off in edit mode so a drag does not fight the select column; leaving edit
         // mode also resets any swiped row back to x 0.
@@ -104,12 +103,12 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
         } else {
             ((View) lySelect.element).setVisibility(View.GONE);
             swl.setSwipeEnable(true);
-            rlArtInfoWrapper.setX(DensityUtils.dp2px(appContext, 0f));
+            rlArtInfoWrapper.setX(AndroidUtils.dpToPx(appContext, 0f));
         }
         // A single leading space carries a 52dp first-line indent, which leaves room for the
         // status icon drawn over the title.
         final SpannableStringBuilder stringBuilder = new SpannableStringBuilder(" ");
-        final int start = DensityUtils.dp2px(appContext, 52f);
+        final int start = AndroidUtils.dpToPx(appContext, 52f);
         stringBuilder.setSpan((Object) (new LeadingMarginSpan.Standard(start, 0)), 0, 1, 33);
         ArtDetailInfo workDetail = artItemInfo.getDetail();
 
@@ -125,28 +124,28 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
                 stringBuilder.setSpan((Object) highlightSpan, searchIndex, searchIndex + keywordLength, 33);
             }
         }
-        baseViewHolder.a(R.id.tv_workname, (CharSequence) stringBuilder);
+        baseViewHolder.setText(R.id.tv_workname, (CharSequence) stringBuilder);
 
         // Status codes 1 to 5 pick an icon. Any other value sets nothing and keeps the recycled
         // row's previous icon.
         switch (artItemInfo.getStatus()) {
             case 1:
-                baseViewHolder.a(R.id.icon, R.drawable.icon_recommand);
+                baseViewHolder.setImageResource(R.id.icon, R.drawable.icon_recommand);
                 break;
             case 3:
-                baseViewHolder.a(R.id.icon, R.drawable.icon_lot);
+                baseViewHolder.setImageResource(R.id.icon, R.drawable.icon_lot);
                 break;
             case 5:
-                baseViewHolder.a(R.id.icon, R.drawable.icon_outbid);
+                baseViewHolder.setImageResource(R.id.icon, R.drawable.icon_outbid);
                 break;
             case 4:
-                baseViewHolder.a(R.id.icon, R.drawable.icon_success);
+                baseViewHolder.setImageResource(R.id.icon, R.drawable.icon_success);
                 break;
             case 2:
-                baseViewHolder.a(R.id.icon, R.drawable.icon_pre);
+                baseViewHolder.setImageResource(R.id.icon, R.drawable.icon_pre);
         }
 
-        MyTextView tvremark = (MyTextView) baseViewHolder.a(R.id.tv_mark);
+        MyTextView tvremark = (MyTextView) baseViewHolder.getView(R.id.tv_mark);
         ArtDetailInfo detail = artItemInfo.getDetail();
 
         int color;
@@ -162,11 +161,11 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
             tvremark.setBackground(ContextCompat.getDrawable(appContext, R.drawable.bg_attention_stroke_red));
         }
 
-        FrameLayout flLottery = (FrameLayout) baseViewHolder.a(R.id.fl_lottery);
-        MyTextView tvaqlcount = (MyTextView) baseViewHolder.a(R.id.tv_aqlcount);
-        final ImageView shareTululu = (ImageView) baseViewHolder.a(R.id.share_tululu);
-        View view_takepic = baseViewHolder.a(R.id.iv_takepic);
-        LinearLayout llExtarInfo = (LinearLayout)baseViewHolder.a(R.id.ll_extra);
+        FrameLayout flLottery = (FrameLayout) baseViewHolder.getView(R.id.fl_lottery);
+        MyTextView tvaqlcount = (MyTextView) baseViewHolder.getView(R.id.tv_aqlcount);
+        final ImageView shareTululu = (ImageView) baseViewHolder.getView(R.id.share_tululu);
+        View view_takepic = baseViewHolder.getView(R.id.iv_takepic);
+        LinearLayout llExtarInfo = (LinearLayout)baseViewHolder.getView(R.id.ll_extra);
         // A new binder is built on each bind, so extra-info rows are rebuilt every time the row is
         // recycled.
         ExtraInfoBinder binder = fragment!=null ? new ExtraInfoBinder(this.fragment) : new ExtraInfoBinder(this.activity);
@@ -188,11 +187,11 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
         }
         ExtraInfoBinder extraInfoBinder = binder;
         extraInfoBinder.bindItems(llExtarInfo, artItemInfo.getExtraInfo());
-        ImageView ivCover = (ImageView) baseViewHolder.a(R.id.iv_artpic);
+        ImageView ivCover = (ImageView) baseViewHolder.getView(R.id.iv_artpic);
         if (this.fragment != null) {
-            ImageUtils.loadFragmentImage((Fragment) this.fragment, artItemInfo.getCoverPic(), ivCover);
+            ImageLoader.loadFragmentImage((Fragment) this.fragment, artItemInfo.getCoverPic(), ivCover);
         } else {
-            ImageUtils.loadImage((Context) this.activity, artItemInfo.getCoverPic(), ivCover);
+            ImageLoader.loadImage((Context) this.activity, artItemInfo.getCoverPic(), ivCover);
         }
 
         // Click streams end on fragment detach or activity destroy, so they do not outlive the
@@ -208,18 +207,18 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
         Long click_delay;
         // 点击事件处理
         rx.Observable<Void> paintClicks = com.jakewharton.rxbinding.view.RxView.clicks(view_takepic);
-        click_throttle = AppUtils.getResLong(appContext, R.integer.click_throttle);
+        click_throttle = AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle);
         // Clicks are throttled, then delayed, then delivered on the main thread. The position is
         // fixed at bind time.
         paintClicks.throttleFirst(click_throttle, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer)
-                .delay(click_delay = AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ArtItemPrimaryActionClick(this, position, artItemInfo));
+                .delay(click_delay = AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ArtItemPrimaryActionClick(this, position, artItemInfo));
 
-        rx.Observable<Void> buysClicks = com.jakewharton.rxbinding.view.RxView.clicks(baseViewHolder.a(R.id.tv_buy));
-        click_throttle = AppUtils.getResLong(appContext, R.integer.click_throttle);
+        rx.Observable<Void> buysClicks = com.jakewharton.rxbinding.view.RxView.clicks(baseViewHolder.getView(R.id.tv_buy));
+        click_throttle = AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle);
         buysClicks.throttleFirst(click_throttle, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer)
-                .delay(click_delay = AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ArtItemSecondaryActionClick(this, position, artItemInfo));
+                .delay(click_delay = AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ArtItemSecondaryActionClick(this, position, artItemInfo));
 
-        final View tvFavorite = baseViewHolder.a(R.id.tv_favorite);
+        final View tvFavorite = baseViewHolder.getView(R.id.tv_favorite);
 
         final String artCode = artItemInfo.getArtCode();
         View targetView = (View) lySelect.element;
@@ -243,15 +242,15 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
 
         targetView.setBackgroundResource(color);
         rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks(tvFavorite);
-        Long linshi = AppUtils.getResLong(appContext, R.integer.click_throttle);
+        Long linshi = AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle);
         // The favourite click is throttled but not delayed, unlike the other two actions.
         clicks.throttleFirst(linshi, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new AltFavoriteClickAction(this, artCode, lySelect, tvFavorite, artItemInfo, position));
+                .subscribe(new AltFavoriteClickAction(this, artCode, lySelect, tvFavorite, artItemInfo, position));
     }
 
     @Override
-    public void a(List<ArtItemInfo> list) {
-        super.a(list);
+    public void setNewData(List<ArtItemInfo> list) {
+        super.setNewData(list);
     }
 
     /**
@@ -260,6 +259,14 @@ public final class ArtItemAdapter2 extends com.chad.library.a.a.a_2<ArtItemInfo,
     public final void setEditMode(boolean editMode) {
         this.editMode = editMode;
         this.notifyDataSetChanged();
+    }
+
+    public final boolean getEditMode() {
+        return editMode;
+    }
+
+    public final Context getAppContext() {
+        return appContext;
     }
 
     public final ArrayList<String> getPendingArtCodes() {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.evberia.R;
+import app.Welbevel.R;
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.ArtDetailInfo;
 import com.evberia.model.entity.ArtItemInfo;
@@ -20,7 +20,6 @@ import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
 import com.evberia.utils.AndroidUtils;
-import com.evberia.utils.DensityUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.view.MyTextView;
 
@@ -31,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * List adapter for art items, with keyword highlighting, status icons and a "join" button that
  * adds the item to the art directory.
  */
-public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo, com.chad.library.a.a.f> {
+public final class ArtItemAdapter3 extends com.chad.library.adapter.base.BaseQuickAdapter<ArtItemInfo, com.chad.library.adapter.base.BaseViewHolder> {
     private final BaseActivity activity;
     private final BaseFragment fragment;
     private final List<ArtItemInfo> items;
@@ -73,28 +72,28 @@ public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo,
      * carrying the on-screen location of the item's image.
      */
     public final void startJoinAnimation(ArtItemInfo artItemInfo, ImageView ivImage, int position) {
-        com.trello.rxlifecycle.a_2 binder;
+        com.trello.rxlifecycle.LifecycleTransformer binder;
         if (this.fragment != null) {
-            binder = this.fragment.a(com.trello.rxlifecycle.android.b_2.DETACH);
+            binder = this.fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
         } else {
-            binder = this.activity.a(com.trello.rxlifecycle.android.a_2.DESTROY);
+            binder = this.activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
         }
 
         int[] loc = new int[2];
         ivImage.getLocationOnScreen(loc);
-        ApiClient.getApi().add2ArtDir(artItemInfo.getArtCode()).subscribeOn(rx.schedulers.Schedulers.io()).compose((rx.Observable.Transformer) binder).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new JoinTuluAction(this, artItemInfo, loc, position), new ErrorAction(this));
+        ApiClient.getService().add2ArtDir(artItemInfo.getArtCode()).subscribeOn(rx.schedulers.Schedulers.io()).compose((rx.Observable.Transformer) binder).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JoinTuluAction(this, artItemInfo, loc, position), new ErrorAction(this));
     }
 
     @Override
-    protected void a(final com.chad.library.a.a.f baseViewHolder, final ArtItemInfo artItemInfo) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder baseViewHolder, final ArtItemInfo artItemInfo) {
         // The header count is subtracted so the position indexes the data list, for example
         // adapter position 3 with one header gives data index 2.
-        final int dataPosition = baseViewHolder.getAdapterPosition() - this.l();
+        final int dataPosition = baseViewHolder.getAdapterPosition() - this.getHeaderLayoutCount();
 
         // A single leading space carries a 52dp first-line indent, leaving room for the status
         // icon over the title.
         SpannableStringBuilder workNameSpan = new SpannableStringBuilder(" ");
-        int startMargin = DensityUtils.dpToPx(this.appContext, 52.0F);
+        int startMargin = AndroidUtils.dpToPx(this.appContext, 52.0F);
         workNameSpan.setSpan(new LeadingMarginSpan.Standard(startMargin, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ArtDetailInfo detail = artItemInfo.getDetail();
         workNameSpan.append(detail.getWorkName());
@@ -113,30 +112,30 @@ public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo,
             }
         }
 
-        baseViewHolder.a(R.id.tv_work_name, workNameSpan);
+        baseViewHolder.setText(R.id.tv_work_name, workNameSpan);
 
         // Statuses outside 1 to 5 leave the icon unchanged, so a recycled row can keep the
         // previous item's icon.
         switch(artItemInfo.getStatus()) {
             case 1:
-                baseViewHolder.a(R.id.iv_art_status, 2130837610);
+                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837610);
                 break;
             case 2:
-                baseViewHolder.a(R.id.iv_art_status, 2130837782);
+                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837782);
                 break;
             case 3:
-                baseViewHolder.a(R.id.iv_art_status, 2130837611);
+                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837611);
                 break;
             case 4:
-                baseViewHolder.a(R.id.iv_art_status, 2130837700);
+                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837700);
                 break;
             case 5:
-                baseViewHolder.a(R.id.iv_art_status, 2130837670);
+                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837670);
                 break;
         }
 
         // isJoinTuLu of 0 shows the "join" style; any other value shows the joined style.
-        MyTextView joinTuLuView = (MyTextView)baseViewHolder.a(R.id.tv_status);
+        MyTextView joinTuLuView = (MyTextView)baseViewHolder.getView(R.id.tv_status);
         if (artItemInfo.isJoinTuLu() == 0) {
             joinTuLuView.setText((CharSequence)this.appContext.getResources().getString(2131230851));
             joinTuLuView.setTextColor(ContextCompat.getColor(this.appContext, 2131493125));
@@ -147,44 +146,44 @@ public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo,
             joinTuLuView.setBackground(ContextCompat.getDrawable(appContext, 2130837717));
         }
 
-        LinearLayout extraInfoLayout = (LinearLayout)baseViewHolder.a(R.id.ll_extra_info);
-        DynamicParamsViewBinder paramsViewBinder;
+        LinearLayout extraInfoLayout = (LinearLayout)baseViewHolder.getView(R.id.ll_extra_info);
+        ExtraInfoBinder paramsViewBinder;
         // A new binder is built on every bind; mode 1 sets how the extra-info rows are laid out.
         if(fragment != null){
-            paramsViewBinder  = new DynamicParamsViewBinder((BaseFragment)fragment);
+            paramsViewBinder  = new ExtraInfoBinder((BaseFragment)fragment);
         }else{
-            paramsViewBinder  = new DynamicParamsViewBinder((BaseActivity)activity);
+            paramsViewBinder  = new ExtraInfoBinder((BaseActivity)activity);
         }
         paramsViewBinder.setMode(1);
 
         paramsViewBinder.bindItems(extraInfoLayout, artItemInfo.getExtraInfo());
 
-        ImageView ivImage = (ImageView)baseViewHolder.a(R.id.iv_image);
+        ImageView ivImage = (ImageView)baseViewHolder.getView(R.id.iv_image);
         if(fragment != null) {
             ImageLoader.loadFragmentImage((Fragment)fragment, artItemInfo.getCoverPic(), ivImage);
         }else{
             ImageLoader.loadImage((Context)activity, artItemInfo.getCoverPic(), ivImage);
         }
 
-        com.trello.rxlifecycle.a_2 binder;
+        com.trello.rxlifecycle.LifecycleTransformer binder;
         if (this.fragment != null) {
-            binder = this.fragment.a(com.trello.rxlifecycle.android.b_2.DETACH);
+            binder = this.fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
         } else {
-            binder = this.activity.a(com.trello.rxlifecycle.android.a_2.DESTROY);
+            binder = this.activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
         }
 
          // This tap opens the detail view right away, with throttling only; the join button also
          // waits for click_delay.
-         rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((View)baseViewHolder.a(R.id.tv_snapped));
+         rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((View)baseViewHolder.getView(R.id.tv_snapped));
          Long t1 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
-        clicks.throttleFirst(t1.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ArtItemClickAction(this,dataPosition));
+        clicks.throttleFirst(t1.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ArtItemClickAction(this,dataPosition));
 
          rx.Observable<Void> clicks2 = com.jakewharton.rxbinding.view.RxView.clicks((View)joinTuLuView);
         Long t2 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
-        rx.m itemClicks = clicks2.throttleFirst(t2.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder);
+        rx.Observable itemClicks = clicks2.throttleFirst(t2.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder);
 
         Long t3 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
-        itemClicks.delay(t3.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new JoinAnimationAction(this,artItemInfo,ivImage,dataPosition));
+        itemClicks.delay(t3.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JoinAnimationAction(this,artItemInfo,ivImage,dataPosition));
     }
 
     // keywords falls back to an empty string when bit 2 of flags is set
@@ -201,7 +200,7 @@ public final class ArtItemAdapter3 extends com.chad.library.a.a.a_2<ArtItemInfo,
      */
     public final void updateItems(List<? extends ArtItemInfo> datas, String keywords) {
         this.keywords = keywords;
-        this.a((List) datas);
+        this.setNewData((List) datas);
     }
 
     public final BaseActivity getActivity() {

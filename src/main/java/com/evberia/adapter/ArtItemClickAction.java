@@ -19,7 +19,7 @@ final class ArtItemClickAction<T> implements rx.functions.Action1 {
     public final void handle(Void clickEvent) {
         MyApp.getDataStore().setArtList(adapter.getItems());
         // An empty string is passed as the third argument.
-        ActivityNavigator.openArtDetail(ArtItemAdapter3.getAppContext(adapter), this.position,"");
+        ActivityNavigator.openArtDetailByFromSign(ArtItemAdapter3.getAppContext(adapter), this.position,"");
     }
 
     @Override

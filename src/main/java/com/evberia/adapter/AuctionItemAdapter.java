@@ -19,8 +19,7 @@ import com.evberia.model.entity.AuctionItemInfo;
 import com.evberia.model.entity.SpecialItemInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.view.DragToActionLayout;
 import com.evberia.view.MyTextView;
@@ -71,15 +70,15 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
         this.auctionItems = auctionItems;
         this.activity = activity;
         this.fragment = fragment;
-        MyApp mApp = MyApp.getINSTANCE();
+        MyApp mApp = MyApp.getInstance();
         this.context = mApp;
         // One decoration instance is shared by every nested special list. It is removed before it
         // is added so a recycled row never stacks spacing twice.
-        this.itemDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(context, 13.0f));
+        this.itemDecoration = new SpaceItemDecoration(AndroidUtils.dpToPx(context, 13.0f));
         // 3.5 cards fit across the screen after 39dp of padding, so the last card is cut and hints
         // at scrolling. With a 1080px screen and 39dp at 117px, the width is (1080-117)/3.5 =
         // 275px.
-        this.itemWidth = (int) ((AppUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 39.0f))
+        this.itemWidth = (int) ((AndroidUtils.getScreenWidth(context) - AndroidUtils.dpToPx(context, 39.0f))
                 / 3.5f);
     }
 
@@ -96,7 +95,7 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
      */
     public void setKeywords(List<AuctionItemInfo> auctionItems, String keywords) {
         this.keywords = keywords;
-        this.a(auctionItems);
+        this.setNewData(auctionItems);
     }
 
     @Override
@@ -104,23 +103,23 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
 
         // Called for every bind, including recycled holders, so each view state below must be set
         // on every path.
-        TextView tvTitle = baseViewHolder.a(R.id.tvAuctionTitle);
+        TextView tvTitle = baseViewHolder.getView(R.id.tvAuctionTitle);
         // a leading margin on the first character leaves room in front of the title
         SpannableStringBuilder builder = new SpannableStringBuilder(" ");
-        int leftSpace = DensityUtils.dpToPx(context, 52.0f);
+        int leftSpace = AndroidUtils.dpToPx(context, 52.0f);
         builder.setSpan(new LeadingMarginSpan.Standard(leftSpace, 0), 0, 1, Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         // The title is cut to the screen width less 98dp, leaving room for the 52dp leading margin
         // and the row padding.
-        int titleMaxWidth = AppUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 40.0f)
-                - DensityUtils.dpToPx(context, 58.0f);
+        int titleMaxWidth = AndroidUtils.getScreenWidth(context) - AndroidUtils.dpToPx(context, 40.0f)
+                - AndroidUtils.dpToPx(context, 58.0f);
         CharSequence ellipsize = TextUtils.ellipsize(auctionItemInfo.getName(), tvTitle.getPaint(),
                 titleMaxWidth, TextUtils.TruncateAt.END);
         builder.append(ellipsize);
         if (!TextUtils.isEmpty(keywords)) {
             // Only the first match in the shown, possibly ellipsized text is highlighted. A
             // keyword lost to truncation simply gets no highlight.
-            int keywordsStart = StringsKt.a(builder, keywords, 0, false);
+            int keywordsStart = StringsKt.indexOf(builder, keywords, 0, false);
             if (keywordsStart != -1) {
                 int highLightColor = context.getResources().getColor(R.color.high_light_color);
                 builder.setSpan(new ForegroundColorSpan(highLightColor), keywordsStart, keywordsStart + keywords.length(),
@@ -132,22 +131,22 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
         // previous row's icon.
         switch (auctionItemInfo.getStatus()) {
             case 1:
-                baseViewHolder.a(R.id.ivAttr, R.drawable.batchnum);
+                baseViewHolder.setImageResource(R.id.ivAttr, R.drawable.batchnum);
                 break;
             case 2:
-                baseViewHolder.a(R.id.ivAttr, R.drawable.livm);
+                baseViewHolder.setImageResource(R.id.ivAttr, R.drawable.livm);
                 break;
             case 3:
-                baseViewHolder.a(R.id.ivAttr, R.drawable.calendar);
+                baseViewHolder.setImageResource(R.id.ivAttr, R.drawable.calendar);
                 break;
             case 4:
-                baseViewHolder.a(R.id.ivAttr, R.drawable.noticebord);
+                baseViewHolder.setImageResource(R.id.ivAttr, R.drawable.noticebord);
                 break;
             case 5:
-                baseViewHolder.a(R.id.ivAttr, R.drawable.future);
+                baseViewHolder.setImageResource(R.id.ivAttr, R.drawable.future);
                 break;
         }
-        LinearLayout llExtraView = baseViewHolder.a(R.id.llItems);
+        LinearLayout llExtraView = baseViewHolder.getView(R.id.llItems);
         ExtraInfoBinder extraInfoBinder;
         if (fragment != null) {
             extraInfoBinder = new ExtraInfoBinder(fragment);
@@ -167,14 +166,14 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
         } else {
             provider = activity.bindUntilEvent(ActivityEvent.DESTROY);
         }
-        View llSessionView = baseViewHolder.a(R.id.llAuctionSession);
+        View llSessionView = baseViewHolder.getView(R.id.llAuctionSession);
         RxView.clicks(llSessionView)
-                .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(provider)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new AuctionSessionClick(this, auctionItemInfo));
-        View topShadowView = baseViewHolder.a(R.id.itemShadowTop);
-        View topShadowSingle = baseViewHolder.a(R.id.itemShadowTopSingle);
+                .subscribe(new AuctionSessionClick(this, auctionItemInfo));
+        View topShadowView = baseViewHolder.getView(R.id.itemShadowTop);
+        View topShadowSingle = baseViewHolder.getView(R.id.itemShadowTopSingle);
         if (auctionItemInfo.getSpecialsList() != null && !auctionItemInfo.getSpecialsList().isEmpty()) {
             // A single special is shown as a fixed card instead of a one-item scrolling list.
             if (auctionItemInfo.getSpecialsList().size() == 1) {
@@ -194,15 +193,15 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
                             .ivSpecial));
                 }
                 RxView
-                        .a(singleView)
-                        .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                        .clicks(singleView)
+                        .throttleFirst(AndroidUtils.getIntegerRes(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                         .compose(provider)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new AuctionSpecialClick(this, auctionItemInfo));
+                        .subscribe(new AuctionSpecialClick(this, auctionItemInfo));
             } else {
                 topShadowView.setVisibility(View.VISIBLE);
                 topShadowSingle.setVisibility(View.GONE);
-                RecyclerView itemSpecialList = baseViewHolder.a(R.id.itemSpecialList);
+                RecyclerView itemSpecialList = baseViewHolder.getView(R.id.itemSpecialList);
                 SpecialItemAdapter specialItemAdapter;
                 if (fragment != null) {
                     specialItemAdapter = new SpecialItemAdapter(auctionItemInfo.getSpecialsList(), fragment);
@@ -218,7 +217,7 @@ public final class AuctionItemAdapter extends BaseQuickAdapter<AuctionItemInfo, 
                 itemSpecialList.removeItemDecoration(itemDecoration);
                 itemSpecialList.addItemDecoration(itemDecoration);
                 itemSpecialList.setAdapter(specialItemAdapter);
-                DragToActionLayout dragLayout = baseViewHolder.a(R.id.itemShadowTop);
+                DragToActionLayout dragLayout = baseViewHolder.getView(R.id.itemShadowTop);
                 // Dragging to the session page is disabled for ads or when there are no more
                 // pages. The listener is replaced on every enabled bind.
                 if (auctionItemInfo.isAd() == 1 || auctionItemInfo.getMorepage() == 0) { //广告不能滑动到其中展位详情页面或者更多页为0

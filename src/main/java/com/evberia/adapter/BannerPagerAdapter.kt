@@ -11,7 +11,7 @@ import app.Welbevel.R
 
 import com.evberia.app.MyApp
 import com.evberia.ui.base.BaseFragment
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.ImageLoader
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.FragmentEvent
@@ -29,7 +29,7 @@ class BannerPagerAdapter(val mContainerFragment: BaseFragment, private val image
     private val inflater: LayoutInflater
 
     init {
-        this.mAppContext = MyApp.getINSTANCE()
+        this.mAppContext = MyApp.getInstance()
         this.inflater = LayoutInflater.from(mAppContext)
     }
 
@@ -41,7 +41,7 @@ class BannerPagerAdapter(val mContainerFragment: BaseFragment, private val image
      * POSITION_NONE makes every page rebuild after notifyDataSetChanged, at the cost of
      * reinflating all visible pages.
      */
-    override fun getItemPosition(`object`: Any?): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // 告诉ViewPager调用notifyDataSetChanged后，其所有子View都需要更新
         return PagerAdapter.POSITION_NONE
     }
@@ -57,11 +57,11 @@ class BannerPagerAdapter(val mContainerFragment: BaseFragment, private val image
         // by click_delay and delivered on the main thread; binding before the delay means events
         // are cut off at detach.
         RxView.clicks(imageView)
-                .throttleFirst(AppUtils.getResLong(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(mContainerFragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(mContainerFragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(ShareFoldersAction<Void>(this, position))
+                .subscribe(ShareFoldersAction<Void>(this, position))
 
         return inflate
     }

@@ -18,7 +18,7 @@ import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.view.MyTextView;
 import com.bumptech.glide.Glide;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -119,7 +119,7 @@ public final class BannerPagerAdapter2<T extends BaseScrollBean> extends PagerAd
                 }
                 if (((BaseScrollBean) list.get(i2)).getScrollBannerPicUrl() != null) {
                     roundedImageViewArr[i2].setVisibility(View.VISIBLE);
-                    ImageLoader.load(this.mContainerFragment, ((BaseScrollBean) ((List) listRef.element).get(i2)).getScrollBannerPicUrl(), (ImageView) roundedImageViewArr[i2]);
+                    ImageLoader.loadFragmentImage(this.mContainerFragment, ((BaseScrollBean) ((List) listRef.element).get(i2)).getScrollBannerPicUrl(), (ImageView) roundedImageViewArr[i2]);
                 } else {
                     // Clears any pending image load before hiding the slot, so a stale image
                     // cannot show up later.
@@ -140,11 +140,11 @@ public final class BannerPagerAdapter2<T extends BaseScrollBean> extends PagerAd
                 } else {
                     ((PercentRelativeLayout[]) layoutRef.element)[i2].setVisibility(View.VISIBLE);
                 }
-                m throttled = a_2.a(((PercentRelativeLayout[]) layoutRef.element)[i2]).throttleFirst(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
+                Observable throttled = RxView.clicks(((PercentRelativeLayout[]) layoutRef.element)[i2]).throttleFirst(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
                 // The click subscription lasts until the fragment detaches, not until the page is
                 // destroyed.
-                p transformer = (p) this.mContainerFragment.bindUntilEvent(FragmentEvent.DETACH);
-                throttled.a(transformer).delay(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new BannerItemClickListener(this, layoutRef, i2, listRef));
+                Transformer transformer = (Transformer) this.mContainerFragment.bindUntilEvent(FragmentEvent.DETACH);
+                throttled.compose(transformer).delay(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new BannerItemClickListener(this, layoutRef, i2, listRef));
             }
         }
         Intrinsics.checkExpressionValueIsNotNull(inflate, "view");

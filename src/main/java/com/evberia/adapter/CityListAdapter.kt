@@ -10,7 +10,7 @@ import app.Welbevel.R
 
 import com.evberia.model.entity.CityItemListItemInfo
 import com.evberia.ui.base.BaseFragment
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.view.MyTextView
 import com.evberia.view.OverlayListView.OverlayListAdapter
 import com.evberia.view.OverlayListView.OverlayListView
@@ -18,7 +18,6 @@ import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.FragmentEvent
 
 import rx.android.schedulers.AndroidSchedulers
-import rx.functions.Action1
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -36,6 +35,10 @@ class CityListAdapter(overlayView: OverlayListView, private val mContext: Contex
      * A null callback throws at construction, so a listener is required.
      */
     private val callback: CitySelectListener = callback!!
+
+    companion object {
+        @JvmStatic fun getSelectListener(adapter: CityListAdapter): CitySelectListener = adapter.callback
+    }
 
     /**
      * Returns the first index whose sortLetters, upper-cased with Locale.CHINA, begins with the
@@ -121,15 +124,10 @@ class CityListAdapter(overlayView: OverlayListView, private val mContext: Contex
         // Timings are read from click_throttle and click_delay, in milliseconds. The subscription
         // is dropped when the fragment detaches.
         val m2 = RxView.clicks(view)
-                .throttleFirst(AppUtils.getResLong(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(fragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-        m2.observeOn(AndroidSchedulers.mainThread()).a(object : Action1<Void> {
-            override fun call(aVoid: Void?) {
-                // Passes the position and item captured at this bind.
-                callback.onCitySelected(position, item)
-            }
-        })
+                .throttleFirst(AndroidUtils.getIntegerRes(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(fragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+        m2.observeOn(AndroidSchedulers.mainThread()).subscribe(CityClickListener<Void>(this, position, item))
         return view
     }
 }

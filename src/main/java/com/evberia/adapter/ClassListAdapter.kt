@@ -62,10 +62,10 @@ class ClassListAdapter(private var items: List<ClassType>?, private val context:
         // Both branches set background and text color because a recycled row keeps the colors of
         // the item it last showed.
         if (position == selectedPosition) {
-            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context, R.color.view_bg_1))
+            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context!!, R.color.view_bg_1))
             (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setTextColor(ContextCompat.getColor(context, R.color.btn_text_white))
         } else {
-            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_main))
+            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context!!, R.color.bg_main))
             (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setTextColor(ContextCompat.getColor(context, R.color.list_item_text))
         }
         return view

@@ -22,11 +22,11 @@ public final class DragActionListener implements DragListener {
     }
 
     @Override
-    public void onDragProgress(float dx, float dy, float progress) {
+    public void onDragMoved(float dragRatio, float dragTotalX, float dragTotalY) {
     }
 
     @Override
-    public void onDragComplete() {
+    public void onDragReleased() {
         // A null session code throws here, at drag completion, not at bind time.
         Context context = AuctionItemAdapter.getAdapterContext(adapter);
         String str = item.getSessionCode();

@@ -14,9 +14,9 @@ final class ErrorAction<T> implements rx.functions.Action1 {
     public final void handle(Throwable throwable) {
         if(adapter.getFragment() != null) {
             adapter.getFragment()
-                    .getErrorHandler().handleError(throwable);
+                    .getPresenter().handleError(throwable);
         }else{
-            adapter.getActivity().getErrorHandler().handleError(throwable);
+            adapter.getActivity().getPresenter().handleError(throwable);
         }
     }
 

@@ -19,7 +19,7 @@ import com.evberia.app.MyApp
 import com.evberia.model.entity.ExtraItemInfo
 import com.evberia.ui.base.BaseActivity
 import com.evberia.ui.base.BaseFragment
-import com.evberia.utils.DensityUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.ImageLoader
 import com.evberia.view.MyTextView
 
@@ -28,7 +28,7 @@ import com.evberia.view.MyTextView
  * supplies the image loading scope.
  */
 class ExtraInfoBinder {
-    private val activity: BaseActivity<*, *>?
+    private val activity: BaseActivity?
     private val fragment: BaseFragment?
     private val appContext: Context
     /**
@@ -43,19 +43,19 @@ class ExtraInfoBinder {
     constructor(baseFragment: BaseFragment) {
         this.fragment = baseFragment
         this.activity = null
-        this.appContext = MyApp.getINSTANCE()
+        this.appContext = MyApp.getInstance()
     }
 
-    constructor(baseActivity: BaseActivity<*, *>) {
+    constructor(baseActivity: BaseActivity) {
         this.fragment = null
         this.activity = baseActivity
-        this.appContext = MyApp.getINSTANCE()
+        this.appContext = MyApp.getInstance()
     }
 
-    constructor(activity: BaseActivity<*, *>?, fragment: BaseFragment?) {
+    constructor(activity: BaseActivity?, fragment: BaseFragment?) {
         this.activity = activity
         this.fragment = fragment
-        this.appContext = MyApp.getINSTANCE()
+        this.appContext = MyApp.getInstance()
     }
 
     fun bindItems(container: LinearLayout, items: List<ExtraItemInfo>?) {
@@ -84,7 +84,7 @@ class ExtraInfoBinder {
             if (i == 2 && mode == 1) {
                 val tvContent = view.findViewById<MyTextView>(R.id.tvContent)
                 val layoutParams = tvContent.layoutParams as LinearLayout.LayoutParams
-                layoutParams.setMargins(DensityUtils.dpToPx(appContext, 8f), 0, DensityUtils.dpToPx(appContext, 95f), 0)
+                layoutParams.setMargins(AndroidUtils.dpToPx(appContext, 8f), 0, AndroidUtils.dpToPx(appContext, 95f), 0)
             }
             val info = items[i]
             // "local" items name a bundled drawable in picUrl; an unknown name hides the icon but

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.Welbevel.R;
 
 import com.evberia.model.entity.ExtraItemInfo;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.MyTextView;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public final class ExtraInfoPanel {
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             } else {
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, DensityUtils.dp2px(this.context, 8.0f), 0, 0);
+                layoutParams.setMargins(0, AndroidUtils.dpToPx(this.context, 8.0f), 0, 0);
             }
             this.containerView.addView(inflate, layoutParams);
         }

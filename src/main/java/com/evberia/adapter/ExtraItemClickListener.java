@@ -19,12 +19,12 @@ import rx.functions.Action1;
  * opens.
  */
 final class ExtraItemClickListener<T> implements Action1<Void> {
-    final ExtraItemAdapter adapter;
+    final ExtraItemsView adapter;
     final String action;
     final View view;
     final ExtraItemInfo info;
 
-    ExtraItemClickListener(ExtraItemAdapter adapter, String str, View view, ExtraItemInfo extraItemInfo) {
+    ExtraItemClickListener(ExtraItemsView adapter, String str, View view, ExtraItemInfo extraItemInfo) {
         this.adapter = adapter;
         this.action = str;
         this.view = view;
@@ -41,7 +41,7 @@ final class ExtraItemClickListener<T> implements Action1<Void> {
             case "phone":
                 // Dials whatever text the row's content view shows at click time, not a field of
                 // the info object.
-                AndroidUtils.dialPhone(ExtraItemAdapter.getContext(this.adapter), ((MyTextView) this.view.findViewById(R.id.tvContent)).getText().toString());
+                AndroidUtils.dialPhone(ExtraItemsView.getContext(this.adapter), ((MyTextView) this.view.findViewById(R.id.tvContent)).getText().toString());
                 return;
             case "session": {
                 String sessionCode = this.info.getSessionCode();
@@ -49,19 +49,19 @@ final class ExtraItemClickListener<T> implements Action1<Void> {
                     // A session row without a session code throws here instead of navigating.
                     Intrinsics.throwNpe();
                 }
-                ActivityNavigator.openAuctionDetailQuick(ExtraItemAdapter.getContext(this.adapter), sessionCode);
+                ActivityNavigator.openAuctionDetailQuick(ExtraItemsView.getContext(this.adapter), sessionCode);
                 return;
             }
             case "price":
                 // The price action always opens login, whatever the row holds.
-                ActivityNavigator.openLogin(ExtraItemAdapter.getContext(this.adapter));
+                ActivityNavigator.openLogin(ExtraItemsView.getContext(this.adapter));
                 return;
             case "fastNews": {
                 String specialCode = this.info.getSpecialCode();
                 if (specialCode == null) {
                     Intrinsics.throwNpe();
                 }
-                ActivityNavigator.openFastNews(ExtraItemAdapter.getContext(this.adapter), specialCode);
+                ActivityNavigator.openFastNews(ExtraItemsView.getContext(this.adapter), specialCode);
                 return;
             }
             case "special": {
@@ -69,7 +69,7 @@ final class ExtraItemClickListener<T> implements Action1<Void> {
                 if (specialCode == null) {
                     Intrinsics.throwNpe();
                 }
-                ActivityNavigator.openSpecialDetailQuick(ExtraItemAdapter.getContext(this.adapter), specialCode);
+                ActivityNavigator.openSpecialDetailQuick(ExtraItemsView.getContext(this.adapter), specialCode);
                 return;
             }
             case "company": {
@@ -77,12 +77,12 @@ final class ExtraItemClickListener<T> implements Action1<Void> {
                 if (organCode == null) {
                     Intrinsics.throwNpe();
                 }
-                ActivityNavigator.openOrganDetailQuick(ExtraItemAdapter.getContext(this.adapter), organCode);
+                ActivityNavigator.openOrganDetailQuick(ExtraItemsView.getContext(this.adapter), organCode);
                 return;
             }
             case "desc":
                 // With no callback set, the full text is dropped silently.
-                TextCallback callback = ExtraItemAdapter.getCallback(this.adapter);
+                TextCallback callback = ExtraItemsView.getCallback(this.adapter);
                 if (callback != null) {
                     String fullText = this.info.getFullText();
                     if (fullText == null) {
@@ -93,28 +93,28 @@ final class ExtraItemClickListener<T> implements Action1<Void> {
                 }
                 return;
             case "class":
-                // The 1 is passed through as the first argument to the large-image screen.
-                ActivityNavigator.openArtLargeImages(ExtraItemAdapter.getContext(this.adapter), 1, this.info.getSearchClassWords());
+                // Type 1 opens the search screen on its arts tab with the class words.
+                ActivityNavigator.openSearch(ExtraItemsView.getContext(this.adapter), 1, this.info.getSearchClassWords());
                 return;
             case "topart50":
                 // Both top-art actions open the same screen; "type" 1 goes with the session code
                 // and "type" 0 goes with the special code.
-                Intent intent = new Intent(ExtraItemAdapter.getContext(this.adapter), TopArtActivity.class);
+                Intent intent = new Intent(ExtraItemsView.getContext(this.adapter), TopArtActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("code", this.info.getSessionCode());
                 intent.putExtra("title", this.info.getPushTitle());
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may be the
                 // application rather than an activity.
                 intent.addFlags(268435456);
-                ExtraItemAdapter.getContext(this.adapter).startActivity(intent);
+                ExtraItemsView.getContext(this.adapter).startActivity(intent);
                 return;
             case "topart20":
-                Intent intent2 = new Intent(ExtraItemAdapter.getContext(this.adapter), TopArtActivity.class);
+                Intent intent2 = new Intent(ExtraItemsView.getContext(this.adapter), TopArtActivity.class);
                 intent2.putExtra("type", 0);
                 intent2.putExtra("code", this.info.getSpecialCode());
                 intent2.putExtra("title", this.info.getPushTitle());
                 intent2.addFlags(268435456);
-                ExtraItemAdapter.getContext(this.adapter).startActivity(intent2);
+                ExtraItemsView.getContext(this.adapter).startActivity(intent2);
                 return;
             default:
                 return;

@@ -23,8 +23,7 @@ import com.evberia.app.MyApp
 import com.evberia.model.entity.ExtraItemInfo
 import com.evberia.ui.base.BaseActivity
 import com.evberia.ui.base.BaseFragment
-import com.evberia.utils.AppUtils
-import com.evberia.utils.DensityUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.view.MyTextView
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.LifecycleTransformer
@@ -43,12 +42,17 @@ class ExtraItemsView(private val activity: BaseActivity?, private val fragment: 
     /**
      * Inflation and resource lookups use the application context, not the host's.
      */
-    private val context: Context = MyApp.getINSTANCE()
-    private var callback: RestorePriceEndAction? = null
+    private val context: Context = MyApp.getInstance()
+    private var callback: TextCallback? = null
 
     constructor(fragment: BaseFragment) : this(null, fragment)
 
     constructor(activity: BaseActivity) : this(activity, null)
+
+    companion object {
+        @JvmStatic fun getContext(view: ExtraItemsView): Context = view.context
+        @JvmStatic fun getCallback(view: ExtraItemsView): TextCallback? = view.callback
+    }
 
     private fun createItemView(parent: LinearLayout, lp: LinearLayout.LayoutParams,
                                extraItemInfo: ExtraItemInfo, isLast: Boolean): View {
@@ -122,13 +126,13 @@ class ExtraItemsView(private val activity: BaseActivity?, private val fragment: 
             // delay. RxJava's delay emits off the main thread, so observeOn must follow it before
             // any view work.
             RxView.clicks(view)
-                    .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle),
+                    .throttleFirst(AndroidUtils.getIntegerRes(context, R.integer.click_throttle),
                             TimeUnit.MILLISECONDS)
                     .compose(lifecycleTransformer)
-                    .delay(AppUtils.getResLong(context, R.integer.click_delay),
+                    .delay(AndroidUtils.getIntegerRes(context, R.integer.click_delay),
                             TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ExtraItemClickListener(this, type, view, extraItemInfo))
+                    .subscribe(ExtraItemClickListener<Void>(this, type, view, extraItemInfo))
         }
         return view
     }
@@ -158,14 +162,14 @@ class ExtraItemsView(private val activity: BaseActivity?, private val fragment: 
             // bottom, and the last 15dp top. Middle entries keep their layout margins.
             if (extraItemInfo.otherAddressArray!!.size == 1) {
                 (container.layoutParams as RelativeLayout.LayoutParams).setMargins(0, 0,
-                        DensityUtils.dpToPx(context, 15f), 0)
+                        AndroidUtils.dpToPx(context, 15f), 0)
             } else if (i == 0) {
                 (container.layoutParams as RelativeLayout.LayoutParams).setMargins(0, 0,
-                        DensityUtils.dpToPx(context, 15f), DensityUtils.dpToPx(context, 15f))
+                        AndroidUtils.dpToPx(context, 15f), AndroidUtils.dpToPx(context, 15f))
             } else if (i == extraItemInfo.otherAddressArray!!.size - 1) {
                 (container.layoutParams as RelativeLayout.LayoutParams).setMargins(0,
-                        DensityUtils.dpToPx(context, 15f),
-                        DensityUtils.dpToPx(context, 15f), 0)
+                        AndroidUtils.dpToPx(context, 15f),
+                        AndroidUtils.dpToPx(context, 15f), 0)
             }
 
             // The divider is hidden under the last address.
@@ -178,13 +182,13 @@ class ExtraItemsView(private val activity: BaseActivity?, private val fragment: 
                     ?: activity!!.bindUntilEvent<Void>(ActivityEvent.DESTROY)
 
             RxView.clicks(addressLayout)
-                    .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle),
+                    .throttleFirst(AndroidUtils.getIntegerRes(context, R.integer.click_throttle),
                             TimeUnit.MILLISECONDS)
                     .compose(lifecycleTransformer)
-                    .delay(AppUtils.getResLong(context, R.integer.click_delay),
+                    .delay(AndroidUtils.getIntegerRes(context, R.integer.click_delay),
                             TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ListItemClickListener(this, extraItemInfo.otherAddressArray!!, i))
+                    .subscribe(ListItemClickListener<Void>(this, extraItemInfo.otherAddressArray!!, i))
 
             llAddress.addView(addressLayout, lp)
         }
@@ -198,7 +202,7 @@ class ExtraItemsView(private val activity: BaseActivity?, private val fragment: 
         renderItems(parent, list, null)
     }
 
-    fun renderItems(parent: LinearLayout, list: List<ExtraItemInfo>?, callback: RestorePriceEndAction?) {
+    fun renderItems(parent: LinearLayout, list: List<ExtraItemInfo>?, callback: TextCallback?) {
         // A null or empty list returns early, leaving the current children and the previous
         // callback in place.
         if (list == null || list.isEmpty()) {

@@ -12,7 +12,7 @@ import com.evberia.ui.base.BaseFragment;
 import com.evberia.utils.AndroidUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -82,7 +82,7 @@ public final class FastNewsAdapter extends BaseQuickAdapter<FastNewsItemInfo, Ba
         }
         // Throttles clicks by the click_throttle resource, then delays each one by click_delay
         // before handling it on the main thread.
-        m throttled = a_2.a(view).throttleFirst(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
-        throttled.a((p) lifecycleTransformer).delay(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new FastNewsClickListener(this, fastNewsItemInfo));
+        Observable throttled = RxView.clicks(view).throttleFirst(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS);
+        throttled.compose((Transformer) lifecycleTransformer).delay(AndroidUtils.getIntegerRes(this.context, (int) R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new FastNewsClickListener(this, fastNewsItemInfo));
     }
 }

@@ -20,7 +20,7 @@ internal class FavoriteClickAction<T>
 (private val outer: ArtItemAdapter, private val keyword: String?, private val holder: Ref.ObjectRef<View>, private val itemView: View, private val info: ArtItemInfo, private val position: Int) : Action1<Any?> {
 
     fun onToggle(t: Void?) {
-        if (outer.isEditMode) {
+        if (ArtItemAdapter.isEditMode(outer)) {
             // keyword may be null here; it is only forced non-null when added, so a null keyword
             // throws on selection.
             if (outer.selectedCodes.contains(keyword)) {
@@ -68,7 +68,7 @@ internal class FavoriteClickAction<T>
                 // The whole list is handed over through the data store so the detail screen can
                 // page from position.
                 MyApp.getDataStore().setArtList(outer.artItems!!)
-                ActivityNavigator.openArtDetailByFromSign(outer.context, position, "")
+                ActivityNavigator.openArtDetailByFromSign(ArtItemAdapter.getContext(outer), position, "")
             }
         }
     }

@@ -14,7 +14,7 @@ import com.evberia.app.MyApp;
 import com.evberia.model.entity.FolderInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.MyTextView;
 import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -54,7 +54,7 @@ public final class FolderAdapter extends BaseAdapter {
         this.folders = folders;
         this.activity = activity;
         this.fragment = fragment;
-        this.context = (Context) MyApp.getINSTANCE();
+        this.context = (Context) MyApp.getInstance();
     }
 
     public final List<FolderInfo> getFolders() {
@@ -111,21 +111,21 @@ public final class FolderAdapter extends BaseAdapter {
         }
         MyTextView tvRename = (MyTextView) view.findViewById(R.id.tvRename);
         rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((View) tvRename);
-        Long throttle = AppUtils.getResLong(context, R.integer.click_throttle);
+        Long throttle = AndroidUtils.getIntegerRes(context, R.integer.click_throttle);
         // Each action is throttled, delayed, then delivered on the main thread, and captures the
         // index from this call.
         clicks.throttleFirst(throttle, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).delay(
-                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new FolderRenameClick(this, index));
+                AndroidUtils.getIntegerRes(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FolderRenameClick(this, index));
         MyTextView tvDetele = (MyTextView)view.findViewById(R.id.tvDetele);
         rx.Observable<Void> dircDeleteClicks = com.jakewharton.rxbinding.view.RxView.clicks((View) tvDetele);
-        Long throttle1 = AppUtils.getResLong(context, R.integer.click_throttle);
+        Long throttle1 = AndroidUtils.getIntegerRes(context, R.integer.click_throttle);
         dircDeleteClicks.throttleFirst(throttle1, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).delay(
-                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new FolderDeleteClick(this, index));
+                AndroidUtils.getIntegerRes(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FolderDeleteClick(this, index));
         LinearLayout llItemDir = (LinearLayout)view.findViewById(R.id.llItemDir);
         rx.Observable<Void> dircOpenClicks = com.jakewharton.rxbinding.view.RxView.clicks((View) llItemDir);
-        Long throttle2 = AppUtils.getResLong(context, R.integer.click_throttle);
+        Long throttle2 = AndroidUtils.getIntegerRes(context, R.integer.click_throttle);
         dircOpenClicks.throttleFirst(throttle2, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) lifecycleTransformer).delay(
-                AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new FolderOpenClick(this, index));
+                AndroidUtils.getIntegerRes(context, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FolderOpenClick(this, index));
         return view;
 
     }

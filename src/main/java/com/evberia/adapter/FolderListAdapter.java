@@ -94,8 +94,8 @@ public final class FolderListAdapter extends com.chad.library.adapter.base.BaseQ
 			kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(lifecycleHandler, "activity!!.bindUntilEvent(ActivityEvent.DESTROY)");
 		}
 		obs = com.jakewharton.rxbinding.view.RxView.clicks(linearLayout);
-		final long throttleMillis = AndroidUtils.getResLong(this.appContext, R.integer.click_throttle).longValue();
-		final long displayDelay = AndroidUtils.getResLong(this.appContext, R.integer.click_delay).longValue();
+		final long throttleMillis = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle).longValue();
+		final long displayDelay = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay).longValue();
 		// Throttling comes first so a burst of taps makes one click, the lifecycle binding then
 		// cuts it off, and the delay lets the press feedback show before the handler runs on the
 		// main thread.
@@ -103,7 +103,7 @@ public final class FolderListAdapter extends com.chad.library.adapter.base.BaseQ
 				.compose((rx.Observable.Transformer) lifecycleHandler)
 				.delay(displayDelay, TimeUnit.MILLISECONDS)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(new FolderClickHandler(this, adapterPosition, folderInfo));
+				.subscribe(new FolderClickHandler(this, adapterPosition, folderInfo));
 	}
 
 	/**
@@ -111,6 +111,6 @@ public final class FolderListAdapter extends com.chad.library.adapter.base.BaseQ
 	 */
 	public final void refreshData(List<FolderInfo> dataList) {
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dataList, "dataList");
-		a(dataList);
+		setNewData(dataList);
 	}
 }

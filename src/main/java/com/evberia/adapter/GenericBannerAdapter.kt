@@ -12,7 +12,7 @@ import app.Welbevel.R
 import com.evberia.app.MyApp
 import com.evberia.model.BaseScrollBean
 import com.evberia.ui.base.BaseFragment
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.ImageLoader
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.FragmentEvent
@@ -30,7 +30,7 @@ class GenericBannerAdapter<T : BaseScrollBean>(private val mContainerFragment: B
     private val inflater: LayoutInflater
 
     init {
-        this.mAppContext = MyApp.getINSTANCE()
+        this.mAppContext = MyApp.getInstance()
         this.inflater = LayoutInflater.from(mAppContext)
     }
 
@@ -42,7 +42,7 @@ class GenericBannerAdapter<T : BaseScrollBean>(private val mContainerFragment: B
      * POSITION_NONE forces every page to be recreated on notifyDataSetChanged, so item changes
      * always show.
      */
-    override fun getItemPosition(`object`: Any?): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // 告诉ViewPager调用notifyDataSetChanged后，其所有子View都需要更新
         return PagerAdapter.POSITION_NONE
     }
@@ -58,11 +58,11 @@ class GenericBannerAdapter<T : BaseScrollBean>(private val mContainerFragment: B
         // Click pipeline: throttle repeated taps, stop at fragment detach, wait click_delay, then
         // run on the main thread.
         RxView.clicks(imageView)
-                .throttleFirst(AppUtils.getResLong(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(mContainerFragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(mAppContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(mContainerFragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(mAppContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(ScrollItemClickAction<T>(this, imageView, position))
+                .subscribe(ScrollItemClickAction<T>(this, imageView, position))
 
         return inflate
     }

@@ -10,11 +10,11 @@ import rx.functions.Action1;
  * Opens a map for the string at a fixed position in the list.
  */
 final class ListItemClickListener<T> implements Action1<Void> {
-    final ExtraItemAdapter adapter;
+    final ExtraItemsView adapter;
     final int position;
     final List mList;
 
-    ListItemClickListener(ExtraItemAdapter adapter, List list, int i) {
+    ListItemClickListener(ExtraItemsView adapter, List list, int i) {
         this.adapter = adapter;
         this.mList = list;
         this.position = i;
@@ -23,7 +23,7 @@ final class ListItemClickListener<T> implements Action1<Void> {
     public final void onClick(Void aVoid) {
         // The position is read when the click happens, so the list must still hold a String at
         // that index.
-        ActivityNavigator.openMap(ExtraItemAdapter.getContext(this.adapter), (String) this.mList.get(this.position));
+        ActivityNavigator.openMap(ExtraItemsView.getContext(this.adapter), (String) this.mList.get(this.position));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.Welbevel.R;
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.NewsItemInfo;
 import com.evberia.ui.base.BaseLazyFragment;
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.view.MyTextView;
 import com.bumptech.glide.Glide;
@@ -31,7 +31,7 @@ import rx.functions.Action1;
  * Binds one row of the news list. A row is either a news entry with up to three thumbnails or an
  * ad with a single image.
  */
-public final class NewsAdapter extends com.chad.library.a.a.a_2<NewsItemInfo, BaseViewHolder> {
+public final class NewsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<NewsItemInfo, BaseViewHolder> {
     private final BaseLazyFragment containerFragment;
     private android.content.Context context;
 
@@ -41,7 +41,7 @@ public final class NewsAdapter extends com.chad.library.a.a.a_2<NewsItemInfo, Ba
     }
 
     @Override
-    protected void a(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull NewsItemInfo newsItemInfo) {
+    protected void convert(@org.jetbrains.annotations.NotNull BaseViewHolder baseViewHolder, @org.jetbrains.annotations.NotNull NewsItemInfo newsItemInfo) {
         android.view.View itemView = baseViewHolder.itemView;
         int index = baseViewHolder.getAdapterPosition();
         // Only the item at position 1 shows the section header
@@ -52,7 +52,7 @@ public final class NewsAdapter extends com.chad.library.a.a.a_2<NewsItemInfo, Ba
         }
 
         Observable<Void> clicks = RxView.clicks(itemView);
-        Long throttle = AppUtils.getResLong(context, 2131689476);
+        Long throttle = AndroidUtils.getIntegerRes(context, 2131689476);
         clicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS)
                 .compose((Observable.Transformer) containerFragment.bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new NewsClickAction(this, newsItemInfo));
@@ -135,7 +135,7 @@ public final class NewsAdapter extends com.chad.library.a.a.a_2<NewsItemInfo, Ba
         super(2130968698, data);
         this.containerFragment = containerFragment;
         // The application context is used for resource lookups and link opening.
-        MyApp app = MyApp.getINSTANCE();
+        MyApp app = MyApp.getInstance();
         this.context = (Context)app;
 
 

@@ -11,7 +11,7 @@ import app.Welbevel.R
 import com.evberia.app.MyApp
 import com.evberia.model.entity.OrganLetterItemInfo
 import com.evberia.ui.base.BaseFragment
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.view.MyTextView
 import com.evberia.view.OverlayListView.OverlayListAdapter
 import com.evberia.view.OverlayListView.OverlayListView
@@ -20,7 +20,6 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.trello.rxlifecycle.android.FragmentEvent
 
 import rx.android.schedulers.AndroidSchedulers
-import rx.functions.Action1
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -31,7 +30,7 @@ class OrganLetterAdapter(overlayView: OverlayListView, private val fragment: Bas
     var listener: OrganLetterListener? = null
 
     init {
-        mContext = MyApp.getINSTANCE()
+        mContext = MyApp.getInstance()
     }
 
     /**
@@ -138,16 +137,10 @@ class OrganLetterAdapter(overlayView: OverlayListView, private val fragment: Bas
 
         // Click timings come from R.integer.click_throttle and click_delay, in milliseconds. The
         // subscription ends when the fragment detaches.
-        val m2 = RxView.clicks(view).throttleFirst(AppUtils.getResLong(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(fragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-        m2.observeOn(AndroidSchedulers.mainThread()).a(object : Action1<Void> {
-            override fun call(aVoid: Void?) {
-                // listener must be set before a click arrives. The position and item are the ones
-                // captured at this bind.
-                listener!!.onclickListener(position, item)
-            }
-        })
+        val m2 = RxView.clicks(view).throttleFirst(AndroidUtils.getIntegerRes(mContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(fragment.bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(mContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+        m2.observeOn(AndroidSchedulers.mainThread()).subscribe(OrganLetterClickHandler<Void>(this, position, item))
         return view
     }
 }

@@ -99,13 +99,13 @@ public final class OrganListAdapter extends com.chad.library.adapter.base.BaseQu
 			kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(lifecycleHandler, "activity!!.bindUntilEvent(ActivityEvent.DESTROY)");
 		}
 		clickObs = com.jakewharton.rxbinding.view.RxView.clicks(itemLayout);
-		final long throttleMillis = AndroidUtils.getResLong(this.appContext, R.integer.click_throttle).longValue();
-		final long displayDelay = AndroidUtils.getResLong(this.appContext, R.integer.click_delay).longValue();
+		final long throttleMillis = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle).longValue();
+		final long displayDelay = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay).longValue();
 		clickObs.throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
 				.compose((rx.Observable.Transformer) lifecycleHandler)
 				.delay(displayDelay, TimeUnit.MILLISECONDS)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(new OrganClickHandler(this, itemInfo));
+				.subscribe(new OrganClickHandler(this, itemInfo));
 	}
 
 	/**
@@ -116,6 +116,6 @@ public final class OrganListAdapter extends com.chad.library.adapter.base.BaseQu
 		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(keywords, "keywords");
 
 		this.keywords = keywords;
-		a((List) data);
+		setNewData((List) data);
 	}
 }

@@ -21,11 +21,11 @@ final class ScrollItemClickAction<T> implements Action1 {
     * The callback is looked up at click time; with no callback set, the click is dropped.
     */
    public final void handleClick(Void it) {
-      ScrollItemClickListener callback = GenericBannerAdapter.getCallback(this.adapter);
+      ScrollItemClickListener callback = this.adapter.getCallback();
       if(callback != null) {
          // The item is read at the stored position when the click happens, so it reflects the list
          // contents at that moment.
-         callback.onItemClick((View) this.imageView, this.position, (BaseScrollBean)GenericBannerAdapter.getItems(this.adapter).get(this.position));
+         callback.onItemClick((View) this.imageView, this.position, (BaseScrollBean)this.adapter.getItems().get(this.position));
       }
 
    }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.evberia.R;
+import app.Welbevel.R;
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.SearchArtStatusInfo;
 import com.evberia.ui.base.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Adapter for a row of selectable search-status chips; exactly one position is highlighted, or
  * none when selectedPosition is -1.
  */
-public final class SearchStatusAdapter extends com.chad.library.a.a.a_2<SearchArtStatusInfo.SearchStatusDatasBean, com.chad.library.a.a.f> {
+public final class SearchStatusAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SearchArtStatusInfo.SearchStatusDatasBean, com.chad.library.adapter.base.BaseViewHolder> {
     private final BaseActivity activity;
     private final BaseFragment fragment;
     private final Context appContext;
@@ -74,10 +74,10 @@ public final class SearchStatusAdapter extends com.chad.library.a.a.a_2<SearchAr
     }
 
     @Override
-    protected void a(final com.chad.library.a.a.f baseViewHolder, SearchArtStatusInfo.SearchStatusDatasBean artItemInfo) {
-        baseViewHolder.a(R.id.tv_status_name, (CharSequence) artItemInfo.getText());
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder baseViewHolder, SearchArtStatusInfo.SearchStatusDatasBean artItemInfo) {
+        baseViewHolder.setText(R.id.tv_status_name, (CharSequence) artItemInfo.getText());
 
-        MyTextView statusView = (MyTextView) baseViewHolder.a(R.id.tv_status_name);
+        MyTextView statusView = (MyTextView) baseViewHolder.getView(R.id.tv_status_name);
         // The position is captured at bind time, so the click action acts on whichever row held
         // this slot when it was last bound.
         final int pos = baseViewHolder.getAdapterPosition();
@@ -92,22 +92,22 @@ public final class SearchStatusAdapter extends com.chad.library.a.a.a_2<SearchAr
         // A new click subscription is made on every bind, and each one is bound to the fragment's
         // DETACH or the activity's DESTROY, so none outlives the screen.
         rx.Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((View) statusView);
-        com.trello.rxlifecycle.a_2 binder;
+        com.trello.rxlifecycle.LifecycleTransformer binder;
         // The activity is only used when no fragment is given; passing neither would fail here
         // with a null dereference.
         if (this.fragment != null) {
-            binder = this.fragment.a(com.trello.rxlifecycle.android.b_2.DETACH);
+            binder = this.fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH);
         } else {
-            binder = this.activity.a(com.trello.rxlifecycle.android.a_2.DESTROY);
+            binder = this.activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY);
         }
 
         // Throttling drops repeated taps within the click_throttle window, and the click_delay
         // step then postpones handling before it switches to the main thread.
         Long t1 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
-        rx.m throttleClicks = clicks.throttleFirst(t1.longValue() , TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder);
+        rx.Observable throttleClicks = clicks.throttleFirst(t1.longValue() , TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) binder);
 
         Long t2 = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
-        throttleClicks.delay(t2.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ItemClickAction(this,pos));
+        throttleClicks.delay(t2.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ItemClickAction(this,pos));
     }
 
     public final int getSelectedPosition() {

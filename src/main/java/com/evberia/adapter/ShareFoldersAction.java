@@ -22,7 +22,7 @@ final class ShareFoldersAction<T> implements rx.functions.Action1 {
     public final void onClick(Void aVoid) {
         // Needs the host fragment to still be attached, because a detached fragment has no
         // activity to start from.
-        FragmentActivity hostActivity = container.getHost().getActivity();
+        FragmentActivity hostActivity = container.getMContainerFragment().getActivity();
         Context context = (Context) hostActivity;
         int clickedPosition = position;
         List<String> labels = container.getLabels();

@@ -9,8 +9,7 @@ import com.evberia.app.MyApp;
 import com.evberia.model.entity.SpecialItemInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,12 +48,12 @@ public final class SpecialItemAdapter extends BaseQuickAdapter<SpecialItemInfo, 
         super(R.layout.item_special, data);
         this.activity = activity;
         this.fragment = fragment;
-        MyApp mApp = MyApp.getINSTANCE();
+        MyApp mApp = MyApp.getInstance();
         this.context = mApp;
         // Uses the same width formula as AuctionItemAdapter, so list cards match the single-card
         // layout.
-        this.itemWidth = (int) ((AppUtils.getScreenWidth(context) -
-                DensityUtils.dpToPx(context, 39.0f)) / 3.5f);
+        this.itemWidth = (int) ((AndroidUtils.getScreenWidth(context) -
+                AndroidUtils.dpToPx(context, 39.0f)) / 3.5f);
     }
 
     /**
@@ -66,7 +65,7 @@ public final class SpecialItemAdapter extends BaseQuickAdapter<SpecialItemInfo, 
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SpecialItemInfo specialItemInfo) {
-        ImageView ivSpecial = baseViewHolder.a(R.id.ivSpecial);
+        ImageView ivSpecial = baseViewHolder.getView(R.id.ivSpecial);
         // Sizes are set on every bind because recycled holders may carry another width.
         ivSpecial.getLayoutParams().width = itemWidth;
         ivSpecial.getLayoutParams().height = (int) (itemWidth / 0.75f);
@@ -85,10 +84,10 @@ public final class SpecialItemAdapter extends BaseQuickAdapter<SpecialItemInfo, 
         // Clicks are throttled, ended at detach or destroy, then delayed by click_delay before
         // navigating on the main thread. Each rebind adds another subscription.
         RxView.clicks(ivSpecial)
-                .throttleFirst(AppUtils.getResLong(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(context, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(provider)
-                .delay(AppUtils.getResLong(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(context, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SpecialItemClick(this, specialItemInfo));
+                .subscribe(new SpecialItemClick(this, specialItemInfo));
     }
 }

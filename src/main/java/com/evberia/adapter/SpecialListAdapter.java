@@ -17,7 +17,6 @@ import com.evberia.model.entity.SpecialItemInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseFragment;
 import com.evberia.utils.AndroidUtils;
-import com.evberia.utils.DensityUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.view.util.SpaceItemDecoration;
 
@@ -46,7 +45,7 @@ public final class SpecialListAdapter extends com.chad.library.adapter.base.Base
 		this.activity = activity;
 		this.fragment = fragment;
 		this.appContext = MyApp.getInstance();
-		this.textDecorator = new SpaceItemDecoration(DensityUtils.dp2px(this.appContext, 13.0F));
+		this.textDecorator = new SpaceItemDecoration(AndroidUtils.dpToPx(this.appContext, 13.0F));
 	}
 
 	public static final Context getContext(SpecialListAdapter adapter) {
@@ -63,29 +62,29 @@ public final class SpecialListAdapter extends com.chad.library.adapter.base.Base
 		// Indents only the first line by 58dp, which leaves room for the status image drawn over
 		// the title's start, and the span over 0..1 needs the name to be at least one character
 		// long.
-		ssb.setSpan(new LeadingMarginSpan.Standard(DensityUtils.dp2px(this.appContext, 58.0F), 0), 0, 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ssb.setSpan(new LeadingMarginSpan.Standard(AndroidUtils.dpToPx(this.appContext, 58.0F), 0), 0, 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		baseViewHolder.setText(R.id.tvTitle, ssb);
 
 		// 状态
 		switch (specialItemInfo.getStatus()) {
 			case 1: {
-				baseViewHolder.a(R.id.ivStatus, 2130837610);
+				baseViewHolder.setImageResource(R.id.ivStatus, 2130837610);
 				break;
 			}
 			case 2: {
-				baseViewHolder.a(R.id.ivStatus, 2130837782);
+				baseViewHolder.setImageResource(R.id.ivStatus, 2130837782);
 				break;
 			}
 			case 3: {
-				baseViewHolder.a(R.id.ivStatus, 2130837611);
+				baseViewHolder.setImageResource(R.id.ivStatus, 2130837611);
 				break;
 			}
 			case 4: {
-				baseViewHolder.a(R.id.ivStatus, 2130837700);
+				baseViewHolder.setImageResource(R.id.ivStatus, 2130837700);
 				break;
 			}
 			case 5: {
-				baseViewHolder.a(R.id.ivStatus, 2130837670);
+				baseViewHolder.setImageResource(R.id.ivStatus, 2130837670);
 				break;
 			}
 		}
@@ -132,11 +131,11 @@ public final class SpecialListAdapter extends com.chad.library.adapter.base.Base
 			kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(lifecycleHandler, "activity!!.bindUntilEvent(ActivityEvent.DESTROY)");
 		}
 		observable = com.jakewharton.rxbinding.view.RxView.clicks(itemView);
-		long throttleMillis = AndroidUtils.getResLong(appContext, R.integer.click_throttle).longValue();
+		long throttleMillis = AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle).longValue();
 		// This list has no delay step, so a tap opens the detail right after the throttle.
 		observable.throttleFirst(throttleMillis, TimeUnit.MILLISECONDS)
 				.compose((rx.Observable.Transformer) lifecycleHandler)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(new SpecialClickHandler(this, specialItemInfo));
+				.subscribe(new SpecialClickHandler(this, specialItemInfo));
 	}
 }

@@ -87,10 +87,10 @@ public final class SystemMsgAdapter extends com.chad.library.adapter.base.BaseQu
 		// The whole row is the click target, and clicks stop when the activity is destroyed.
 		rx.Observable<Void> clickObs =
 				com.jakewharton.rxbinding.view.RxView.clicks(itemView)
-						.throttleFirst(AndroidUtils.getResLong(appContext, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
+						.throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
 						.compose((rx.Observable.Transformer) this.activityRef.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
-						.delay(AndroidUtils.getResLong(this.appContext, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS)
+						.delay(AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS)
 						.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-		clickObs.a(new SystemMsgClickHandler(this, msgItemInfo));
+		clickObs.subscribe(new SystemMsgClickHandler(this, msgItemInfo));
 	}
 }

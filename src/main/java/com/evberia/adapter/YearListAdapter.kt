@@ -55,10 +55,10 @@ class YearListAdapter(private var items: List<ArtYearListInfo>?, private val con
         nameHolder.nameView!!.text = items!![position].key
         // Both branches set both colors so a recycled row does not keep the previous highlight.
         if (position == selectedIndex) {
-            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context, R.color.view_bg_1))
+            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context!!, R.color.view_bg_1))
             (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setTextColor(ContextCompat.getColor(context, R.color.btn_text_white))
         } else {
-            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_main))
+            (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setBackgroundColor(ContextCompat.getColor(context!!, R.color.bg_main))
             (view.findViewById(R.id.tvClassType) as MyTextView?)!!.setTextColor(ContextCompat.getColor(context, R.color.list_item_text))
         }
         return view

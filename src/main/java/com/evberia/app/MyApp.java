@@ -6,13 +6,13 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.evberia.net.ApiClient;
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ArtListHolder;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.squareup.leakcanary.LeakCanary;
 
-import ezy.boost.update.z;
+import ezy.boost.update.UpdateManager;
 
 /**
  * Application entry point; holds a static reference to itself and the shared list holder, both set
@@ -42,7 +42,7 @@ public class MyApp extends MultiDexApplication {
         // would find it null.
         dataStore = new ArtListHolder();
         LocalCache.init(this);
-        z.a("https://updates.example/app/download/index", AppUtils.getMarketChannel(this));
+        UpdateManager.setUrl("https://updates.example/app/download/index", AndroidUtils.getMarketChannel(this));
     }
 
     private void initLeakCanary() {
@@ -60,7 +60,7 @@ public class MyApp extends MultiDexApplication {
 
     private void setPushAlias() {
         // The device id is used as the push alias, so pushes can target this install.
-        String alias = AppUtils.getDeviceId2(this);
+        String alias = AndroidUtils.getDeviceId2(this);
         JPushInterface.setAliasAndTags(getApplicationContext(), alias, null, aliasCallback);
     }
 
@@ -72,7 +72,7 @@ public class MyApp extends MultiDexApplication {
         GrowingIO.startWithConfiguration(this, new Configuration()
                 .useID()
                 .trackAllFragments()
-                .setChannel(AppUtils.getMarketChannel(this)));
+                .setChannel(AndroidUtils.getMarketChannel(this)));
     }
 
     /**

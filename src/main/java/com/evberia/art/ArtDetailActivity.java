@@ -27,7 +27,7 @@ import com.evberia.model.entity.ArtDetailInfo;
 import com.evberia.model.entity.ArtItemInfo;
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.ArtDetailTitleBarView;
 import com.evberia.view.MyTextView;
 import com.github.clans.fab.FloatingActionButton;
@@ -193,28 +193,28 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
      * non-empty fields get a button.
      */
     private void bindMenuButtons(ArtDetailInfo info) {
-        ((FloatingActionMenu) this.findCachedView(R.id.menu)).c();
+        ((FloatingActionMenu) this.findCachedView(R.id.menu)).removeAllMenuButtons();
         if (!TextUtils.isEmpty((CharSequence) info.getPingchi())) {
             FloatingActionButton pingchi02 = this.createFab(2130837709);
-            ((FloatingActionMenu) this.findCachedView(R.id.menu)).a(pingchi02);
+            ((FloatingActionMenu) this.findCachedView(R.id.menu)).addMenuButton(pingchi02);
             // The same two resource-based durations are applied to every button in this class,
             // each unsubscribing on DESTROY.
-            RxView.clicks((View) pingchi02).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenPingchiAction(this));
+            RxView.clicks((View) pingchi02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenPingchiAction(this));
         }
 
         if (!TextUtils.isEmpty((CharSequence) info.getHuobi())) {
             FloatingActionButton huobi02 = this.createFab(2130837688);
-            ((FloatingActionMenu) this.findCachedView(R.id.menu)).a(huobi02);
-            RxView.clicks((View) huobi02).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenHuobiAction(this));
+            ((FloatingActionMenu) this.findCachedView(R.id.menu)).addMenuButton(huobi02);
+            RxView.clicks((View) huobi02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenHuobiAction(this));
         }
 
         if (!TextUtils.isEmpty((CharSequence) info.getTiangan())) {
             FloatingActionButton tiangan02 = this.createFab(2130837769);
-            ((FloatingActionMenu) this.findCachedView(R.id.menu)).a(tiangan02);
-            RxView.clicks((View) tiangan02).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenTianganAction(this));
+            ((FloatingActionMenu) this.findCachedView(R.id.menu)).addMenuButton(tiangan02);
+            RxView.clicks((View) tiangan02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenTianganAction(this));
         }
 
         ((FloatingActionMenu) this.findCachedView(R.id.menu)).setOnMenuToggleListener((FloatingActionMenu.OnMenuToggleListener) (new MenuToggleListener(this)));
@@ -234,7 +234,7 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
         String artCodeExtra = this.getIntent().getStringExtra("artCode");
         this.artCode = artCodeExtra != null ? artCodeExtra : null;
         this.noArtCode = this.artCode == null;
-        Context context = (Context) this.appContext;
+        Context context = (Context) this.app;
         DaiPaiView daiPaiView = (DaiPaiView) this;
         this.presenter2 = new DaiPaiClickHandler(context, daiPaiView);
         // With no artCode the presenter takes the no-code constructor; otherwise the code is
@@ -260,11 +260,11 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
 			this.loader.loadArtDetail();
 		}
 
-        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnBack)).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new FinishAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnBack)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new FinishAction(this)));
 
-        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnRemark)).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LoginCheckAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnRemark)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LoginCheckAction(this)));
 
-        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).throttleFirst(AppUtils.getResLong((Context) this.appContext, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AppUtils.getResLong((Context) this.appContext, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new PageRefreshAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new PageRefreshAction(this)));
     }
 
     @Override
@@ -273,7 +273,7 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
         FloatingActionMenu menu = ((FloatingActionMenu) this.findCachedView(R.id.menu));
 		if (menu != null) {
 			// Closes the menu without animation, since the activity is being torn down.
-			menu.c(false);
+			menu.close(false);
 		}
 
         // Clears the shared art list on exit, so any other screen reading it afterwards gets an
@@ -332,7 +332,7 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
     }
 
     public static final MyApp getAppContext(ArtDetailActivity activity) {
-        return activity.appContext;
+        return activity.app;
     }
 
     /**

@@ -101,13 +101,13 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
                 // Dialogs are created once and then only updated, so reopening the page keeps the
                 // same instances.
                 if(shareDialog == null){
-                    shareDialog = ShareDialogFragment.Companion.createFragment(artDetail.getShareMessage());
+                    shareDialog = ShareDialogFragment.factory.createFragment(artDetail.getShareMessage());
                 }else{
                     shareDialog.setShareInfo(artDetail.getShareMessage());
                 }
             }
             if (remarkDialog == null) {
-                RemarkDialogFactory companion = RemarkDialogFragment.Companion;
+                RemarkDialogFactory companion = new RemarkDialogFactory(null);
                 String artCode = artDetail != null ? artDetail.getArtCode() : null;
                 remarkDialog = companion.newInstance(artCode, artDetail != null ? artDetail.getRemark() : null, artDetail != null && artDetail.isRemark() == 1);
             }else{
@@ -137,9 +137,9 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
                 // subscription ends on DETACH and the action runs on the Android main thread.
                 com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) findCachedView(R.id.tvBtnJoin)).throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle),TimeUnit.MILLISECONDS)
                         .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                        .a(bindUntilEvent(FragmentEvent.DETACH))
+                        .compose(bindUntilEvent(FragmentEvent.DETACH))
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new FragmentRefreshAction(this),IgnoreErrorAction.INSTANCE);
+                        .subscribe(new FragmentRefreshAction(this),IgnoreErrorAction.INSTANCE);
             }
 
             final ExtraItemsView extraArtView = new ExtraItemsView(this);
@@ -174,16 +174,16 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
             if(!TextUtils.isEmpty(artDetail != null ? artDetail.getSearchWords() :null)){
                 ((RelativeLayout) findCachedView(R.id.rlArtMarket)).setVisibility(View.VISIBLE);
                 com.jakewharton.rxbinding.view.RxView.clicks((RelativeLayout) findCachedView(R.id.rlArtMarket)).throttleFirst(AndroidUtils.getIntegerRes(appContext,R.integer.click_throttle),TimeUnit.MILLISECONDS)
-                        .a(bindUntilEvent(FragmentEvent.DETACH))
+                        .compose(bindUntilEvent(FragmentEvent.DETACH))
                         .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay),TimeUnit.MILLISECONDS)
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(new SearchWordsAction(this));
+                        .subscribe(new SearchWordsAction(this));
             }
             com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) findCachedView(R.id.tvRemarkContent)).throttleFirst(AndroidUtils.getIntegerRes(appContext,R.integer.click_throttle),TimeUnit.MILLISECONDS)
-                    .a(bindUntilEvent(FragmentEvent.DETACH))
+                    .compose(bindUntilEvent(FragmentEvent.DETACH))
                     .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay),TimeUnit.MILLISECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new RemarkDialogCallback(this));
+                    .subscribe(new RemarkDialogCallback(this));
         }
     }
 
@@ -227,7 +227,7 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
     }
 
     @Override
-    public void setScrollX(int scrollX) {
+    public void onFling(int scrollX) {
         this.scrollX = scrollX;
     }
     @Override
@@ -294,9 +294,9 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
         // Requires artDetail to be non-null; unlike the render code, this line does not check it.
         ApiClient.getService().add2ArtDir(artDetail.getArtCode())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(bindUntilEvent(FragmentEvent.DETACH))
+                .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new JoinSuccessAction(this),new JoinErrorAction(this));
+                .subscribe(new JoinSuccessAction(this),new JoinErrorAction(this));
     }
 
     public void clearViewCache() {

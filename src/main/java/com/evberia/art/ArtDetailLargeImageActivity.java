@@ -70,14 +70,23 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
     private FragmentListPagerAdapter pagerAdapter;
     private ArrayList<BaseLazyFragment> fragments = new ArrayList();
     private ExecutorService executor;
-    private LazyPageChangeListener pageListener = new LargeImagePageChangeListener(this);
+    private LazyPageChangeListener pageListener = new LargeImagePageListener(this);
 
     public static final MyApp getAppContext(ArtDetailLargeImageActivity activity) {
-        return activity.appContext;
+        return activity.app;
     }
 
     public static final void refreshCounter(ArtDetailLargeImageActivity activity, int position) {
         activity.updateCounter(position);
+    }
+
+    /**
+     * Keeps the current position in step with the selected page, so the download saves the image
+     * shown, and refreshes the counter.
+     */
+    public static final void updatePosition(ArtDetailLargeImageActivity activity, int position) {
+        activity.position = position;
+        refreshCounter(activity, position);
     }
 
     public static final ExecutorService getExecutor(ArtDetailLargeImageActivity activity) {
@@ -116,9 +125,9 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
             if (event.isLoadSuccess) {
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
                         .fromFile(new File(event.path))));
-                showToast(getResources().getString(2131230800) + event.path);
+                showMessage(getResources().getString(2131230800) + event.path);
             } else {
-                showToast(getResources().getString(2131230799));
+                showMessage(getResources().getString(2131230799));
             }
         }
     }
@@ -141,18 +150,18 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
     }
 
     private final void initListeners() {
-        initToolbar((Toolbar) getCachedView(R.id.toolbar), 2130968778);
+        addToolbarView((Toolbar) getCachedView(R.id.toolbar), 2130968778);
         // Taps on close and download are throttled to one per second and unsubscribed on DESTROY.
         RxView.clicks((ImageView) getCachedView(R.id.ivClose))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new CloseClickAction(this));
+                .subscribe(new FinishActivityCallback(this));
         RxView.clicks((ImageView) getCachedView(R.id.ivDownload))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new DownloadClickAction(this));
+                .subscribe(new LoadLargeImageCallback(this));
     }
 
     /**

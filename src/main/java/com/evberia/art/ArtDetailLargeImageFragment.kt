@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.Welbevel.R
 import com.evberia.ui.base.BaseLazyFragment
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -23,7 +23,7 @@ class ArtDetailLargeImageFragment : BaseLazyFragment(){
     private var imagePath: String? = null
 
 
-    private fun setupScale(visitPhoto: SubsamplingScaleImageView, imagePath: String) {
+    fun setupScale(visitPhoto: SubsamplingScaleImageView, imagePath: String) {
         visitPhoto.orientation = SubsamplingScaleImageView.ORIENTATION_USE_EXIF
         visitPhoto.setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_INSIDE)
 
@@ -35,11 +35,11 @@ class ArtDetailLargeImageFragment : BaseLazyFragment(){
         BitmapFactory.decodeFile(imagePath, options)
         val imageHeight = options.outHeight
         val imageWidth = options.outWidth
-        val viewWidth = AppUtils.getScreenWidth(appContext)
-        val viewHeight = AppUtils.getScreenHeight(appContext)
+        val viewWidth = AndroidUtils.getScreenWidth(appContext)
+        val viewHeight = AndroidUtils.getScreenHeight(appContext)
 
         //圖片超出屏幕時最大放大兩倍，否則以適配屏幕的兩倍作為最大縮放
-        if (imageWidth > AppUtils.getScreenWidth(appContext) || imageHeight > AppUtils.getScreenHeight(appContext)) {
+        if (imageWidth > AndroidUtils.getScreenWidth(appContext) || imageHeight > AndroidUtils.getScreenHeight(appContext)) {
             visitPhoto.maxScale = 2.0f
             visitPhoto.setDoubleTapZoomScale(1.5f)
         } else {
@@ -63,10 +63,10 @@ class ArtDetailLargeImageFragment : BaseLazyFragment(){
     private fun loadImage() {
         val photo = rootView!!.findViewById(R.id.mImageViewPager) as SubsamplingScaleImageView
         if (imagePath!!.startsWith("http://")) {
-            Glide.with(this).load(imagePath!!).a(SubsamplingImageTarget(this,photo))
+            Glide.with(this).load(imagePath!!).downloadOnly(SubsamplingImageTarget(this,photo))
         } else {
             setupScale(photo,imagePath!!)
-            photo.setImage(ImageSource.b(imagePath!!))
+            photo.setImage(ImageSource.uri(imagePath!!))
         }
     }
 
@@ -75,7 +75,7 @@ class ArtDetailLargeImageFragment : BaseLazyFragment(){
         rootView = inflater.inflate(R.layout.fragment_art_detail_big_image, container, false)
 
         // The image path arrives under the "listBean" key; loadImage requires it to be non-null.
-        imagePath = arguments.getString("listBean")
+        imagePath = arguments!!.getString("listBean")
 
         loadImage()
 

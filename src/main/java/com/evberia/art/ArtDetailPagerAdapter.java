@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.evberia.art.presenter.ArtInfoPresenter;
+import com.evberia.art.daipai.DaiPaiClickHandler;
 import com.evberia.event.ArtDetailPagerSelectEvent;
 import com.evberia.model.entity.ArtDetailInfo;
 
@@ -67,7 +67,7 @@ public final class ArtDetailPagerAdapter extends FragmentStatePagerAdapter imple
         }
 
         ArtDetailActivity.showInfo(owner, (ArtDetailInfo) items.get(position));
-        ArtInfoPresenter presenter = ArtDetailActivity.getPresenter(activity);
+        DaiPaiClickHandler presenter = ArtDetailActivity.getPresenter(activity);
         if (presenter == null) {
             throw new NullPointerException();
         }

@@ -42,11 +42,11 @@ public final class ArtDetailPresenter {
     public void loadArtDetail() {
         // In cache mode, nothing is shown when the store holds no list.
         if (this.fromCache) {
-            List<ArtItemInfo> list = MyApp.getDataStore().getArtItemList();
+            List<ArtItemInfo> list = MyApp.getDataStore().getArtList();
             if (list != null) {
                 // Mapping runs on a background scheduler, the stream ends at activity DESTROY, and
                 // results arrive on the main thread; errors are dropped.
-                rx.m.a((Object) list).d(ArtItemToDetailMapper.INSTANCE).subscribeOn(rx.schedulers.Schedulers.io()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new DetailListCallback(this), EmptyErrorAction.INSTANCE);
+                rx.Observable.just((Object) list).map(ArtItemToDetailMapper.INSTANCE).subscribeOn(rx.schedulers.Schedulers.io()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DetailListCallback(this), EmptyErrorAction.INSTANCE);
                 return;
             }
             return;
@@ -57,7 +57,7 @@ public final class ArtDetailPresenter {
         }
         // ActivateAction runs on the main thread when subscribed, which is why subscribeOn is
         // applied twice; the request itself is made on the background scheduler.
-        ApiClient.getHttpService().artDetail(artCode).subscribeOn(rx.schedulers.Schedulers.io()).a(new ActivateAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new OnlyNetInfoAction(this), new ErrorHandlerAction(this));
+        ApiClient.getService().artDetail(artCode).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ActivateAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new OnlyNetInfoAction(this), new ErrorHandlerAction(this));
     }
 
     public final BaseActivity getBaseActivity() {

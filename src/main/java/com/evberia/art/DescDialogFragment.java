@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.Welbevel.R;
 
 import com.evberia.ui.base.BaseDialogFragment;
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.MyTextView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -82,13 +82,13 @@ public final class DescDialogFragment extends BaseDialogFragment {
         // The throttle and delay come from integer resources in milliseconds. The subscription
         // ends on DETACH.
         Observable throttled = RxView.clicks((MyTextView) getCachedView(R.id.tvFullText))
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle)
                         .longValue(), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH));
-        Long l = AppUtils.getResLong(appContext, R.integer.click_delay);
+        Long l = AndroidUtils.getIntegerRes(appContext, R.integer.click_delay);
         throttled.delay(l.longValue(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new DismissDialogAction(this));
+                .subscribe(new DismissDialogAction(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
  * Receives the downloaded image file and saves it off the main thread through the activity's
  * executor.
  */
-public final class ImageFileTarget extends com.bumptech.glide.g.b.g<File> {
+public final class ImageFileTarget extends com.bumptech.glide.request.target.SimpleTarget<File> {
     final LoadLargeImageCallback owner;
 
     ImageFileTarget(LoadLargeImageCallback loadLargeImageCallback) {
@@ -19,7 +19,7 @@ public final class ImageFileTarget extends com.bumptech.glide.g.b.g<File> {
     }
 
     @Override
-    public void a(File file, com.bumptech.glide.g.a.d<? super File> glideAnimation) {
+    public void onResourceReady(File file, com.bumptech.glide.request.animation.GlideAnimation<? super File> glideAnimation) {
         Intrinsics.checkParameterIsNotNull(file, "resource");
         Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
         ExecutorService executor = ArtDetailLargeImageActivity.getExecutor(this.owner.activity);

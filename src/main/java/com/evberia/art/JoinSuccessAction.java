@@ -29,8 +29,8 @@ final class JoinSuccessAction<T> implements Action1 {
             info.setJoinTuLu(1);
         }
 
-        ((MyTextView) fragment.getCachedView(R.id.tvBtnJoin)).setEnabled(false);
-        ((MyTextView) fragment.getCachedView(R.id.tvBtnJoin)).setText((CharSequence) fragment.getResources().getString(2131230852));
+        ((MyTextView) fragment.findCachedView(R.id.tvBtnJoin)).setEnabled(false);
+        ((MyTextView) fragment.findCachedView(R.id.tvBtnJoin)).setText((CharSequence) fragment.getResources().getString(2131230852));
         // Posted after the local state is set, so subscribers see joinTuLu already at 1.
         EventBus.getDefault().post(new ArtDetailJoinTuluEvent(ArtDetailFragment.getArtDetail(fragment),
                 ArtDetailFragment.getPosition(fragment)));

@@ -1,12 +1,12 @@
 package com.evberia.art;
 
-import com.evberia.view.PageChangeCallback;
+import com.evberia.view.LazyPageChangeListener;
 
 /**
  * Keeps the activity's current position in step with the pager, so later actions such as saving
  * target the visible image.
  */
-public final class LargeImagePageListener implements PageChangeCallback {
+public final class LargeImagePageListener implements LazyPageChangeListener {
     final ArtDetailLargeImageActivity activity;
 
     LargeImagePageListener(ArtDetailLargeImageActivity artDetailLargeImageActivity) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -21,14 +21,14 @@ final class LoadLargeImageCallback<T> implements rx.functions.Action1 {
 
     public final void loadLargeImage(Void v) {
         this.activity.showMessage(this.activity.getResources().getString(2131230801));
-        com.bumptech.glide.l requestManager = h_2.b((Context) ArtDetailLargeImageActivity.getApp(this.activity));
+        com.bumptech.glide.RequestManager requestManager = Glide.with((Context) ArtDetailLargeImageActivity.getAppContext(this.activity));
         ArrayList imageList = this.activity.getImageList();
         // Fails fast when the image list is null rather than indexing into it.
         if (imageList == null) {
             Intrinsics.throwNpe();
         }
         // The position must be a valid index into the image list, or get throws.
-        requestManager.a(imageList.get(this.activity.getPosition())).a((com.bumptech.glide.g.b.k) new ImageFileTarget(this));
+        requestManager.load(imageList.get(this.activity.getPosition())).downloadOnly(new ImageFileTarget(this));
     }
 
     @Override

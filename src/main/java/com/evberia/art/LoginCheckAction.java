@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 
 import app.Welbevel.R;
 
-import com.evberia.app.UserSession;
-import com.evberia.utils.JumpUtils;
+import com.evberia.app.LocalCache;
+import com.evberia.utils.ActivityNavigator;
 
 import rx.functions.Action1;
 
@@ -22,13 +22,13 @@ final class LoginCheckAction<T> implements Action1 {
 
 
     public final void handleJoinClick(Void aVoid) {
-        if (!UserSession.isLoggedIn()) {
-            JumpUtils.toLogin((Context) activity);
+        if (!LocalCache.isLoggedIn()) {
+            ActivityNavigator.openLogin((Context) activity);
         } else {
             // instantiateItem on the current index returns the existing page fragment, which must
             // implement ArtDetailPage.
-            Object page = ((ViewPager) activity.getCachedView(R.id.vpContent)).getAdapter()
-                    .instantiateItem((ViewPager) activity.getCachedView(R.id.vpContent), ((ViewPager) activity.getCachedView(R.id.vpContent)).getCurrentItem());
+            Object page = ((ViewPager) activity.findCachedView(R.id.vpContent)).getAdapter()
+                    .instantiateItem((ViewPager) activity.findCachedView(R.id.vpContent), ((ViewPager) activity.findCachedView(R.id.vpContent)).getCurrentItem());
             if (page != null) {
                 ((ArtDetailPage) page).activate();
             }

@@ -24,7 +24,7 @@ final class MenuCloseClickListener implements View.OnClickListener {
     public  final void onClick(View view) {
         // The analytics agent is told about the click before the menu is closed.
         VdsAgent.onClick(this, view);
-        ((FloatingActionMenu) menuToggle.activity.getCachedView(R.id.menu)).a(false);
+        ((FloatingActionMenu) menuToggle.activity.findCachedView(R.id.menu)).toggle(false);
     }
 
 }

@@ -26,19 +26,19 @@ final class MenuToggleListener implements FloatingActionMenu.OnMenuToggleListene
         // The close listener is set only on open. When closed it stays attached, but rlMenu is not
         // clickable.
         if (opened) {
-            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setClickable(true);
-            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setFocusable(true);
-            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setOnClickListener((View.OnClickListener) (new MenuCloseClickListener(this)));
-            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
+            ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setClickable(true);
+            ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setFocusable(true);
+            ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setOnClickListener((View.OnClickListener) (new MenuCloseClickListener(this)));
+            ((RelativeLayout) activity.findCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
                     loadAnimation((Context) ArtDetailActivity.getAppContext(activity), 2131034124));
-            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround)).setBackground(
+            ((RelativeLayout) activity.findCachedView(R.id.rlBackGround)).setBackground(
                     activity.getResources().getDrawable(2131493030));
         } else {
-            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setClickable(false);
-            ((RelativeLayout) activity.getCachedView(R.id.rlMenu)).setFocusable(false);
-            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
+            ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setClickable(false);
+            ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setFocusable(false);
+            ((RelativeLayout) activity.findCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
                     loadAnimation((Context) ArtDetailActivity.getAppContext(activity), 2131034125));
-            ((RelativeLayout) activity.getCachedView(R.id.rlBackGround))
+            ((RelativeLayout) activity.findCachedView(R.id.rlBackGround))
                     .setBackground(activity.getResources().getDrawable(2131493201));
         }
 

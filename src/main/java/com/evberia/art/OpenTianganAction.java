@@ -7,7 +7,7 @@ import app.Welbevel.R;
 
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.ArtDetailInfo;
-import com.evberia.utils.JumpUtils;
+import com.evberia.utils.ActivityNavigator;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ final class OpenTianganAction<T> implements Action1<Object> {
         }
 
         // The current pager index must be valid for items.
-        String url = ((ArtDetailInfo)items.get(((ViewPager) activity.getCachedView(R.id.vpContent)).getCurrentItem())).getTiangan();
+        String url = ((ArtDetailInfo)items.get(((ViewPager) activity.findCachedView(R.id.vpContent)).getCurrentItem())).getTiangan();
         // A null URL throws instead of opening.
         if (url == null) {
             throw new NullPointerException();
         }
 
-        JumpUtils.openUrl(ctx, url);
+        ActivityNavigator.openCommonWebByUrl(ctx, url);
     }
 
 }

@@ -20,8 +20,8 @@ final class PageRefreshAction<T> implements Action1 {
     public final void handleRefresh(Void aVoid) {
         // instantiateItem on the current index returns the existing page fragment, which must
         // implement ArtDetailPage.
-        Object page = ((ViewPager) activity.getCachedView(R.id.vpContent)).getAdapter()
-                .instantiateItem((ViewPager) activity.getCachedView(R.id.vpContent), ((ViewPager) activity.getCachedView(R.id.vpContent)).getCurrentItem());
+        Object page = ((ViewPager) activity.findCachedView(R.id.vpContent)).getAdapter()
+                .instantiateItem((ViewPager) activity.findCachedView(R.id.vpContent), ((ViewPager) activity.findCachedView(R.id.vpContent)).getCurrentItem());
         if (page != null) {
             ((ArtDetailPage) page).deactivate();
         }

@@ -3,7 +3,7 @@ package com.evberia.art;
 import android.content.Context;
 
 import com.evberia.model.entity.ArtDetailInfo;
-import com.evberia.utils.JumpUtils;
+import com.evberia.utils.ActivityNavigator;
 
 import rx.functions.Action1;
 
@@ -21,7 +21,7 @@ final class SearchWordsAction<T> implements Action1<Object> {
     public  final void call(Object o) {
         Context ctx  = (Context)fragment.getContext();
         ArtDetailInfo info = ArtDetailFragment.getArtDetail(fragment);
-        JumpUtils.openSearch(ctx, 1, info != null ? info.getSearchWords() : null);
+        ActivityNavigator.openSearch(ctx, 1, info != null ? info.getSearchWords() : null);
     }
 
 }

@@ -12,7 +12,7 @@ import java.io.File;
  * Shows a downloaded image file in a subsampling view, which decodes tiles so large images do not
  * need to be loaded whole.
  */
-public final class SubsamplingImageTarget extends com.bumptech.glide.g.b.g<File> {
+public final class SubsamplingImageTarget extends com.bumptech.glide.request.target.SimpleTarget<File> {
     final ArtDetailLargeImageFragment fragment;
     final SubsamplingScaleImageView view;
 
@@ -22,12 +22,12 @@ public final class SubsamplingImageTarget extends com.bumptech.glide.g.b.g<File>
     }
 
     @Override
-    public void a(File file, com.bumptech.glide.g.a.d<? super File> glideAnimation) {
+    public void onResourceReady(File file, com.bumptech.glide.request.animation.GlideAnimation<? super File> glideAnimation) {
         Intrinsics.checkParameterIsNotNull(file, "resource");
         Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
         // Scale setup reads the file path and runs before setImage, so the scale is in place when
         // the image appears.
-        ArtDetailLargeImageFragment.setupScale(this.fragment, this.view, file.getAbsolutePath());
-        this.view.setImage(com.davemorrissey.labs.subscaleview.a_2.a(Uri.fromFile(file)));
+        this.fragment.setupScale(this.view, file.getAbsolutePath());
+        this.view.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(Uri.fromFile(file)));
     }
 }

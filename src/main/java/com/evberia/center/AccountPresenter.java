@@ -2,6 +2,7 @@ package com.evberia.center;
 
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs account requests and reports results to the view. Each request runs on a background
@@ -33,7 +34,7 @@ public final class AccountPresenter {
      */
     public void sendSoundCode2(int type, String tel) {
         Intrinsics.checkParameterIsNotNull(tel, "tel");
-        ApiClient.getService().sendSoundCode(type, tel).subscribeOn(rx.schedulers.Schedulers.io()).a(new SendSoundCodeLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new SendSoundCodeSuccessAction(this), new SendSoundCodeErrorAction(this));
+        ApiClient.getService().sendSoundCode(type, tel).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new SendSoundCodeLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SendSoundCodeSuccessAction(this), new SendSoundCodeErrorAction(this));
     }
 
     /**
@@ -42,13 +43,13 @@ public final class AccountPresenter {
      */
     public void sendMobileCode2(int type, String tel, int snsId, int id) {
         Intrinsics.checkParameterIsNotNull(tel, "tel");
-        ApiClient.getService().sendMobileCode(type, tel, snsId, id).subscribeOn(rx.schedulers.Schedulers.io()).a(new SendMobileCodeLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new SendMobileCodeSuccessAction(this), new SendMobileCodeErrorAction(this));
+        ApiClient.getService().sendMobileCode(type, tel, snsId, id).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new SendMobileCodeLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SendMobileCodeSuccessAction(this), new SendMobileCodeErrorAction(this));
     }
 
     public void submitRemark(String code, String mobile) {
         Intrinsics.checkParameterIsNotNull(code, "code");
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-        ApiClient.getService().remark(code, mobile).subscribeOn(rx.schedulers.Schedulers.io()).a(new RemarkLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new RemarkSuccessAction(this), new RemarkErrorAction(this));
+        ApiClient.getService().remark(code, mobile).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RemarkLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RemarkSuccessAction(this), new RemarkErrorAction(this));
     }
 
     /**
@@ -58,7 +59,7 @@ public final class AccountPresenter {
         Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         Intrinsics.checkParameterIsNotNull(smscode, "smscode");
         Intrinsics.checkParameterIsNotNull(uid, "uid");
-        ApiClient.getService().bindMobile(mobile, smscode, uid).subscribeOn(rx.schedulers.Schedulers.io()).a(new BindMobileLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new BindMobileSuccessAction(this), new BindMobileErrorAction(this));
+        ApiClient.getService().bindMobile(mobile, smscode, uid).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new BindMobileLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BindMobileSuccessAction(this), new BindMobileErrorAction(this));
     }
 
     /**
@@ -67,6 +68,6 @@ public final class AccountPresenter {
     public void changePassword(String newPasswd, String newPasswd2) {
         Intrinsics.checkParameterIsNotNull(newPasswd, "newPasswd");
         Intrinsics.checkParameterIsNotNull(newPasswd2, "newPasswd2");
-        ApiClient.getService().setPin(newPasswd, newPasswd2).subscribeOn(rx.schedulers.Schedulers.io()).a(new ChangePasswordLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this));
+        ApiClient.getService().setPin(newPasswd, newPasswd2).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ChangePasswordLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ChangePasswordSuccessAction(this), new ChangePasswordErrorAction(this));
     }
 }

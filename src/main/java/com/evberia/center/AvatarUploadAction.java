@@ -10,6 +10,7 @@ import com.evberia.model.entity.AvatarInfo;
 import com.evberia.model.entity.UploadAvatarInfo;
 import com.evberia.utils.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a finished avatar upload: caches both sizes, redraws the avatar view and announces
@@ -41,7 +42,7 @@ final class AvatarUploadAction<T> implements rx.functions.Action1 {
         if (avatar == null) {
             Intrinsics.throwNpe();
         }
-        ImageLoader.loadImageWithPlaceholder(activity, avatar.getAvatar100_100(), (RoundedImageView) this.activity.findCachedView(R.id.ivAvatar), 2130837588);
+        ImageLoader.loadImageWithPlaceholder(activity, avatar.getAvatar100_100(), (RoundedImageView) this.activity.findViewById(R.id.ivAvatar), 2130837588);
         // Posted last so listeners refreshing user info read the already updated cache.
         org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoEvent());
     }

@@ -1,5 +1,7 @@
 package com.evberia.center;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes bind failures to the activity presenter; loading stays visible unless that handler hides
  * it.

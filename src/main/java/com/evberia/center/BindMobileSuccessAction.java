@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.model.entity.LoginInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides loading before showing the result so the indicator never covers it; a null response fails

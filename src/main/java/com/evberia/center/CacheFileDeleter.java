@@ -19,8 +19,8 @@ final class CacheFileDeleter<T, R> implements Func1<CacheFileInfo, rx.Observable
         boolean dir;
         // Only entries of the dir type are deleted as directories; files and unknown types are
         // not.
-        if (cacheFileInfo.getType() != CacheFileInfo.Companion.getTypeFile()) {
-            if (cacheFileInfo.getType() == CacheFileInfo.Companion.getTypeDir()) {
+        if (cacheFileInfo.getMode() != CacheFileInfo.getModeSms()) {
+            if (cacheFileInfo.getMode() == CacheFileInfo.getModeVoice()) {
                 dir = true;
             } else {
                 dir = false;
@@ -38,7 +38,7 @@ final class CacheFileDeleter<T, R> implements Func1<CacheFileInfo, rx.Observable
             }
         }
 
-        return rx.m.a(true);
+        return rx.Observable.just(true);
     }
 
 }

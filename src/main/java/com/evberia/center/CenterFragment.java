@@ -19,6 +19,7 @@ import com.evberia.event.ModifyCenterInfoEvent;
 import com.evberia.event.UserInfoEvent;
 import com.evberia.model.entity.CheckNewDataInfo;
 import com.evberia.net.ApiClient;
+import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseLazyFragment;
 import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.DialogFactory;
@@ -57,7 +58,22 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
 
     private void checkUpdate() {
         String cachePath = StorageDirs.getExternalOrCacheDir(appContext, "/example/gallery/cache").toString();
-        ezy.boost.update.z.a((Context) host).a(new VersionFetcher(ApiClient.getHeaders())).a(cachePath).a(true).a();
+        ezy.boost.update.UpdateManager.create((Context) host).setChecker(new VersionFetcher(ApiClient.loadHeaders())).setDownloadPath(cachePath).setManual(true).check();
+    }
+
+    /**
+     * Runs the manual update check for the update row (ReloadAction).
+     */
+    static void refreshUserInfo(CenterFragment fragment) {
+        fragment.checkUpdate();
+    }
+
+    static BaseActivity getBasePresenter(CenterFragment fragment) {
+        return fragment.host;
+    }
+
+    static Context getAppContext(CenterFragment fragment) {
+        return fragment.appContext;
     }
 
     public View findCachedView(int resId) {
@@ -85,58 +101,58 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
         MyTextView tvLogin = (MyTextView) findCachedView(R.id.tvLogin);
         com.jakewharton.rxbinding.view.RxView.clicks(tvLogin)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new OpenLoginAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OpenLoginAction(this));
 
         RelativeLayout rlAvatar = (RelativeLayout) findCachedView(R.id.rlAvatar);
         com.jakewharton.rxbinding.view.RxView.clicks(rlAvatar)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new OpenMessageCenterAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OpenMessageCenterAction(this));
         ImageView ivScan = (ImageView) findCachedView(R.id.ivScan);
         com.jakewharton.rxbinding.view.RxView.clicks(ivScan)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).a(permissionRequester.a(new String[]{Manifest.permission.CAMERA})).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ScanPermissionAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).compose(permissionRequester.ensure(new String[]{Manifest.permission.CAMERA})).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ScanPermissionResultAction(this));
 
         RelativeLayout online = (RelativeLayout) findCachedView(R.id.rlOnlineAuction);
         com.jakewharton.rxbinding.view.RxView.clicks(online)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CheckLoginAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CheckLoginAction(this));
 
         RelativeLayout clearCache = (RelativeLayout) findCachedView(R.id.rlClearCache);
-        com.jakewharton.rxbinding.view.RxView.clicks(clearCache).throttleFirst(1000L, TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new RefreshAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(clearCache).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose(bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RefreshAction(this));
 
         RelativeLayout update = (RelativeLayout) findCachedView(R.id.rlUpdate);
         com.jakewharton.rxbinding.view.RxView.clicks(update)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ReloadAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReloadAction(this));
 
         RelativeLayout about = (RelativeLayout) findCachedView(R.id.rlAboutUs);
         com.jakewharton.rxbinding.view.RxView.clicks(about)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new OpenAboutUsAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OpenAboutUsAction(this));
 
         MyTextView exit = (MyTextView) findCachedView(R.id.tvBtnExit);
         com.jakewharton.rxbinding.view.RxView.clicks(exit)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ShowExitDialogAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ShowExitDialogAction(this));
 
         RelativeLayout message = (RelativeLayout) findCachedView(R.id.rlSystemMessage);
         com.jakewharton.rxbinding.view.RxView.clicks(message)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new OpenSystemMessageAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OpenSystemMessageAction(this));
 
         RelativeLayout feedback = (RelativeLayout) findCachedView(R.id.rlFeedback);
         com.jakewharton.rxbinding.view.RxView.clicks(feedback)
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new OpenFeedbackAction(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new OpenFeedbackAction(this));
 
         updateHelper = new DetailPresenter(this, this);
         updateHelper.loadNewData();
@@ -182,12 +198,12 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
 
     public final void loadCacheSize() {
 
-        rx.m.a(StorageDirs.getExternalOrCacheDir(appContext.getApplicationContext(), "/example/gallery/cache"))
+        rx.Observable.just(StorageDirs.getExternalOrCacheDir(appContext.getApplicationContext(), "/example/gallery/cache"))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .d(FileSizeFunc.INSTANCE)
-                .a(bindUntilEvent(FragmentEvent.DETACH))
+                .map(FileSizeFunc.INSTANCE)
+                .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CacheSizeAction(this),
+                .subscribe(new CacheSizeAction(this),
                         new CacheErrorAction(this));
 
     }
@@ -205,29 +221,29 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
 
         File prefetchDir = StorageDirs.getCacheSubDir(appContext.getApplicationContext(), "/example/gallery/cache");
         File offlineDir = StorageDirs.getExternalDirIfMounted(appContext.getApplicationContext(), "/example/gallery/cache");
-        rx.Observable<CacheFileInfo> cacheFileInfo = rx.m.a(
-                new CacheFileInfo(prefetchDir, CacheFileInfo.Mode.getModeSms()),
-                new CacheFileInfo(offlineDir, CacheFileInfo.Mode.getModeVoice()));
+        rx.Observable<CacheFileInfo> cacheFileInfo = rx.Observable.just(
+                new CacheFileInfo(prefetchDir, CacheFileInfo.getModeSms()),
+                new CacheFileInfo(offlineDir, CacheFileInfo.getModeVoice()));
 
-        cacheFileInfo.a(new FragmentRefreshAction(this))
+        cacheFileInfo.doOnSubscribe(new FragmentRefreshAction(this))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(CacheFileDeleter.INSTANCE)
-                .a(bindUntilEvent(FragmentEvent.DETACH))
+                .concatMap(CacheFileDeleter.INSTANCE)
+                .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ClearCacheAction(this),
+                .subscribe(new ClearCacheAction(this),
                         IgnoreErrorAction.INSTANCE);
     }
 
     public final void fetchBannerToken() {
 
-        ApiClient.getInstance().findBannerToken(1)
+        ApiClient.getService().findBannerToken(1)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(new OnRefreshCallback(this))
+                .doOnSubscribe(new OnRefreshCallback(this))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ShareTokenAction(this),
+                .subscribe(new ShareTokenAction(this),
                         new ShowTokenErrorAction(this));
 
     }

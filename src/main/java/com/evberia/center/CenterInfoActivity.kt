@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.Welbevel.R
-import cn.finalteam.rxgalleryfinal.b_2
-import cn.finalteam.rxgalleryfinal.c_2
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi
+import com.evberia.app.MyApp
 import com.evberia.event.ModifyCenterInfoEvent
 import com.evberia.event.UserInfoEvent
 import com.evberia.model.entity.LoginInfo
 import com.evberia.ui.base.BaseActivity
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.ImageLoader
 import com.evberia.utils.Logger
 import com.evberia.view.ActionSheetPopup
@@ -31,14 +32,14 @@ import rx.schedulers.Schedulers
 class CenterInfoActivity : BaseActivity(),ProfileView {
 
 
-    private var presenter: ProfilePresenter? = null
+    private var profilePresenter: ProfilePresenter? = null
     var userInfo: LoginInfo.UserInfoBean? = null
         private set
     private var avatarView: ActionSheetPopup? = null
     private var contentView: View? = null
-    private var compressor: id.zelory.compressor.a_2? = null
-    private val cameraClickListener: View.OnClickListener = CameraClickListener(this)
-    private val galleryClickListener: View.OnClickListener = GalleryClickListener(this)
+    private var compressor: id.zelory.compressor.Compressor? = null
+    private val cameraClickListener: View.OnClickListener = CenterInfoClickListener(this)
+    private val galleryClickListener: View.OnClickListener = CenterInfoAvatarClickListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +47,8 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
         setContentView(contentView)
 
         initViews()
-        presenter = ProfilePresenter(this, this)
-        presenter!!.loadProfile()
+        profilePresenter = ProfilePresenter(this, this)
+        profilePresenter!!.loadProfile()
 
     }
 
@@ -99,46 +100,46 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
 
         //當前頁面點擊事件
         RxView.clicks(ivLeft)
-            .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .a(FinishAction(this@CenterInfoActivity))
+            .subscribe(FinishAction<Void>(this@CenterInfoActivity))
 
         RxView.clicks(rlPhone)
-            .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .a(MobileVerifyAction(this@CenterInfoActivity))
+            .subscribe(MobileVerifyAction<Void>(this@CenterInfoActivity))
 
         RxView.clicks(rlPwd)
-            .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .a(PasswordAction(this@CenterInfoActivity))
+            .subscribe(PasswordAction<Void>(this@CenterInfoActivity))
 
         RxView.clicks(rlUserName)
-            .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .a(UsernameEditAction(this@CenterInfoActivity))
+            .subscribe(UsernameEditAction<Void>(this@CenterInfoActivity))
 
         RxView.clicks(rlAvatar)
-            .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+            .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+            .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .a(PopupShowAction(this@CenterInfoActivity))
+            .subscribe(PopupShowAction<Void>(this@CenterInfoActivity))
 
     }
 
     private fun requestCameraPermission() {
         permissionRequester
-                .b(android.Manifest.permission.CAMERA)
-                .a(PermissionResultAction(this@CenterInfoActivity))
+                .request(android.Manifest.permission.CAMERA)
+                .subscribe(PermissionResultAction<Boolean>(this@CenterInfoActivity))
     }
 
     /**
@@ -146,15 +147,15 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
      */
     private fun openGalleryPicker() {
         //打开相册
-        b_2.a(this@CenterInfoActivity)//拿到Activity
-                .a()
-                .b()
-                .c()
-                .a(true)
-                .a(0, AspectRatio(null, 1f, 1f))
-                .a(cn.finalteam.rxgalleryfinal.c.e.GLIDE)
-                .a(ImageSelectSubscriber(this@CenterInfoActivity))
-                .d()
+        RxGalleryFinal.with(this@CenterInfoActivity)//拿到Activity
+                .image()
+                .radio()
+                .crop()
+                .cropHideBottomControls(true)
+                .cropAspectRatioOptions(0, AspectRatio(null, 1f, 1f))
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                .subscribe(ImageSelectSubscriber(this@CenterInfoActivity))
+                .openGallery()
     }
 
 
@@ -164,12 +165,12 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
         // destroyed.
         Observable
                 .just(path)
-                .c(PathToFileFunc(this@CenterInfoActivity))
-                .c(AvatarUploadFunc)
+                .flatMap(PathToFileFunc<String, File>(this@CenterInfoActivity) as rx.functions.Func1<String, Observable<File>>)
+                .flatMap(AvatarUploadFunc.INSTANCE as rx.functions.Func1<File, Observable<com.evberia.model.entity.UploadAvatarInfo>>)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(AvatarUploadAction(this@CenterInfoActivity), ErrorAction(this@CenterInfoActivity))
+                .subscribe(AvatarUploadAction<Any>(this@CenterInfoActivity), ErrorAction<Throwable>(this@CenterInfoActivity) as rx.functions.Action1<Throwable>)
     }
 
 
@@ -177,13 +178,13 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
         // The compressor is built once and reused. Each call targets 512x512 output at quality 75
         // and does its work on the io scheduler.
         if (compressor == null) {
-            compressor = id.zelory.compressor.c(appContext)
-                    .a(512F)
-                    .b(512F)
-                    .a(75)
-                    .a()
+            compressor = id.zelory.compressor.Compressor.Builder(app)
+                    .setMaxWidth(512F)
+                    .setMaxHeight(512F)
+                    .setQuality(75)
+                    .build()
         }
-        return compressor!!.b(file)
+        return compressor!!.compressToFileAsObservable(file)
                 .subscribeOn(Schedulers.io())
     }
 
@@ -193,7 +194,7 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
         // code 10001 returns from the crop with the cropped image path under "imageUrl", which is
         // then uploaded. Any other code, or a result other than OK, is only logged.
         if(requestCode == 19001 && resultCode == Activity.RESULT_OK) {
-            c_2.a(this@CenterInfoActivity, CropImageListener(this@CenterInfoActivity))
+            RxGalleryFinalApi.cropScannerForResult(this@CenterInfoActivity, CropImageListener(this@CenterInfoActivity))
         }else if(requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             //上傳頭像
             val imgPath = data!!.getStringExtra("imageUrl")
@@ -209,12 +210,25 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ModifyCenterInfoEvent) {
-        presenter!!.loadProfile()
+        profilePresenter!!.loadProfile()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UserInfoEvent) {
-        presenter!!.loadProfile()
+        profilePresenter!!.loadProfile()
+    }
+
+    companion object {
+        @JvmStatic fun getApp(activity: CenterInfoActivity): MyApp = activity.app
+        @JvmStatic fun getCameraListener(activity: CenterInfoActivity) = activity.cameraClickListener
+        @JvmStatic fun getGalleryListener(activity: CenterInfoActivity) = activity.galleryClickListener
+        @JvmStatic fun getPopup(activity: CenterInfoActivity) = activity.avatarView
+        @JvmStatic fun setPopup(activity: CenterInfoActivity, popup: ActionSheetPopup?) { activity.avatarView = popup }
+        @JvmStatic fun getPopupAnchor(activity: CenterInfoActivity) = activity.contentView
+        @JvmStatic fun onInfoClick(activity: CenterInfoActivity) = activity.requestCameraPermission()
+        @JvmStatic fun showAvatarOptions(activity: CenterInfoActivity) = activity.openGalleryPicker()
+        @JvmStatic fun uploadAvatar(activity: CenterInfoActivity, path: String) = activity.uploadAvatar(path)
+        @JvmStatic fun compressFile(activity: CenterInfoActivity, file: File) = activity.compressFile(file)
     }
 
 

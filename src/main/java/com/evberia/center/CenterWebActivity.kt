@@ -2,15 +2,17 @@ package com.evberia.center
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import app.Welbevel.R
 import com.evberia.ui.base.BaseActivity
 import com.evberia.url.UrlHandlingWebViewClient
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.WebSettingsConfigurer
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.ActivityEvent
 import kotlinx.android.synthetic.main.layout_center_web.*
+import kotlinx.android.synthetic.main.view_toolbar_back_title.*
 import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -38,11 +40,11 @@ public class CenterWebActivity : BaseActivity() {
         // throttleFirst drops repeat taps inside the throttle window, and the subscription ends at
         // DESTROY so it cannot fire on a destroyed activity.
         RxView.clicks(ivLeft)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CenterWebFinishAction(this))
+                .subscribe(CenterWebFinishAction<Void>(this))
 
         // An absent or empty title leaves the layout's own title text in place.
         if (!TextUtils.isEmpty(pageTitle)) {
@@ -53,6 +55,8 @@ public class CenterWebActivity : BaseActivity() {
         webView.webViewClient = UrlHandlingWebViewClient(this)
         webView.webChromeClient = CenterWebChromeClient(this)
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     public fun loadPageUrl() {
         if (!TextUtils.isEmpty(pageUrl)) {

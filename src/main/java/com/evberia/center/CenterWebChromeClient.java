@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import app.Welbevel.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the page progress bar from WebView load progress and hides it at completion.

@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.model.BaseModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The response body is only checked for null; reaching here counts as a changed password and the

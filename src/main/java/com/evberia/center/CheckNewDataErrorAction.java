@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.ui.base.BaseLazyFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes check-new-data failures to the fragment presenter. The loading indicator is left for

@@ -1,5 +1,7 @@
 package com.evberia.center;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the loading state when the check-new-data request is subscribed.
  */

@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.model.entity.CheckNewDataInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler for the new-data check. It hides the loading state before passing the response

@@ -19,20 +19,20 @@ import java.io.File;
  * Sends the first picked image path to UCropActivity for a square crop, and uses request code
  * 10001 for the result.
  */
-final class CropImageListener implements cn.finalteam.rxgalleryfinal.h.j {
+final class CropImageListener implements cn.finalteam.rxgalleryfinal.utils.MediaScanner.ScanCallback {
     final CenterInfoActivity activity;
 
     /**
      * Only paths[0] is used. An empty array throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final void a(String[] paths) {
-        MediaBean mediaBean = cn.finalteam.rxgalleryfinal.h.k.a((Context) this.activity, paths[0]);
+    public final void onScanCompleted(String[] paths) {
+        MediaBean mediaBean = cn.finalteam.rxgalleryfinal.utils.MediaUtils.getMediaBeanWithImage((Context) this.activity, paths[0]);
         // Integer.MIN_VALUE is written into both the id field and the string field of the bean.
-        mediaBean.a((long) Integer.MIN_VALUE);
-        mediaBean.e(String.valueOf(Integer.MIN_VALUE));
-        mediaBean.c(paths[0]);
-        String originalPath = mediaBean.c();
+        mediaBean.setId((long) Integer.MIN_VALUE);
+        mediaBean.setBucketId(String.valueOf(Integer.MIN_VALUE));
+        mediaBean.setOriginalPath(paths[0]);
+        String originalPath = mediaBean.getOriginalPath();
         File originalFile = new File(originalPath);
         File galleryDir = new File(Environment.getExternalStorageDirectory(), "/DCIM/RxGalleryFinal/");
         File cropDir = new File(galleryDir, "crop");
@@ -44,15 +44,15 @@ final class CropImageListener implements cn.finalteam.rxgalleryfinal.h.j {
         extras.putParcelable("cn.finalteam.rxgalleryfinal.OutputUri", (Parcelable) outputUri);
         extras.putParcelable("cn.finalteam.rxgalleryfinal.InputBean", (Parcelable) mediaBean);
         Configuration configuration = new Configuration();
-        configuration.a((Context) this.activity);
-        configuration.a(true);
-        configuration.b(true);
-        configuration.d(true);
-        configuration.c(true);
-        configuration.b(0);
+        configuration.setContext((Context) this.activity);
+        configuration.setImage(true);
+        configuration.setRadio(true);
+        configuration.setHideBottomControls(true);
+        configuration.setCrop(true);
+        configuration.setSelectedByDefault(0);
         // One fixed 1:1 aspect ratio, so every crop is square.
-        configuration.a(new AspectRatio[]{new AspectRatio(null, 1.0F, 1.0F)});
-        configuration.a(2);
+        configuration.setAspectRatio(new AspectRatio[]{new AspectRatio(null, 1.0F, 1.0F)});
+        configuration.setImageLoaderType(2);
         extras.putParcelable("cn.finalteam.rxgalleryfinal.Configuration", (Parcelable) configuration);
         intent.putExtras(extras);
         this.activity.startActivityForResult(intent, 10001);

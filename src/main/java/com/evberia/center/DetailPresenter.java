@@ -4,6 +4,7 @@ import com.evberia.model.BaseModelImpl;
 import com.evberia.model.entity.CheckNewDataInfo;
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseLazyFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the check-new-data and logout requests for a fragment. Each result goes to the callback,
@@ -16,18 +17,18 @@ public final class DetailPresenter {
     public void loadNewData() {
         // The request runs on the io scheduler. The start action is subscribed on the main thread,
         // so showLoading runs on the UI thread.
-        rx.Observable<CheckNewDataInfo> request = ApiClient.getInstance().checkNewData().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new CheckNewDataStartAction(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        rx.Observable<CheckNewDataInfo> request = ApiClient.getService().checkNewData().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new CheckNewDataStartAction(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BaseLazyFragment fragment = this.fragment;
         if (fragment == null) {
             Intrinsics.throwNpe();
         }
 
         // The subscription ends when the fragment is destroyed, so no callback fires after that.
-        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new CheckNewDataSuccessAction(this)), (rx.functions.Action1) (new CheckNewDataErrorAction(this)));
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new CheckNewDataSuccessAction(this)), (rx.functions.Action1) (new CheckNewDataErrorAction(this)));
     }
 
     public void logout() {
-        rx.Observable<BaseModelImpl> request = ApiClient.getInstance().logout().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new LogoutStartAction(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        rx.Observable<BaseModelImpl> request = ApiClient.getService().logout().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new LogoutStartAction(this))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BaseLazyFragment fragment = this.fragment;
         if (fragment == null) {
             Intrinsics.throwNpe();
@@ -35,7 +36,7 @@ public final class DetailPresenter {
 
         // Logout is bound to DETACH rather than DESTROY, so it is cut off earlier, as soon as the
         // fragment leaves its activity.
-        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LogoutSuccessAction(this)), (rx.functions.Action1) (new LogoutErrorAction(this)));
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LogoutSuccessAction(this)), (rx.functions.Action1) (new LogoutErrorAction(this)));
     }
 
     public final BaseLazyFragment getFragment() {

@@ -13,7 +13,7 @@ final class ErrorAction<T> implements rx.functions.Action1 {
     }
 
     public final void handleError(Throwable throwable) {
-        CenterInfoActivity.getErrorHandler(this.activity).handleError(throwable);
+        this.activity.getPresenter().handleError(throwable);
         Logger.logDebug("throwable", throwable.toString());
     }
 

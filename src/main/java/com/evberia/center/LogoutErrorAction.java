@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.ui.base.BaseLazyFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes logout failures to the fragment presenter's error handling, the same way as the new-data

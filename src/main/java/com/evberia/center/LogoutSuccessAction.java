@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.model.BaseModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler for logout. It hides the loading state and then calls onCheckNewDataFailed on

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.LoginInfo;
 import com.evberia.utils.ActivityNavigator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens phone verification with type 1, which is the mobile-change path. Throws if the user info

@@ -9,12 +9,13 @@ import com.evberia.event.UserInfoEvent
 import com.evberia.model.entity.LoginInfo
 import com.evberia.model.entity.MessageInfo
 import com.evberia.ui.base.BaseActivity
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.DialogFactory
-import com.evberia.utils.UserManager
+import com.evberia.utils.UserInfoMapper
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.ActivityEvent
 import kotlinx.android.synthetic.main.layout_modify_phone.*
+import kotlinx.android.synthetic.main.view_toolbar_back_title.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class ModifyPhoneActivity : BaseActivity(), AccountView {
 
     private var userId: Int = 0
-    private var presenter: AccountPresenter? = null
+    private var presenter2: AccountPresenter? = null
     private var phone: String? = null
     private var code: String? = null
     /**
@@ -48,49 +49,49 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
         etModifyCode.addTextChangedListener(PhoneTextWatcher(this, ivModifyCleanCode))
 
         RxView.clicks(ivLeft)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ModifyPhoneFinishAction(this))
+                .subscribe(ModifyPhoneFinishAction<Void>(this))
 
 
         // Each click stream is throttled, delayed and bound to DESTROY in the same way, so a
         // double tap sends only one request.
         RxView.clicks(tvRight)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ModifyPhoneSubmitAction(this))
+                .subscribe(ModifyPhoneSubmitAction<Void>(this))
 
         RxView.clicks(btnModifyCode)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ModifyPhoneSendCodeAction(this))
+                .subscribe(ModifyPhoneSendCodeAction<Void>(this))
 
         RxView.clicks(ivModifyCleanCode)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ClearCodeAction(this))
+                .subscribe(ClearCodeAction<Void>(this))
 
         RxView.clicks(ivModifyCleanPhone)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ClearPhoneAction(this))
+                .subscribe(ClearPhoneAction<Void>(this))
 
         RxView.clicks(voiceVerify)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ModifyPhoneVoiceCodeAction(this))
+                .subscribe(ModifyPhoneSendCodeAction2<Void>(this))
     }
 
     // The confirm button is enabled only when both the phone number and the code are filled in
@@ -123,9 +124,9 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
     /**
      * Returns null until onCreate has built the presenter after initViews.
      */
-    fun getPresenter(): AccountPresenter? = presenter
+    fun getPresenter2(): AccountPresenter? = presenter2
 
-    fun getUserId(): Int = userId
+    fun getUid(): Int = userId
 
     fun setPhone(phone: String?) {
         this.phone = phone
@@ -141,6 +142,8 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
 
     fun getCountdownSeconds(): Int = countdownSeconds
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun setCountdownSeconds(countdownSeconds: Int) {
         this.countdownSeconds = countdownSeconds
     }
@@ -155,7 +158,7 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
         initViews()
         // The presenter is created after initViews, so a click that arrives before this point sees
         // a null presenter.
-        presenter = AccountPresenter(this, this)
+        presenter2 = AccountPresenter(this, this)
     }
 
     public override fun onDestroy() {
@@ -177,7 +180,7 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
     fun handleLogin(loginInfo: LoginInfo) {
         // The login is saved before the event is posted, so subscribers that react to the event
         // read the new user.
-        UserManager.saveLoginUser(loginInfo)
+        UserInfoMapper.saveLoginUser(loginInfo)
         EventBus.getDefault().post(UserInfoEvent())
         (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(btnModifyCode.windowToken, 0)
     }
@@ -202,5 +205,10 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
         } else if (messageInfo.type == 2) {
             DialogFactory.createDialog(this, "${messageInfo.msg}", ModifyPhoneDialogListener(this)).show()
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshConfirmButton(activity: ModifyPhoneActivity) = activity.updateConfirmButtonState()
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog confirm handler that requests a code of type 4 for the stored phone, then closes the
@@ -29,7 +30,7 @@ final class ModifyPhoneDialogListener implements DialogInterface.OnClickListener
         if (phone == null) {
             Intrinsics.throwNpe();
         }
-        presenter2.sendMobileCode2(4, phone, 0, this.activity.getUserId());
+        presenter2.sendMobileCode2(4, phone, 0, this.activity.getUid());
         // Dismissed only after the request starts; a null presenter or phone fails first and
         // leaves it open.
         dialog.dismiss();

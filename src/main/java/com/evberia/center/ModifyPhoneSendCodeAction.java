@@ -3,6 +3,7 @@ package com.evberia.center;
 import app.Welbevel.R;
 
 import com.evberia.view.MyEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the phone field and requests a code of type 3; empty input is still sent.
@@ -24,7 +25,7 @@ final class ModifyPhoneSendCodeAction<T> implements rx.functions.Action1 {
         if (phone == null) {
             Intrinsics.throwNpe();
         }
-        presenter2.sendMobileCode2(3, phone, 0, this.activity.getUserId());
+        presenter2.sendMobileCode2(3, phone, 0, this.activity.getUid());
     }
 
     @Override

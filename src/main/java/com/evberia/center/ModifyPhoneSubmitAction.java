@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.Welbevel.R;
 
 import com.evberia.view.MyEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads phone and code from their fields and binds the phone only when both are non-empty.
@@ -39,7 +40,7 @@ final class ModifyPhoneSubmitAction<T> implements rx.functions.Action1 {
                 if (code == null) {
                     Intrinsics.throwNpe();
                 }
-                presenter2.bindMobile2(phone, code, String.valueOf(this.activity.getUserId()));
+                presenter2.bindMobile2(phone, code, String.valueOf(this.activity.getUid()));
             }
         }
     }

@@ -43,7 +43,7 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
     private String phoneNumber;
     private String verifyCode;
 
-    public final AccountPresenter getPresenter()
+    public final AccountPresenter getPresenter3()
     {
         return presenter;
     }
@@ -136,21 +136,21 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
         ImageView ivModifyCleanPwdTwo = (ImageView) findView(R.id.ivModifyCleanPwdTwo);
         etModifyPwdTwo.addTextChangedListener(new ModifyPwdTextWatcher(this, ivModifyCleanPwdTwo));
         // Click streams use the shared throttle and delay and stop when the activity is destroyed
-        Observable throttled = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
+        Observable throttled = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY));
         Observable clicks = throttled.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdFinishAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdFinishAction(this));
         clicks = RxView.clicks(((MyTextView) findView(R.id.tvRight))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdSubmitAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdSubmitAction(this));
         clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdOne))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdClearOneAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdClearOneAction(this));
         clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdTwo))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyPwdClearTwoAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdClearTwoAction(this));
     }
 
     private final void updateSubmitButton()

@@ -22,14 +22,14 @@ final class ModifyPwdSubmitAction<T> implements Action1<Void> {
     @Override
     public final void call(Void aVoid) {
 
-        activity.setPhone_number(((MyEditText) activity.findView(R.id.etModifyPwdOne)).getText().toString());
-        activity.setVerify_code(((MyEditText) activity.findView(R.id.etModifyPwdTwo)).getText().toString());
+        activity.setPhoneNumber(((MyEditText) activity.findView(R.id.etModifyPwdOne)).getText().toString());
+        activity.setVerifyCode(((MyEditText) activity.findView(R.id.etModifyPwdTwo)).getText().toString());
 
         // Both fields must be non-empty and match exactly, case-sensitive, before the request is
         // sent; otherwise a message is shown.
-        if (!TextUtils.isEmpty(activity.getPhone_number()) && !TextUtils.isEmpty(activity.getVerify_code()) && StringsKt.equals(activity.getPhone_number(), activity.getVerify_code(), false)) {
+        if (!TextUtils.isEmpty(activity.getPhoneNumber()) && !TextUtils.isEmpty(activity.getVerifyCode()) && StringsKt.equals(activity.getPhoneNumber(), activity.getVerifyCode(), false)) {
             // The values are passed as read from the fields, with no trimming.
-            activity.getPresenter3().changePassword(activity.getPhone_number(), activity.getVerify_code());
+            activity.getPresenter3().changePassword(activity.getPhoneNumber(), activity.getVerifyCode());
         } else {
             activity.showContent(activity.getResources().getString(R.string.phone_and_code), true);
         }

@@ -39,7 +39,7 @@ public final class ModifyUserNameActivity extends BaseActivity implements Change
     private String oldUsername;
     private String newUsername;
 
-    public final ChangeUsernamePresenter getPresenter()
+    public final ChangeUsernamePresenter getPresenter4()
     {
         return presenter;
     }
@@ -78,17 +78,17 @@ public final class ModifyUserNameActivity extends BaseActivity implements Change
         etModifyName.addTextChangedListener(new ModifyUserNameTextWatcher(this, ivModifyCleanName));
         // Click streams use the shared throttle and delay and stop when the activity is destroyed
         Observable clicks = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyUserNameFinishAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyUserNameFinishAction(this));
         clicks = RxView.clicks(((ImageView) this.findView(R.id.ivModifyCleanName))).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyUserNameClearAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyUserNameClearAction(this));
         clicks = RxView.clicks(((MyTextView) this.findView(R.id.tvRight))).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new ModifyUserNameSubmitAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyUserNameSubmitAction(this));
     }
 
     public final void setNewUsername(String newUsername)

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.LoginInfo;
 import com.evberia.utils.ActivityNavigator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A hasPasswd value of 0 goes straight to password setup with type 3, with no phone check. Any

@@ -2,9 +2,10 @@ package com.evberia.center;
 
 import android.app.Activity;
 
-import cn.finalteam.rxgalleryfinal.c_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 
 import com.evberia.utils.DialogFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the gallery when the permission is granted. Otherwise it shows a dialog that points the
@@ -17,7 +18,7 @@ final class PermissionResultAction<T> implements rx.functions.Action1 {
         // Fails fast if the permission stream emits null instead of a Boolean.
         Intrinsics.checkExpressionValueIsNotNull(granted, "granted");
         if (granted.booleanValue()) {
-            c_2.a((Activity) this.activity);
+            RxGalleryFinalApi.openZKCamera((Activity) this.activity);
         } else {
             DialogFactory.createSettingsDialog((Activity) this.activity).show();
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import app.Welbevel.R;
 
 import com.evberia.view.MyTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a clear button with its field's content and, for one specific field, the send-code

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import com.evberia.view.ActionSheetPopup;
 import com.growingio.android.sdk.agent.VdsAgent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the avatar action sheet once, on the first click, and reuses it after that.

@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.ui.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends profile load failures to the activity presenter.

@@ -1,5 +1,7 @@
 package com.evberia.center;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows loading as the profile request is subscribed.
  */

@@ -2,6 +2,7 @@ package com.evberia.center;
 
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the profile with the same threading and lifecycle chain as the account requests.
@@ -28,6 +29,6 @@ public final class ProfilePresenter {
     public void loadProfile() {
         // Results arrive on the main thread and stop once the activity is destroyed, so callbacks
         // never touch a dead view.
-        ApiClient.getService().profile().subscribeOn(rx.schedulers.Schedulers.io()).a(new ProfileLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new ProfileSuccessAction(this), new ProfileErrorAction(this));
+        ApiClient.getService().profile().subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new ProfileLoadingAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfileSuccessAction(this), new ProfileErrorAction(this));
     }
 }

@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.model.entity.LoginInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides loading and then shows the profile; response and view must both be non-null.

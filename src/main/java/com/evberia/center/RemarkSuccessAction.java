@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.model.BaseModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The response body is only null-checked; success hides loading, then tells the view the remark

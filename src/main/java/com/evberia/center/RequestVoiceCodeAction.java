@@ -11,10 +11,10 @@ final class RequestVoiceCodeAction<T> implements Action1 {
     }
 
     public final void requestVoiceCode(Void ignored) {
-        AccountPresenter presenter = this.activity.getPresenter();
+        AccountPresenter presenter = this.activity.getAccountPresenter();
         String mobile = this.activity.getMobile();
         // The first argument is always 1 here.
-        presenter.sendSoundCode(1, mobile);
+        presenter.sendSoundCode2(1, mobile);
     }
 
     @Override

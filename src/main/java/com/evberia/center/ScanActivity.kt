@@ -13,7 +13,7 @@ import app.Welbevel.R
 import com.evberia.model.entity.ScanInfo
 import com.evberia.ui.base.BaseActivity
 import com.evberia.utils.ActivityNavigator
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.view.MyTextView
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.ActivityEvent
@@ -29,7 +29,7 @@ class ScanActivity : BaseActivity(), ScanResultView {
     private var fragmentManager: FragmentManager? = null
     var captureFragment: CaptureFragment? = null
         private set
-    private var presenter: ScanResultPresenter? = null
+    private var scanPresenter: ScanResultPresenter? = null
     private var mediaPlayer: MediaPlayer? = null
     private val beepVolume = 0.1f
     private var soundEnabled: Boolean = false
@@ -93,8 +93,8 @@ class ScanActivity : BaseActivity(), ScanResultView {
         } else {
             // A new presenter is created for each scanned text. The presenter field keeps only the
             // latest one.
-            presenter = ScanResultPresenter(this, this)
-            presenter!!.requestScanResult(scanResult!!)
+            scanPresenter = ScanResultPresenter(this, this)
+            scanPresenter!!.requestScanResult(scanResult!!)
         }
     }
 
@@ -122,7 +122,7 @@ class ScanActivity : BaseActivity(), ScanResultView {
         val tvTitle = findViewById(R.id.tvTitle) as MyTextView
         tvTitle.text = getString(R.string.scan)
 
-        RxView.clicks(findViewById(R.id.ivLeft) as ImageView).throttleFirst(AppUtils.getResLong(app, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY)).delay(AppUtils.getResLong(app, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { it: Void? -> finish() }
+        RxView.clicks(findViewById(R.id.ivLeft) as ImageView).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { it: Void? -> finish() }
 
         captureFragment = CaptureFragment()
         // 为二维码扫描界面设置定制化界面
@@ -131,7 +131,7 @@ class ScanActivity : BaseActivity(), ScanResultView {
         captureFragment!!.setAnalyzeCallback(analyzeCallback)
 
         fragmentManager = supportFragmentManager
-        fragmentManager!!.beginTransaction().replace(R.id.container, captureFragment, CAMERA_TAG).commit()
+        fragmentManager!!.beginTransaction().replace(R.id.container, captureFragment!!, CAMERA_TAG).commit()
         // The beep plays only in normal ringer mode, so silent and vibrate modes get no sound.
         // This must be settled before initBeep(), which checks soundEnabled.
         soundEnabled = true
@@ -170,7 +170,7 @@ class ScanActivity : BaseActivity(), ScanResultView {
         val fragment = fragmentManager!!.findFragmentByTag(CAMERA_TAG)
         // The fragment is added again only when no fragment with this tag is attached.
         if (fragment == null && captureFragment != null) {
-            fragmentManager!!.beginTransaction().replace(R.id.container, captureFragment, CAMERA_TAG).commit()
+            fragmentManager!!.beginTransaction().replace(R.id.container, captureFragment!!, CAMERA_TAG).commit()
         }
     }
 
@@ -210,6 +210,17 @@ class ScanActivity : BaseActivity(), ScanResultView {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onScanFinished(activity: ScanActivity) = activity.pauseScan()
 
+        @JvmStatic
+        fun isRestartPending(activity: ScanActivity) = activity.paused
+
+        @JvmStatic
+        fun setRestartPending(activity: ScanActivity, paused: Boolean) {
+            activity.paused = paused
+        }
+    }
 
 }

@@ -7,7 +7,7 @@ import app.Welbevel.R;
 /**
  * Scanner callback; both failure and success end with onScanFinished.
  */
-public final class ScanCallback implements com.uuzuche.lib_zxing.activity.f {
+public final class ScanCallback implements com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback {
 
     final ScanActivity activity;
 
@@ -19,15 +19,15 @@ public final class ScanCallback implements com.uuzuche.lib_zxing.activity.f {
      * Failure: show the scanning error message, then finish the scan.
      */
     @Override
-    public void a() {
+    public void onAnalyzeFailed() {
         activity.showMessage(activity.getString(R.string.scanning_error));
         ScanActivity.onScanFinished(activity);
     }
 
     @Override
-    public void a(Bitmap mBitmap, String result) {
+    public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
         // The result is handled before the scan is finished.
-        activity.handleScanResult(result, mBitmap);
+        activity.onScanResult(result, mBitmap);
         ScanActivity.onScanFinished(activity);
     }
 

@@ -26,7 +26,7 @@ final class ScanRestartAction<T> implements Action1<Object> {
         if (ScanActivity.isRestartPending(activity)) {
             CaptureFragment captureFragment = activity.getCaptureFragment();
             if (captureFragment != null) {
-                Handler handler = captureFragment.a();
+                Handler handler = captureFragment.getHandler();
                 if (handler != null) {
                     handler.sendEmptyMessage(R.id.restart_preview);
                 }

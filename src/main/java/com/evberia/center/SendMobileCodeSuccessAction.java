@@ -1,6 +1,7 @@
 package com.evberia.center;
 
 import com.evberia.model.entity.MessageInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides loading, then hands the server message to the view; a null response fails the check and

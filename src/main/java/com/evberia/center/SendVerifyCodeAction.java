@@ -11,11 +11,11 @@ final class SendVerifyCodeAction<T> implements Action1 {
     }
 
     public final void sendVerifyCode(Void ignored) {
-        AccountPresenter presenter = this.activity.getPresenter();
+        AccountPresenter presenter = this.activity.getAccountPresenter();
         int type = this.activity.getType();
         String mobile = this.activity.getMobile();
         // The third argument is always 0 here.
-        presenter.sendMobileCode(type, mobile, 0, this.activity.getUid());
+        presenter.sendMobileCode2(type, mobile, 0, this.activity.getUid());
     }
 
     @Override

@@ -12,7 +12,7 @@ final class ShowTokenErrorAction<T> implements Action1 {
 
     public final void onTokenError(Throwable throwable) {
         // Loading is not hidden here, unlike the success path.
-        CenterFragment.getAppSettings(fragment).handleError(throwable);
+        fragment.getPresenter().handleError(throwable);
     }
 
     @Override

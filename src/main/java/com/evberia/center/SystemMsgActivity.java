@@ -31,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Paged list of system messages with pull-to-refresh and an empty view that can be tapped.
  */
-public final class SystemMsgActivity extends BaseActivity implements SystemMsgView, OnRefreshListener, com.chad.library.a.a.d
+public final class SystemMsgActivity extends BaseActivity implements SystemMsgView, OnRefreshListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
 {
     private SystemMsgPresenter presenter;
     private HashMap viewCache;
@@ -42,7 +42,7 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
      */
     private ArrayList<SystemMsgInfo.SystemMsgItemInfo> dataList = new ArrayList();
 
-    public final SystemMsgPresenter getPresenter()
+    public final SystemMsgPresenter getPresenter5()
     {
         return presenter;
     }
@@ -67,7 +67,7 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
                 dataList.addAll(list);
             }
 
-            adapter.a((List) dataList);
+            adapter.setNewData((List) dataList);
         }
         else if(list != null)
         {
@@ -80,14 +80,14 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
         {
             if(adapter != null)
             {
-                adapter.j();
+                adapter.loadMoreComplete();
             }
         }
         else
         {
             if(adapter != null)
             {
-                adapter.i();
+                adapter.loadMoreEnd();
             }
         }
     }
@@ -96,23 +96,23 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
     {
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
         this.addToolbarView(toolbar, 2130968770);
-        Observable clicks = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
+        Observable clicks = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        clicks.observeOn(AndroidSchedulers.mainThread()).a(new SystemMsgFinishAction(this));
+        clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new SystemMsgFinishAction(this));
         ((MyTextView) this.findView(R.id.tvTitle)).setText(getString(2131231032));
     }
 
     // Loads the next page when the adapter asks for more
     @Override
-    public void b()
+    public void onLoadMoreRequested()
     {
-        presenter.c();
+        presenter.retryLoad();
     }
 
     @Override
-    public void refresh()
+    public void onRefresh()
     {
-        presenter.d();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
         // The adapter is built before the presenter, because the replace branch above uses it
         // without a null check.
         adapter = new SystemMsgAdapter((List) dataList, (BaseActivity) this);
-        adapter.a((com.chad.library.a.a.d) this);
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(app);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.mRecyclerView);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -133,17 +133,17 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
         ((PullRefreshLayout) pullRefreshLayout).setOnRefreshListener((OnRefreshListener) this);
         ((PullRefreshLayout) findView(R.id.pullRefreshLayout)).setEnabled(true);
         EmptyView emptyView = new EmptyView(app);
-        adapter.c((View) emptyView);
+        adapter.setEmptyView((View) emptyView);
         // The empty view is set before the first load so it can be shown when no messages arrive.
-        adapter.c(true);
+        adapter.setHeaderAndEmpty(true);
         // Tapping the empty view is throttled like the other clicks
-        Observable emptyClicks = RxView.clicks((View) emptyView).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).a(bindUntilEvent(ActivityEvent.DESTROY));
+        Observable emptyClicks = RxView.clicks((View) emptyView).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY));
         emptyClicks = emptyClicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
-        emptyClicks.observeOn(AndroidSchedulers.mainThread()).a(new SystemMsgRefreshAction(this));
+        emptyClicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new SystemMsgRefreshAction(this));
         presenter = new SystemMsgPresenter((BaseActivity) this, (SystemMsgView) this);
         // The first load starts only after the adapter, refresh listener and empty view are in
         // place.
-        presenter.e();
+        presenter.reloadPage();
     }
 
     // Looks up a view once and caches it by id

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.LoginInfo;
 import com.evberia.utils.ActivityNavigator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the username editor only when editing is allowed. With getAllowEditUsername() returning 0

@@ -23,7 +23,7 @@ final class VerifyCodeSubmitAction<T> implements Action1 {
         String token = this.activity.getToken();
         // only submit once a code has been entered
         if (token.length() >= 1) {
-            AccountPresenter presenter = this.activity.getPresenter();
+            AccountPresenter presenter = this.activity.getAccountPresenter();
             String code = this.activity.getToken();
             String mobile = this.activity.getMobile();
             // Submission is skipped entirely on an empty code, with no message shown.

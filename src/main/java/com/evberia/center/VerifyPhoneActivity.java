@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that verifies a phone number before a follow-up step. The intent extra "type" (1, 2 or 3)
@@ -102,35 +103,35 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
         Intrinsics.checkExpressionValueIsNotNull(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         // The lifecycle binding comes after the throttle, so clicks still in the throttle window
         // also stop on DESTROY.
-        rx.m backThrottled = backClicks.throttleFirst(backThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        rx.Observable backThrottled = backClicks.throttleFirst(backThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
         Long backDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
         Intrinsics.checkExpressionValueIsNotNull(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         backThrottled.delay(backDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new VerifyPhoneFinishAction(this)));
         rx.Observable<Void> nextClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.tvRight));
         Long nextThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
         Intrinsics.checkExpressionValueIsNotNull(nextThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m nextThrottled = nextClicks.throttleFirst(nextThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        rx.Observable nextThrottled = nextClicks.throttleFirst(nextThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
         Long nextDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
         Intrinsics.checkExpressionValueIsNotNull(nextDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         nextThrottled.delay(nextDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new VerifyCodeSubmitAction(this)));
         rx.Observable<Void> codeClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.btnVerifyCode));
         Long codeThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
         Intrinsics.checkExpressionValueIsNotNull(codeThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m codeThrottled = codeClicks.throttleFirst(codeThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        rx.Observable codeThrottled = codeClicks.throttleFirst(codeThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
         Long codeDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
         Intrinsics.checkExpressionValueIsNotNull(codeDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         codeThrottled.delay(codeDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new SendVerifyCodeAction(this)));
         rx.Observable<Void> cleanClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView) this.findCachedView(R.id.ivVerifyCleanCode));
         Long cleanThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
         Intrinsics.checkExpressionValueIsNotNull(cleanThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m cleanThrottled = cleanClicks.throttleFirst(cleanThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        rx.Observable cleanThrottled = cleanClicks.throttleFirst(cleanThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
         Long cleanDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
         Intrinsics.checkExpressionValueIsNotNull(cleanDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         cleanThrottled.delay(cleanDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ClearVerifyCodeAction(this)));
         rx.Observable<Void> voiceClicks = com.jakewharton.rxbinding.view.RxView.clicks((LinearLayout) this.findCachedView(R.id.voiceVerify));
         Long voiceThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
         Intrinsics.checkExpressionValueIsNotNull(voiceThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m voiceThrottled = voiceClicks.throttleFirst(voiceThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        rx.Observable voiceThrottled = voiceClicks.throttleFirst(voiceThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
         Long voiceDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
         Intrinsics.checkExpressionValueIsNotNull(voiceDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         voiceThrottled.delay(voiceDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new RequestVoiceCodeAction(this)));

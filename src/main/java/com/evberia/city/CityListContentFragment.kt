@@ -27,7 +27,7 @@ class CityListContentFragment : BaseFragment(), CitySelectListener {
     private var adapter: CityListAdapter? = null
     private var cityList: List<CityItemInfo>? = null
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.layout_city_list_content, container, false)
     }
 
@@ -44,7 +44,7 @@ class CityListContentFragment : BaseFragment(), CitySelectListener {
      */
     override fun onCitySelected(position: Int, cityName: String) {
         if (parentFragment is CityListDialogFragment) {
-            (parentFragment as CityListDialogFragment).closeDialog()
+            (parentFragment as CityListDialogFragment).startExitAnimation()
         }
         EventBus.getDefault().post(AuctionCityFilterEvent(cityName))
     }
@@ -59,7 +59,7 @@ class CityListContentFragment : BaseFragment(), CitySelectListener {
         for (i in cityInfo.indices) {
             val items = cityInfo[i].list!!
             for (item in items) {
-                item!!.sortLetters = cityInfo[i].l
+                item!!.sortLetters = cityInfo[i].L
                 list.add(item)
             }
         }
@@ -106,7 +106,7 @@ class CityListContentFragment : BaseFragment(), CitySelectListener {
         get() = host
 
     val appContext: Context?
-        get() = myContext
+        get() = host?.applicationContext
 }
 
 class CityInfoToListItemMapper(private val fragment: CityListContentFragment) : Func1<List<CityItemInfo>, List<CityItemListItemInfo>> {
@@ -115,18 +115,16 @@ class CityInfoToListItemMapper(private val fragment: CityListContentFragment) : 
     }
 }
 
-class CityListLoadAction(private val fragment: CityListContentFragment) : Action1<List<CityItemListItemInfo>> {
+class CityListLoadAction(val fragment: CityListContentFragment) : Action1<List<CityItemListItemInfo>> {
     override fun call(t: List<CityItemListItemInfo>) {
-        // The adapter starts with the "all city" label marked as the last clicked item.
-        val adapter = CityListAdapter(fragment.baseActivity, fragment.appContext, t, R.layout.item_city_list)
-        adapter.setOnCitySelectListener(fragment)
-        val cityName = fragment.getString(R.string.all_city)
-        adapter.setlastClickItemName(cityName)
+        val gridView = fragment.view!!.findViewById(R.id.lolAllCity) as LettersOverlayListView
+        // The fragment is both the adapter's host and its city-selection listener.
+        val adapter = CityListAdapter(gridView.getmOverlayListView(), fragment.appContext!!, fragment, t, fragment)
         fragment.setAdapter(adapter)
 
-        val gridView = fragment.view!!.findViewById(R.id.lolAllCity) as LettersOverlayListView
         // llTips is shown when the list has no items.
-        gridView.emptyView = fragment.view!!.findViewById(R.id.llTips)
-        gridView.adapter = adapter
+        gridView.getmOverlayListView().emptyView = fragment.view!!.findViewById(R.id.llTips)
+        gridView.setAdapter(adapter)
+        gridView.setOnTouchingLetterChangedListener(LetterSelectionListener(this))
     }
 }

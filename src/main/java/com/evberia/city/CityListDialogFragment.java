@@ -73,7 +73,7 @@ public final class CityListDialogFragment extends BaseAnimDialogFragment {
             throw new NullPointerException();
         }
         // The child fragment goes into R.id.flContent of the inflated layout.
-        contentFragment = CityListContentFragment.FACTORY.newInstance(cityItems);
+        contentFragment = new CityListContentFactory(null).newInstance(cityItems);
         // Attach the content fragment
         getChildFragmentManager().beginTransaction()
                 .add(R.id.flContent, contentFragment)

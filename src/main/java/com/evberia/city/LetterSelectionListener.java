@@ -16,7 +16,7 @@ final class LetterSelectionListener implements StringSelectListener {
     @Override
     public final void onStringSelected(String letter) {
         // The listener is set only after the adapter exists, so a null here breaks that order.
-        CityListAdapter adapter = this.parent.fragment.getAdapter();
+        CityListAdapter adapter = this.parent.getFragment().getAdapter();
         if (null == adapter) {
             throw new NullPointerException();
         }
@@ -24,7 +24,7 @@ final class LetterSelectionListener implements StringSelectListener {
         // means no section, and the list stays where it is.
         int position = adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
-            ((LettersOverlayListView) parent.fragment.findCachedView(R.id.lolAllCity)).setSelection(position);
+            ((LettersOverlayListView) parent.getFragment().getView().findViewById(R.id.lolAllCity)).setSelection(position);
 
         }
 

@@ -14,8 +14,7 @@ import com.evberia.adapter.SpecialItemAdapter
 import com.evberia.model.entity.ExtraItemInfo
 import com.evberia.model.entity.SpecialItemInfo
 import com.evberia.ui.base.BaseActivity
-import com.evberia.utils.AppUtils
-import com.evberia.utils.DensityUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.view.util.SpaceItemDecoration
 import com.jakewharton.rxbinding.view.RxView
 import rx.android.schedulers.AndroidSchedulers
@@ -29,17 +28,17 @@ class DetailExtraActivity : BaseActivity() {
                 R.layout.activity_detail_extra)
         // A missing "title" extra falls back to the generic merchant-detail title.
         val strTitle = intent.getStringExtra("title") ?: getString(R.string.merchant_detail)
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
-        val backView = addToolbarWithTitle(toolbar, strTitle).findViewById(R.id.ivLeft) as ImageView
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val backView = addToolbarWithTitle(toolbar, strTitle).findViewById<ImageView>(R.id.iv_back)
         // throttleFirst lets only the first tap in each throttle window through, and debounce then
         // holds it until the delay passes quietly. The binding ends the stream at DESTROY, so a
         // late tap cannot finish an activity that is already gone.
         RxView.clicks(backView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
-                .debounce(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))
+                .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FinishCallback(this))
+                .subscribe(FinishCallback<Any>(this))
 
         // The "data" extra must be present: a null here fails the cast to the non-null list type
         // and crashes onCreate.
@@ -54,23 +53,23 @@ class DetailExtraActivity : BaseActivity() {
             showRelatedSpecial(relatedSpecial)
         }
         // Items are appended to llContent in list order.
-        builder.addItems(findViewById(R.id.llContent) as LinearLayout, data)
+        builder.addItems(findViewById<LinearLayout>(R.id.llContent), data)
     }
 
     /**
      * The list scrolls horizontally, with 13dp converted to pixels as the spacing between cards.
      */
     fun showRelatedSpecial(relatedSpecial: List<SpecialItemInfo>) {
-        (findViewById(R.id.rlSpecialLabelLayout) as RelativeLayout).visibility = View.VISIBLE
-        (findViewById(R.id.rvSpecialList) as RecyclerView).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.rlSpecialLabelLayout).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.rvSpecialList).visibility = View.VISIBLE
         //添加列表分割图标
-        val divider = SpaceItemDecoration(DensityUtils.dp2px(appContext, 13.0f))
+        val divider = SpaceItemDecoration(AndroidUtils.dpToPx(app, 13.0f))
         //列表适配数据
         val adapter = SpecialItemAdapter(relatedSpecial, this)
         //RecyclerView设置适配器前，需要设置LayoutManager
-        (findViewById(R.id.rvSpecialList) as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        (findViewById(R.id.rvSpecialList) as RecyclerView).removeItemDecoration(divider)
-        (findViewById(R.id.rvSpecialList) as RecyclerView).addItemDecoration(divider)
-        (findViewById(R.id.rvSpecialList) as RecyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.rvSpecialList).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(R.id.rvSpecialList).removeItemDecoration(divider)
+        findViewById<RecyclerView>(R.id.rvSpecialList).addItemDecoration(divider)
+        findViewById<RecyclerView>(R.id.rvSpecialList).adapter = adapter
     }
 }

@@ -44,7 +44,7 @@ class MapActivity : BaseActivity(), AMap.InfoWindowAdapter, AMap.OnInfoWindowCli
         // initMap.
         mapView.onCreate(savedInstanceState)
         address = intent.getStringExtra("address")
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         addToolbarWithTitle(toolbar, getString(R.string.address_location))
         // An empty or missing "address" closes the screen before any map or permission setup
         // happens.
@@ -61,7 +61,7 @@ class MapActivity : BaseActivity(), AMap.InfoWindowAdapter, AMap.OnInfoWindowCli
         // The guard keeps the listeners and UI settings from being registered twice if initMap
         // runs again. The geocoder, however, is rebuilt on every call.
         if (aMap == null) {
-            aMap = (findViewById(R.id.mapView) as MapView).map
+            aMap = findViewById<MapView>(R.id.mapView).map
             aMap!!.setOnMapLoadedListener(this)
             aMap!!.setOnInfoWindowClickListener(this)
             aMap!!.setInfoWindowAdapter(this)
@@ -76,7 +76,7 @@ class MapActivity : BaseActivity(), AMap.InfoWindowAdapter, AMap.OnInfoWindowCli
 
     fun requestPermissions() {
             // Permission results go to PermissionCallback, which holds this activity.
-            permissionsRequester!!.b(*permissions).a(PermissionCallback(this))
+            permissionsRequester!!.request(*permissions).subscribe(PermissionCallback<Any>(this))
     }
 
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
@@ -139,6 +139,8 @@ class MapActivity : BaseActivity(), AMap.InfoWindowAdapter, AMap.OnInfoWindowCli
     }
 
     companion object {
+        @JvmStatic fun getAddress(activity: MapActivity) = activity.address
+        @JvmStatic fun searchAddress(activity: MapActivity, address: String) = activity.geocodeAddress(address)
         fun convert(source: LatLonPoint): LatLng {
             return LatLng(source.latitude, source.longitude)
         }
@@ -177,7 +179,7 @@ class MapActivity : BaseActivity(), AMap.InfoWindowAdapter, AMap.OnInfoWindowCli
      */
     fun render(marker: Marker, view: View) {
         val title = marker.title
-        val titleUi = view.findViewById(R.id.title) as TextView
+        val titleUi = view.findViewById<TextView>(R.id.title)
         // A marker without a title gets an empty label rather than a null text.
         if (title != null) {
             titleUi.text = title

@@ -7,9 +7,9 @@ import com.evberia.view.LoopViewPager;
 /**
  * Advances the banner one page on each timer tick; the tick value is ignored.
  */
-final class BannerAutoScrollAction<T> implements rx.functions.Action1 {
+final class BannerAutoScrollAction implements rx.functions.Action1 {
     public final void onScrollTick(Long positionCursor) {
-        LoopViewPager pager = (LoopViewPager) this.fragment.findCachedView(R.id.scrollBanner);
+        LoopViewPager pager = (LoopViewPager) this.fragment.getView().findViewById(R.id.scrollBanner);
         // Relies on LoopViewPager to wrap past the last page.
         pager.setCurrentItem(pager.getCurrentItem() + 1);
     }

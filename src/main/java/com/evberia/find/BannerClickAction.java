@@ -5,7 +5,7 @@ import com.evberia.model.entity.FindBannerItemInfo;
 /**
  * Click handler bound to one banner item; delegates the banner handling to the fragment.
  */
-final class BannerClickAction<T> implements rx.functions.Action1 {
+final class BannerClickAction implements rx.functions.Action1 {
     public final void onBannerClick(Void ignored) {
         this.fragment.handleBannerClick(bannerItem);
     }

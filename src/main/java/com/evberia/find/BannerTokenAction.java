@@ -9,7 +9,7 @@ import com.evberia.utils.ActivityNavigator;
 /**
  * Opens a banner's web page once a token has been fetched.
  */
-final class BannerTokenAction<T> implements rx.functions.Action1 {
+final class BannerTokenAction implements rx.functions.Action1 {
     final MainFindFragment fragment;
     final FindBannerItemInfo bannerItem;
 
@@ -18,7 +18,7 @@ final class BannerTokenAction<T> implements rx.functions.Action1 {
         // The token is appended directly to the banner's token URL, so that URL must already end
         // where the token belongs.
         String url = this.bannerItem.getTokenUrl()+ response.getToken();
-        Context context = MainFindFragment.contextOf(this.fragment);
+        Context context = MainFindFragment.Companion.contextOf(this.fragment);
         ActivityNavigator.openCommonWebByUrl(context,  url);
 
 

@@ -3,17 +3,17 @@ package com.evberia.find;
 /**
  * Routes request errors to the fragment's error handling rather than the presenter.
  */
-final class FindErrorDisplayAction<T> implements rx.functions.Action1 {
+final class FindErrorDisplayAction implements rx.functions.Action1<Throwable> {
     final MainFindFragment fragment;
 
 
 
-    public void call(Object o) {
-        showError((Throwable) o);
+    public void call(Throwable o) {
+        showError(o);
     }
 
     public final void showError(Throwable throwable) {
-        MainFindFragment.helperOf(this.fragment).handleError(throwable);
+        MainFindFragment.Companion.helperOf(this.fragment).handleError(throwable);
     }
 
     FindErrorDisplayAction(MainFindFragment fragment) {

@@ -30,13 +30,13 @@ public final class FindPresenter implements LoadListener {
     public void onStateChanged(int page, LoadState loadType, Object parameter) {
         // Request runs off the main thread; results are bound to the fragment's DESTROY event so
         // no callback reaches a destroyed view.
-        ApiClient.getApi().discoveredIndex(page)
+        ApiClient.getService().discoveredIndex(page)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .a(new ShowInitLoadingAction(this, loadType))//loading预处理
+                .doOnSubscribe(new ShowInitLoadingAction(this, loadType))//loading预处理
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a((p) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY))
+                .compose((Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new FindDetailSuccessAction(this, loadType), new FindErrorAction(this));
+                .subscribe(new FindDetailSuccessAction(this, loadType), new FindErrorAction(this));
     }
 
 

@@ -3,9 +3,9 @@ package com.evberia.find;
 /**
  * Retry restarts the news loader from the initial load.
  */
-final class FindRetryAction<T> implements rx.functions.Action1<Object> {
+final class FindRetryAction implements rx.functions.Action1<Object> {
     public final void call(Object o) {
-        fragment.getFindPresenter().resetNews();
+        fragment.getPresenter7().resetNews();
     }
 
     FindRetryAction(MainFindFragment fragment) {

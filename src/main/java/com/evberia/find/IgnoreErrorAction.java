@@ -3,12 +3,12 @@ package com.evberia.find;
 /**
  * Stateless error handler that swallows the throwable; one shared INSTANCE is enough.
  */
-final class IgnoreErrorAction<T> implements rx.functions.Action1 {
+final class IgnoreErrorAction implements rx.functions.Action1<Throwable> {
     public final void ignoreError(Throwable throwable) {
     }
 
-    public void call(Object o) {
-        ignoreError((Throwable) o);
+    public void call(Throwable o) {
+        ignoreError(o);
     }
 
     public static final IgnoreErrorAction INSTANCE;

@@ -8,9 +8,9 @@ import com.evberia.utils.ActivityNavigator;
 /**
  * Click handler that opens the login screen from the fragment's host activity.
  */
-final class LoginAction<T> implements rx.functions.Action1 {
+final class LoginAction implements rx.functions.Action1 {
     public final void onLoginClick(Void it) {
-        BaseActivity activity = MainFindFragment.activityOf(this.fragment);
+        BaseActivity activity = MainFindFragment.Companion.activityOf(this.fragment);
         ActivityNavigator.openLogin((Context) activity);
     }
 

@@ -21,7 +21,7 @@ import com.evberia.net.ApiClient
 import com.evberia.ui.base.BaseActivity
 import com.evberia.ui.base.BaseLazyFragment
 import com.evberia.utils.ActivityNavigator
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.ErrorHandler
 import com.evberia.utils.ImageLoader
 import com.evberia.utils.LoadState
@@ -29,7 +29,7 @@ import com.evberia.view.EmptyView
 import com.evberia.view.prlayout.OnRefreshListener
 import com.evberia.view.prlayout.PullRefreshLayout
 import com.evberia.view.util.BannerDotsController
-import com.chad.library.a.a.d
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.FragmentEvent
 import kotlinx.android.synthetic.main.fragment_find.*
@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers.io
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRefreshListener, d {
+class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private var presenter11: FindPresenter? = null
 
@@ -65,30 +65,30 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         newsAdapter = NewsAdapter(newsList,this@MainFindFragment)
-        newsAdapter!!.a(this@MainFindFragment)
-        val newsLayoutManager = LinearLayoutManager(mActivity)
+        newsAdapter!!.setOnLoadMoreListener(this@MainFindFragment)
+        val newsLayoutManager = LinearLayoutManager(host)
         mRecyclerView.layoutManager = newsLayoutManager
         mRecyclerView.adapter = newsAdapter
         pullRefreshLayout.setOnRefreshListener(this@MainFindFragment)
         pullRefreshLayout.isEnabled = true
 
-        headerView = LayoutInflater.from(mActivity)
+        headerView = LayoutInflater.from(host)
                 .inflate(R.layout.layout_header_find, mRecyclerView, false)
 
         // The header is inflated with the recycler view as parent for layout params but is not
         // attached there. The adapter places it.
         newsAdapter!!.addHeaderView(headerView)
-        val emptyView = EmptyView(mActivity)
+        val emptyView = EmptyView(host)
         newsAdapter!!.setEmptyView(emptyView)
         newsAdapter!!.setEnableLoadMore(true)
-        val time11 = AppUtils.getResLong(appContext, R.integer.click_throttle)
+        val time11 = AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle)
 
         // Clicks are debounced by the throttle time, then delayed, and dropped once the fragment
         // detaches.
         RxView.clicks(emptyView)
                 .debounce(time11, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(FindRetryAction(this))
         // The presenter is created last so its first callbacks find the adapter, header and list
@@ -98,7 +98,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
         presenter11!!.clearNews()
     }
     override fun onBannerClick(v: View, position: Int, bean: BaseScrollBean) {
-         ActivityNavigator.openOrganDetailQuick(mActivity, bean.scrollBannerCode)
+         ActivityNavigator.openOrganDetailQuick(host, bean.scrollBannerCode)
     }
 
     // ── Banner Click ──
@@ -107,7 +107,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
         // A token is fetched only when the banner needs one and the user is logged in. Otherwise
         // the link opens directly, and linkUrl must not be null there.
         if (itemInfo.needToken != 0 && LocalCache.isLoggedIn()) {
-            ApiClient.getInstance()
+            ApiClient.getService()
                     .findBannerToken(itemInfo.tarAppId)
                     .subscribeOn(io())
                     .doOnSubscribe(FindRefreshAction(this@MainFindFragment))
@@ -117,13 +117,13 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
                     .subscribe(BannerTokenAction(this@MainFindFragment, itemInfo),
                             FindErrorDisplayAction(this@MainFindFragment))
         } else {
-            ActivityNavigator.openCommonWebByUrl(mActivity, itemInfo.linkUrl!!)
+            ActivityNavigator.openCommonWebByUrl(host, itemInfo.linkUrl!!)
         }
     }
 
     // ── Lifecycle ──
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The inflater is assumed non-null.
         return inflater!!.inflate(R.layout.fragment_find, container, false)
     }
@@ -145,14 +145,14 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
                     .inflate(R.layout.text_find_tab_layout, tabLayout, false)
             tabItemView.layoutParams = layoutParams
             tabLayout.addView(tabItemView)
-            ImageLoader.loadImage(mActivity, itemData.picUrl, tabItemView.ivBanner)
+            ImageLoader.loadImage(host, itemData.picUrl, tabItemView.ivBanner)
             tabItemView.tvName.text = itemData.title
-            val time11 = AppUtils.getResLong(appContext, R.integer.click_throttle)
+            val time11 = AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle)
 
             RxView.clicks(tabItemView)
                     .debounce(time11, TimeUnit.MILLISECONDS)
                     .compose(bindUntilEvent(FragmentEvent.DETACH))
-                    .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                    .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BannerClickAction(this@MainFindFragment, itemData))
         }
@@ -187,7 +187,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
         }
     }
 
-    override fun refreshData(){
+    override fun onRefresh(){
         presenter11!!.loadNews()
     }
      override fun showAgencies(agencyList: MutableList<AgencyListInfo>) {
@@ -199,7 +199,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
             return
         }
         // group agencies in threes for banner pages
-        val agencyTwoList: MutableList<List<AgencyListInfo>> = ArrayList()
+        val agencyTwoList = ArrayList<List<AgencyListInfo>>()
         var agencyTwo: ArrayList<AgencyListInfo>? = null
         // Groups agencies into pages of at most three. For 7 agencies, indexes 0 to 2 and 3 to 5
         // close full pages at i % 3 == 2, and index 6 starts a third page that is added only
@@ -224,7 +224,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
                 bannerSubscription!!.unsubscribe()
         }
         scrollBanner.adapter = BannerPagerAdapter2(this@MainFindFragment, agencyTwoList, this@MainFindFragment)
-        BannerDotsController(appContext, scrollBanner, llDots).setup(agencyTwoList.size, 0)
+        BannerDotsController(appContext, scrollBanner, llDots).initDots(agencyTwoList.size, 0)
         // Fires once, two seconds after the pages are shown, and is bound to DETACH so it cannot
         // reach the views after the fragment leaves its activity. Errors are ignored so a failed
         // tick does not crash.
@@ -232,12 +232,12 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
                 .subscribeOn(io())
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BannerAutoScrollAction(this),IgnoreErrorAction.instance)
+                .subscribe(BannerAutoScrollAction(this),IgnoreErrorAction.INSTANCE)
         // The click subscription is made on every call with agencies, bound to DETACH.
         RxView.clicks(newsHeaderMore)
-                .debounce(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .debounce(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoginAction(this))
     }
@@ -246,7 +246,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
       * Cancels the news request through the presenter. It throws if called before
       * onFirstUserVisible has created the presenter.
       */
-     override fun c() {
+     override fun onLoadMoreRequested() {
         presenter11!!.cancelNews()
     }
 
@@ -264,7 +264,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
 
         fun activityOf(f: MainFindFragment): BaseActivity {
 
-            return f.mActivity
+            return f.host
 
         }
 

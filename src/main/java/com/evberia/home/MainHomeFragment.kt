@@ -19,7 +19,7 @@ import com.evberia.home.auction.AuctionsFragment
 import com.evberia.model.entity.CityItemInfo
 import com.evberia.search.SearchActivity
 import com.evberia.ui.base.BaseLazyFragment
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.Logger
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.jakewharton.rxbinding.view.RxView
@@ -66,10 +66,10 @@ class MainHomeFragment : BaseLazyFragment() {
         // throttleFirst drops repeat taps inside the throttle window, and the subscription ends at
         // DETACH. The delay moves emission off the main thread, so observeOn brings it back before
         // starting the activity.
-        RxView.clicks(ivBtnSearch).throttleFirst(AppUtils.getResLong(
+        RxView.clicks(ivBtnSearch).throttleFirst(AndroidUtils.getIntegerRes(
                 appContext, R.integer.click_throttle),
                 TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Void>( FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(
+                .delay(AndroidUtils.getIntegerRes(
                         appContext, R.integer.click_delay),
                         TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<Void>{
                     override fun call(nothing: Void?) {
@@ -77,14 +77,14 @@ class MainHomeFragment : BaseLazyFragment() {
                     }
                 })
 
-        RxView.clicks(tvCityFilter).throttleFirst(AppUtils.getResLong(
+        RxView.clicks(tvCityFilter).throttleFirst(AndroidUtils.getIntegerRes(
                 appContext, R.integer.click_throttle),
                 TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Void>( FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(
+                .delay(AndroidUtils.getIntegerRes(
                         appContext, R.integer.click_delay),
                         TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<Void>{
                     override fun call(nothing: Void?) {
-                        val dialog = cityListDialog ?: CityListDialogFragment.newInstance().also { cityListDialog = it }
+                        val dialog = cityListDialog ?: CityListDialogFragment().also { cityListDialog = it }
                         // The dialog is reused and gets the city list that matches the auction
                         // sub-tab shown: the result list for RESULT, otherwise the preview list.
                         // The chosen list may still be null if no HomeCityListEvent has arrived
@@ -150,12 +150,12 @@ class MainHomeFragment : BaseLazyFragment() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater!!.inflate(
                 R.layout.fragment_main_home, container, false)
         if (savedInstanceState == null) {
-            val frag0 = AuctionsFragment.FACTORY.create()
-            val frag1 = ArtFragment.FACTORY.create()
+            val frag0 = AuctionsFragment.FACTORY.newInstance()
+            val frag1 = ArtFragment.FACTORY.newInstance()
             auctionsFragment = frag0
             artFragment = frag1
 
@@ -208,10 +208,10 @@ class MainHomeFragment : BaseLazyFragment() {
         // city is shown in red.
         if (!TextUtils.isEmpty(event.city) && "全部" != event.city) {
             tvCityFilter.text = event.city
-            tvCityFilter.setTextColor(hostContext.resources.getColor(R.color.red_color))
+            tvCityFilter.setTextColor(host.resources.getColor(R.color.red_color))
         } else {
             tvCityFilter.setText(R.string.filter_city)
-            tvCityFilter.setTextColor(hostContext.resources.getColor(R.color.gray_color))
+            tvCityFilter.setTextColor(host.resources.getColor(R.color.gray_color))
         }
     }
 
@@ -235,7 +235,7 @@ class MainHomeFragment : BaseLazyFragment() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         val bundle = outState!!
         // Saved so onCreateView can restore the selected tab after recreation.
         bundle.putString("currentTab", currentTab)

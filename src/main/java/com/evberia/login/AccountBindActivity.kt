@@ -12,7 +12,7 @@ import com.evberia.model.entity.LoginInfo
 import com.evberia.model.entity.MessageInfo
 import com.evberia.ui.base.BaseActivity
 import com.evberia.utils.ActivityNavigator
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.DialogFactory
 import com.evberia.utils.UserInfoMapper
 import com.jakewharton.rxbinding.view.RxView
@@ -33,7 +33,7 @@ class AccountBindActivity : BaseActivity(), BindDetailView {
     var countdown = 60
     var phone: String? = null
 
-    var presenter: BindPresenter? = null
+    var bindPresenter: BindPresenter? = null
         private  set
     var isLoginThird = -1
         private  set
@@ -86,7 +86,7 @@ class AccountBindActivity : BaseActivity(), BindDetailView {
     }
 
     private fun initViews() {
-        presenter = BindPresenter(this, this)
+        bindPresenter = BindPresenter(this, this)
         // Only the value 1 selects the change-binding title; a missing extra reads as 0 and shows
         // the account-binding title.
         if (changeBindPhone == 1) {
@@ -101,46 +101,46 @@ class AccountBindActivity : BaseActivity(), BindDetailView {
         // window, the subscription ends on DESTROY, and the delay moves emission off the main
         // thread, so observeOn brings it back before any view is touched.
         RxView.clicks(ivClose)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FinishAccountBindAction(this))
         RxView.clicks(btnLogin)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubmitBindAction(this))
 
         RxView.clicks(ivCleanPhone)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ClearPhoneAction2(this))
         RxView.clicks(btnCode)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubmitBindWithUidAction(this))
         RxView.clicks(ivCleanVor)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ClearVerifyCodeAction2(this))
 
         RxView.clicks(tvVoiceVerify)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RequestSmsCodeAction(this))
@@ -157,7 +157,7 @@ class AccountBindActivity : BaseActivity(), BindDetailView {
     private var handler: Handler = CountdownHandler(this)
 
 
-    private fun updateLoginButton() {
+    fun updateLoginButton() {
         // Blank input counts as empty: characters up to space are stripped, so "  " leaves the
         // button disabled.
         val phone = etPhone.text.toString().trim { it <= ' ' }

@@ -8,7 +8,7 @@ import com.evberia.event.LoginEvent
 import com.evberia.event.UserInfoEvent
 import com.evberia.model.entity.LoginInfo
 import com.evberia.ui.base.BaseActivity
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.UserInfoMapper
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.ActivityEvent
@@ -31,7 +31,7 @@ class AccountBindCheckActivity : BaseActivity(), LoginDetailView {
         private  set
     private var wechat = 0
     private var qqconnect = 0
-    private var username: String? = null
+    var username: String? = null
     /**
      * 验证码
      */
@@ -61,7 +61,7 @@ class AccountBindCheckActivity : BaseActivity(), LoginDetailView {
      * 客服电话
      */
     var severTel: String? = null
-    var presenter: LoginPresenter2? = null
+    var loginPresenter: LoginPresenter2? = null
         private  set
     /**
      * 第三方id
@@ -93,7 +93,7 @@ class AccountBindCheckActivity : BaseActivity(), LoginDetailView {
     }
 
     fun initViews() {
-        presenter = LoginPresenter2(this, this)
+        loginPresenter = LoginPresenter2(this, this)
         // Each binding row is shown only for the value 1; all rows start out hidden unless the
         // layout shows them.
         if (wechat == 1) {
@@ -112,47 +112,47 @@ class AccountBindCheckActivity : BaseActivity(), LoginDetailView {
             tvIsBindPhone.visibility = View.VISIBLE
         }
         RxView.clicks(ivClose)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FinishBindCheckAction(this))
 
         RxView.clicks(loginTitle)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShowCustomerServiceAction(this))
         RxView.clicks(llServerPhone)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DialServicePhoneAction(this))
         RxView.clicks(tvServerCancle)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HideCustomerServiceAction(this))
 
         RxView.clicks(tvBindLoginModePhone)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubmitMobileLoginAction(this))
 
         RxView.clicks(tvForgetPassword)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 //ui线程处理
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RequestVerifyCodeAction(this))

@@ -31,24 +31,24 @@ public final class AccountBindCodeWatcher implements TextWatcher{
         if (s.length() > 0) {
             this.clearIcon.setVisibility(0);
             // the code button is only enabled again when no countdown is running
-            if (this.clearIcon.getId() == R.id.ivClearCode && activity
+            if (this.clearIcon.getId() == R.id.ivCleanPhone && activity
                     .getCountdown() == 60) {
-                ((MyTextView) activity.getCachedView(R.id.btnCode)).setEnabled(true);
-                ((MyTextView) activity.getCachedView(R.id.btnCode))
+                ((MyTextView) activity.findViewById(R.id.btnCode)).setEnabled(true);
+                ((MyTextView) activity.findViewById(R.id.btnCode))
                         .setBackground(activity.getResources().getDrawable(2131493125));
             }
         } else {
             this.clearIcon.setVisibility(View.INVISIBLE);
             // Empty code text always disables the code button, even if no countdown is running.
-            if (this.clearIcon.getId() == R.id.ivClearCode) {
-                ((MyTextView) activity.getCachedView(R.id.btnCode)).setEnabled(false);
-               ((MyTextView) activity.getCachedView(R.id.btnCode))
+            if (this.clearIcon.getId() == R.id.ivCleanPhone) {
+                ((MyTextView) activity.findViewById(R.id.btnCode)).setEnabled(false);
+               ((MyTextView) activity.findViewById(R.id.btnCode))
                        .setBackground(activity.getResources().getDrawable(2131493112));
             }
         }
 
         // Runs on every edit, so the login button tracks the current input.
-        AccountBindActivity.refreshLoginButton(activity);
+        activity.updateLoginButton();
     }
 
     @Override

@@ -27,7 +27,7 @@ final class AccountBindUnbindListener implements DialogInterface.OnClickListener
         String phone = activity.getPhone();
 
         // getUid must hold an integer string, or Integer.valueOf throws and the dialog stays open.
-        presenter.sendMobileCode(4, phone, activity.getThirdType(), Integer.valueOf(activity.getUid()));
+        presenter.sendMobileCode3(4, phone, activity.getThirdType(), Integer.valueOf(activity.getUid()));
         dialog.dismiss();
     }
 }

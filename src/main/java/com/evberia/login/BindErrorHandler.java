@@ -18,7 +18,7 @@ final class BindErrorHandler<T> implements Action1 {
 
   public final void handleError(Throwable th) {
     Intrinsics.checkParameterIsNotNull(th, "throwable");
-    presenter.getBaseActivity().getPresenter().onError(th);
+    presenter.getBaseActivity().getPresenter().handleError(th);
   }
 
   @Override

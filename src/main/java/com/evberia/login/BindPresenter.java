@@ -32,11 +32,11 @@ public final class BindPresenter {
    */
   public void sendSoundCode3(int type, String tel) {
     Intrinsics.checkParameterIsNotNull(tel, "tel");
-    ApiClient.getInstance().sendSoundCode(type, tel)
+    ApiClient.getService().sendSoundCode(type, tel)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .doOnSubscribe((Action0) new LoginProgressStartAction(this))
         .subscribeOn(AndroidSchedulers.mainThread())
-        .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Action1) new LoginBaseModelHandler(this), (Action1) new LoginBaseModelErrorHandler(this));
   }
@@ -47,11 +47,11 @@ public final class BindPresenter {
    */
   public void sendMobileCode3(int type, String tel, int former, int cacheId) {
     Intrinsics.checkParameterIsNotNull(tel, "tel");
-    ApiClient.getInstance().sendMobileCode(type, tel, former, cacheId)
+    ApiClient.getService().sendMobileCode(type, tel, former, cacheId)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .doOnSubscribe((Action0) new LoginLoadingStartAction(this))
         .subscribeOn(AndroidSchedulers.mainThread())
-        .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Action1) new LoginMessageHandler(this), (Action1) new LoginMessageErrorHandler(this));
   }
@@ -63,11 +63,11 @@ public final class BindPresenter {
     Intrinsics.checkParameterIsNotNull(thirdData, "thirdData");
     Intrinsics.checkParameterIsNotNull(mobile, "mobile");
     Intrinsics.checkParameterIsNotNull(smscode, "smscode");
-    ApiClient.getInstance().openIdRegister(thirdType, thirdData, mobile, smscode)
+    ApiClient.getService().openIdRegister(thirdType, thirdData, mobile, smscode)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .doOnSubscribe((Action0) new LoginDialogStartAction(this))
         .subscribeOn(AndroidSchedulers.mainThread())
-        .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Action1) new LoginInfoHandler(this), (Action1) new LoginInfoErrorHandler(this));
   }
@@ -80,11 +80,11 @@ public final class BindPresenter {
     Intrinsics.checkParameterIsNotNull(mobile, "mobile");
     Intrinsics.checkParameterIsNotNull(smscode, "smscode");
     Intrinsics.checkParameterIsNotNull(uid, "uid");
-    ApiClient.getInstance().bindMobile(mobile, smscode, uid)
+    ApiClient.getService().bindMobile(mobile, smscode, uid)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .doOnSubscribe((Action0) new BindStartAction(this))
         .subscribeOn(AndroidSchedulers.mainThread())
-        .a(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+        .compose(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Action1) new BindSuccessAction(this), (Action1) new LoginErrorHandler(this));
   }

@@ -21,7 +21,7 @@ final class BindResponseHandler<T> implements Action1 {
   public final void handleResponse(BaseModelImpl baseModelImpl) {
     Intrinsics.checkParameterIsNotNull(baseModelImpl, "response");
     presenter.getDetailView().hideLoading();
-    presenter.getDetailView().onFinished();
+    presenter.getDetailView().resetView();
   }
 
   @Override

@@ -28,16 +28,16 @@ public final class ClearButtonWatcher implements TextWatcher {
             clearIcon.setVisibility(View.VISIBLE);
             // The button is enabled only when the countdown is at its reset value of 60, so typing
             // during a countdown does not re-enable it.
-            if (clearIcon.getId() == R.id.btnClearPhone && activity.getCountdown() == 60) {
-                ((MyTextView)activity.findView(R.id.btnCode)).setEnabled(true);
-                ((MyTextView)activity.findView(R.id.btnCode)).setBackground(activity.getResources().getDrawable(R.color.colorAccent));
+            if (clearIcon.getId() == R.id.ivCleanPhone && activity.getCountdown() == 60) {
+                ((MyTextView)activity.findViewById(R.id.btnCode)).setEnabled(true);
+                ((MyTextView)activity.findViewById(R.id.btnCode)).setBackground(activity.getResources().getDrawable(R.color.colorAccent));
             }
         } else {
             clearIcon.setVisibility(View.INVISIBLE);
             // An empty phone field disables the button even while a countdown is running.
-            if (clearIcon.getId() == R.id.btnClearPhone) {
-                ((MyTextView)activity.findView(R.id.btnCode)).setEnabled(false);
-                ((MyTextView)activity.findView(R.id.btnCode)).setBackground(activity.getResources().getDrawable(R.color.colorPrimaryDark));
+            if (clearIcon.getId() == R.id.ivCleanPhone) {
+                ((MyTextView)activity.findViewById(R.id.btnCode)).setEnabled(false);
+                ((MyTextView)activity.findViewById(R.id.btnCode)).setBackground(activity.getResources().getDrawable(R.color.colorPrimaryDark));
             }
         }
     }

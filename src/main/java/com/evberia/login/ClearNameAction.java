@@ -7,11 +7,11 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the name field; its text watcher then hides the clear icon.
  */
-final class ClearNameAction<T> implements rx.functions.Action1 {
+final class ClearNameAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearName(Void it) {
-        ((MyEditText) activity.findView(R.id.etName)).setText((CharSequence) "");
+        ((MyEditText) activity.findViewById(R.id.etName)).setText((CharSequence) "");
     }
 
 

@@ -7,11 +7,11 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the password field; its text watcher then hides the clear icon.
  */
-final class ClearPasswordAction<T> implements rx.functions.Action1 {
+final class ClearPasswordAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearPassword(Void it) {
-        ((MyEditText) activity.findView(R.id.etPassword)).setText((CharSequence) "");
+        ((MyEditText) activity.findViewById(R.id.etPassword)).setText((CharSequence) "");
     }
 
 

@@ -7,11 +7,11 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the phone field; its watcher then disables the code button.
  */
-final class ClearPhoneAction<T> implements rx.functions.Action1 {
+final class ClearPhoneAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearPhone(Void it) {
-        ((MyEditText) activity.findView(R.id.etPhone)).setText((CharSequence) "");
+        ((MyEditText) activity.findViewById(R.id.etPhone)).setText((CharSequence) "");
     }
 
 

@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * Empties the phone field when the clear control is tapped. Activity state is left unchanged until
  * the next submit.
  */
-final class ClearPhoneAction2<T> implements Action1 {
+final class ClearPhoneAction2 implements Action1 {
 
   final AccountBindActivity activity;
 
@@ -19,7 +19,7 @@ final class ClearPhoneAction2<T> implements Action1 {
   }
 
   public final void clearPhone(Void voidR) {
-    ((MyEditText) this.activity.getCachedView(R.id.etPhone)).setText((CharSequence) "");
+    ((MyEditText) this.activity.findViewById(R.id.etPhone)).setText((CharSequence) "");
   }
 
   @Override

@@ -7,11 +7,11 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the verification-code field so the code can be typed again.
  */
-final class ClearVerifyCodeAction<T> implements rx.functions.Action1 {
+final class ClearVerifyCodeAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void clearVerifyCode(Void it) {
-        ((MyEditText) activity.findView(R.id.etVerifyCode)).setText((CharSequence) "");
+        ((MyEditText) activity.findViewById(R.id.etVerifyCode)).setText((CharSequence) "");
     }
 
 

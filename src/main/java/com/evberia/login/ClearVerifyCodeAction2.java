@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * Empties the verification code field when its clear control is tapped. Stored activity state is
  * unchanged.
  */
-final class ClearVerifyCodeAction2<T> implements Action1 {
+final class ClearVerifyCodeAction2 implements Action1 {
 
   final AccountBindActivity activity;
 
@@ -19,7 +19,7 @@ final class ClearVerifyCodeAction2<T> implements Action1 {
   }
 
   public final void clearVerifyCode(Void voidR) {
-    ((MyEditText) this.activity.getCachedView(R.id.etVerifyCode)).setText((CharSequence) "");
+    ((MyEditText) this.activity.findViewById(R.id.etVerifyCode)).setText((CharSequence) "");
   }
 
   @Override

@@ -33,20 +33,20 @@ public final class CountdownHandler extends Handler {
       // At zero the code buttons are re-enabled, the label is restored and the count is reset to
       // 60 for the next request. No further message is posted, so the loop stops.
       if (this.activity.getCountdown() == 0) {
-        ((MyTextView) this.activity.getCachedView(R.id.btnCode)).setEnabled(true);
-        ((MyTextView) this.activity.getCachedView(R.id.tvVoiceVerify)).setEnabled(true);
-        ((MyTextView) this.activity.getCachedView(R.id.btnCode)).setBackground(
+        ((MyTextView) this.activity.findViewById(R.id.btnCode)).setEnabled(true);
+        ((MyTextView) this.activity.findViewById(R.id.tvVoiceVerify)).setEnabled(true);
+        ((MyTextView) this.activity.findViewById(R.id.btnCode)).setBackground(
             this.activity.getResources().getDrawable(2131493125));
-        ((MyTextView) this.activity.getCachedView(R.id.btnCode)).setText((CharSequence) "获取验证码");
+        ((MyTextView) this.activity.findViewById(R.id.btnCode)).setText((CharSequence) "获取验证码");
         this.activity.setCountdown(60);
-        LinearLayout linearLayout = (LinearLayout) this.activity.getCachedView(R.id.voiceVerify);
+        LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(R.id.voiceVerify);
         // Visibility 0 is View.VISIBLE, which reveals the voice verification option once the
         // countdown expires.
         linearLayout.setVisibility(0);
         return;
       }
       StringBuilder append = new StringBuilder().append(this.activity.getCountdown()).append("秒");
-      MyTextView myTextView = (MyTextView) this.activity.getCachedView(R.id.btnCode);
+      MyTextView myTextView = (MyTextView) this.activity.findViewById(R.id.btnCode);
       myTextView.setText(append.toString());
       sendEmptyMessageDelayed(1, 1000);
     }

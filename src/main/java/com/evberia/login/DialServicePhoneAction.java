@@ -14,7 +14,7 @@ import rx.functions.Action1;
  * Opens the dialer with the service number, falling back to a string resource when none has been
  * set.
  */
-final class DialServicePhoneAction<T> implements Action1 {
+final class DialServicePhoneAction implements Action1 {
 
   final AccountBindCheckActivity activity;
 
@@ -31,7 +31,7 @@ final class DialServicePhoneAction<T> implements Action1 {
     // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.getSeverTel()));
     StringBuilder append = new StringBuilder().append("客服电话 ");
-    MyTextView myTextView = (MyTextView) this.activity.getCachedView(R.id.tvServerPhone);
+    MyTextView myTextView = (MyTextView) this.activity.findViewById(R.id.tvServerPhone);
     myTextView.setText(append.append(this.activity.getSeverTel()).toString());
     this.activity.startActivity(intent);
   }

@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Closes the account binding screen when the bound event fires.
  */
-final class FinishAccountBindAction<T> implements rx.functions.Action1 {
+final class FinishAccountBindAction implements rx.functions.Action1 {
     final AccountBindActivity activity;
 
     public final void finishAccountBind(Void it) {

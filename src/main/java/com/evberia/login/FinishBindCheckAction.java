@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Closes the bind check screen when its close control is tapped.
  */
-final class FinishBindCheckAction<T> implements Action1 {
+final class FinishBindCheckAction implements Action1 {
 
   final AccountBindCheckActivity activity;
 

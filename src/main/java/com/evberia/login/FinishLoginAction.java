@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Closes the login screen when the bound event fires.
  */
-final class FinishLoginAction<T> implements rx.functions.Action1 {
+final class FinishLoginAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void finishActivity(Void it) {

@@ -16,7 +16,7 @@ import com.evberia.model.entity.LoginInfo
 import com.evberia.model.entity.MessageInfo
 import com.evberia.ui.base.BaseActivity
 import com.evberia.utils.ActivityNavigator
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.UserInfoMapper
 import com.evberia.view.MyEditText
 import com.evberia.view.MyTextView
@@ -46,7 +46,7 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
      */
     var countdown = 60
     private val countdownHandler: Handler = ForgetPwdCountdownHandler(this)
-    var presenter: ForgetPwdPresenter? = null
+    var forgetPwdPresenter: ForgetPwdPresenter? = null
         private set
     private var viewCache: HashMap<Int, View>? = null
 
@@ -65,7 +65,7 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
 
     private fun initViews() {
         // Presenter is created first because the click actions below may use it.
-        presenter = ForgetPwdPresenter(this, this)
+        forgetPwdPresenter = ForgetPwdPresenter(this, this)
         addToolbarView(findViewCached(R.id.toolbar) as Toolbar, 2130968772)
         (findViewCached(R.id.etPhone) as MyEditText).addTextChangedListener(
                 ForgetPwdCodeWatcher(this, findViewCached(R.id.ivCleanPhone) as ImageView))
@@ -78,44 +78,44 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
         // throttle window, bindUntilEvent ends the stream on DESTROY, debounce then delays the
         // action, and observeOn returns it to the main thread for view work.
         RxView.clicks((findViewCached(R.id.toolbar) as Toolbar).findViewById(R.id.ivLeft) as ImageView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
-                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AppUtils.getResLong(appContext, R.integer.click_delay),
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
+                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay),
                 TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForgetPwdFinishAction(this))
 
         RxView.clicks((findViewCached(R.id.toolbar) as Toolbar).findViewById(R.id.tvRight) as MyTextView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
-                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AppUtils.getResLong(appContext, R.integer.click_delay),
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
+                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay),
                 TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForgetPwdDialAction(this))
 
         RxView.clicks(findViewCached(R.id.ivCleanPhone) as ImageView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
-                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AppUtils.getResLong(appContext, R.integer.click_delay),
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
+                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay),
                 TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForgetPwdClearPhoneAction(this))
 
         RxView.clicks(findViewCached(R.id.ivCleanVor) as ImageView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
-                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AppUtils.getResLong(appContext, R.integer.click_delay),
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
+                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay),
                 TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForgetPwdClearVerifyAction(this))
 
         RxView.clicks(findViewCached(R.id.ivCleanPwd) as ImageView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
-                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AppUtils.getResLong(appContext, R.integer.click_delay),
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
+                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay),
                 TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForgetPwdClearPwdAction(this))
 
         RxView.clicks(findViewCached(R.id.btnCode) as MyTextView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
-                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AppUtils.getResLong(appContext, R.integer.click_delay),
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
+                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay),
                 TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForgetPwdRequestCodeAction(this))
 
         RxView.clicks(findViewCached(R.id.btnLogin) as MyTextView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
-                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AppUtils.getResLong(appContext, R.integer.click_delay),
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS).compose(
+                bindUntilEvent<Void>(ActivityEvent.DESTROY)).debounce(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay),
                 TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForgetPwdSubmitAction(this))
     }

@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the phone field when the event fires.
  */
-final class ForgetPwdClearPhoneAction<T> implements rx.functions.Action1 {
+final class ForgetPwdClearPhoneAction implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

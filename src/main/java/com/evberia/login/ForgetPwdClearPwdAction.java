@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the new password field when the event fires.
  */
-final class ForgetPwdClearPwdAction<T> implements rx.functions.Action1 {
+final class ForgetPwdClearPwdAction implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Empties the verification code field when the event fires.
  */
-final class ForgetPwdClearVerifyAction<T> implements rx.functions.Action1 {
+final class ForgetPwdClearVerifyAction implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

@@ -29,7 +29,7 @@ public final class ForgetPwdCodeWatcher implements TextWatcher {
         if (s.length() > 0) {
             this.clearIcon.setVisibility(View.VISIBLE);
             // the code button is only enabled again when no countdown is running
-            if (this.clearIcon.getId() == R.id.ivClearCode && activity
+            if (this.clearIcon.getId() == R.id.ivCleanPhone && activity
                     .getCountdown() == 60) {
                 ((MyTextView) activity.findViewCached(R.id.btnCode)).setEnabled(true);
                 ((MyTextView) activity.findViewCached(R.id.btnCode))
@@ -38,7 +38,7 @@ public final class ForgetPwdCodeWatcher implements TextWatcher {
         } else {
             this.clearIcon.setVisibility(View.INVISIBLE);
             // Empty code text always disables the code button.
-            if (this.clearIcon.getId() == R.id.ivClearCode) {
+            if (this.clearIcon.getId() == R.id.ivCleanPhone) {
                 ((MyTextView) activity.findViewCached(R.id.btnCode)).setEnabled(false);
                ((MyTextView) activity.findViewCached(R.id.btnCode))
                        .setBackground(activity.getResources().getDrawable(2131493112));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Opens the dialer with the token as the number, so the user still confirms the call.
  */
-final class ForgetPwdDialAction<T> implements rx.functions.Action1 {
+final class ForgetPwdDialAction implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

@@ -3,7 +3,7 @@ package com.evberia.login;
 /**
  * Closes the activity when the event fires; the event value is ignored.
  */
-final class ForgetPwdFinishAction<T> implements rx.functions.Action1 {
+final class ForgetPwdFinishAction implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

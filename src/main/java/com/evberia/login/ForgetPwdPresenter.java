@@ -20,9 +20,9 @@ public final class ForgetPwdPresenter {
      * DESTROY event.
      */
     public void sendCode(int type, @NotNull String tel, int extra , int extra2) {
-        ApiClient.getInstance().sendMobileCode(type, tel,extra, extra2)
+        ApiClient.getService().sendMobileCode(type, tel,extra, extra2)
                 .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new ForgetPwdStartAction(this)))
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ForgetPwdMessageHandler(this)), (rx.functions.Action1) (new ForgetPwdErrorHandler(this)));
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ForgetPwdMessageHandler(this)), (rx.functions.Action1) (new ForgetPwdErrorHandler(this)));
     }
 
     /**
@@ -30,9 +30,9 @@ public final class ForgetPwdPresenter {
      * newPassword, verifyCode, phone.
      */
     public void findPassword(@NotNull String newPasswd, @NotNull String mobile, @NotNull String code) {
-        ApiClient.getInstance().findPassw(newPasswd,mobile, code)
+        ApiClient.getService().findPassw(newPasswd,mobile, code)
                 .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new ForgetPwdProgressStartAction(this)))
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ForgetPwdLoginInfoHandler(this)), (rx.functions.Action1) (new ForgetPwdResetErrorHandler(this)));
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ForgetPwdLoginInfoHandler(this)), (rx.functions.Action1) (new ForgetPwdResetErrorHandler(this)));
     }
 
     @NotNull

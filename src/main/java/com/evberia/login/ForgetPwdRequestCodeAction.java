@@ -7,7 +7,7 @@ import com.evberia.view.MyEditText;
 /**
  * Stores the etPhone text and sends it as the tel argument with type 2.
  */
-final class ForgetPwdRequestCodeAction<T> implements rx.functions.Action1 {
+final class ForgetPwdRequestCodeAction implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

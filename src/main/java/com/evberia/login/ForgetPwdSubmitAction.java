@@ -10,7 +10,7 @@ import com.evberia.view.MyEditText;
  * Reads all three fields, then calls findPassword only when none of them is empty; otherwise it
  * does nothing.
  */
-final class ForgetPwdSubmitAction<T> implements rx.functions.Action1 {
+final class ForgetPwdSubmitAction implements rx.functions.Action1 {
 
     final ForgetPwdActivity activity;
 

@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Hides the customer service panel. Visibility 8 is View.GONE, so the panel takes no layout space.
  */
-final class HideCustomerServiceAction<T> implements Action1 {
+final class HideCustomerServiceAction implements Action1 {
 
   final AccountBindCheckActivity activity;
 
@@ -18,7 +18,7 @@ final class HideCustomerServiceAction<T> implements Action1 {
   }
 
   public final void hideCustomerService(Void voidR) {
-    RelativeLayout relativeLayout = (RelativeLayout) this.activity.getCachedView(R.id.rlCustomerServer);
+    RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewById(R.id.rlCustomerServer);
     relativeLayout.setVisibility(8);
   }
 

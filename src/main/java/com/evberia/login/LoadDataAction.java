@@ -7,7 +7,7 @@ final class LoadDataAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void loadData(Void it) {
-        LoginActivity.launchQqLogin(activity);
+        activity.loginWithQq();
     }
 
 

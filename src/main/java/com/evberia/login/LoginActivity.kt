@@ -14,10 +14,10 @@ import com.evberia.event.LoginEvent
 import com.evberia.event.UserInfoEvent
 import com.evberia.model.entity.LoginInfo
 import com.evberia.model.entity.MessageInfo
-import com.evberia.net.LoginChannel
+import com.evberia.net.LoginType
 import com.evberia.ui.base.BaseActivity
 import com.evberia.utils.ActivityNavigator
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.UserInfoMapper
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.ActivityEvent
@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit
 
 class LoginActivity : BaseActivity(), LoginView {
 
-    val parser = com.a.a.j()
-    var presenter: LoginPresenter? = null //登录逻辑
+    val parser = com.google.gson.Gson()
+    var loginPresenter: LoginPresenter? = null //登录逻辑
         private set
     private var platformListener = ThirdPartyLoginListener(this)
     var phone: String? = null
@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity(), LoginView {
                     AlertDialog.Builder(this@LoginActivity).apply {
                         setMessage("您的手机号已登录，是否需要切换")
                         setPositiveButton("确定") { _, _ ->
-                            presenter?.accountLogin(LoginParamsBuilder()
+                            loginPresenter?.accountLogin(LoginParamsBuilder()
                                     .setPhone(phone)
                                     .setVerifyCode(verifyCode)
                                     .create(), true, 0)
@@ -112,7 +112,7 @@ class LoginActivity : BaseActivity(), LoginView {
     private fun bindClickListeners() {
         // The presenter is created before any click stream is bound, because the actions
         // subscribed below are handed this activity and may reach the presenter.
-        presenter = LoginPresenter(this, this)
+        loginPresenter = LoginPresenter(this, this)
         //手机号码输入框的清除图标
         etPhone.addTextChangedListener(ClearButtonWatcher(this, ivCleanPhone))
         //验证码输入框的清除图标
@@ -123,93 +123,93 @@ class LoginActivity : BaseActivity(), LoginView {
         etPassword.addTextChangedListener(ClearButtonWatcher(this, ivCleanPassword))
         //订阅关闭按钮
         RxView.clicks(ivClose) // 关闭登录界面
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FinishLoginAction(this))
         //订阅手机登录选项卡
         RxView.clicks(rbMobile) // 切换到手机登录
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShowMobileTabAction(this))
         //订阅账号登录选项卡
         RxView.clicks(rbArtron)//显示账号登录
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShowArtronTabAction(this))
         //订阅登录/注册按钮
         RxView.clicks(btnLogin)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubmitLoginAction(this))
         //订阅QQ三方登录按钮
         RxView.clicks(ivQQ)// QQ登录
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { loginWithQq() }
         //订阅微信按钮
         RxView.clicks(ivWeiXin)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { loginWithWechat() }
         //订阅清除手机号码
         RxView.clicks(ivCleanPhone)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ClearPhoneAction(this))
         //订阅获取验证码按钮
         RxView.clicks(btnCode)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MobileCodeAction(this))
         //订阅清除验证码
         RxView.clicks(ivCleanVor)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ClearVerifyCodeAction(this))
         //订阅语音按钮
         RxView.clicks(tvVoiceVerify)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VoiceCodeAction(this))
         //订阅清除用户名
         RxView.clicks(ivCleanName)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ClearNameAction(this))
         //订阅清除密码
         RxView.clicks(ivCleanPassword)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ClearPasswordAction(this))
         //订阅忘记密码的点击事件
         RxView.clicks(tvForgetPassword)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(applicationContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(OpenPageAction(this))
     }
@@ -217,12 +217,12 @@ class LoginActivity : BaseActivity(), LoginView {
     /**
      *  QQ第三方登录
      * */
-    private fun loginWithQq() {
+    fun loginWithQq() {
         showLoading()
         // The channel is recorded before the SDK call because both QQ and WeChat share one
         // platformListener.
-        loginChannel = LoginChannel.QQ
-        val qq = ShareSDK.getPlatform(appContext, QQ.NAME)
+        loginChannel = LoginType.QQ
+        val qq = ShareSDK.getPlatform(applicationContext, QQ.NAME)
         qq?.let {
             if (!qq.isClientValid) {
                 showMessage("您还没有安装手机QQ客户端")
@@ -245,10 +245,10 @@ class LoginActivity : BaseActivity(), LoginView {
     /**
      * 微信登录
      */
-    private fun loginWithWechat() {
+    fun loginWithWechat() {
         showLoading()
-        loginChannel = LoginChannel.WECHAT
-        val wechat = ShareSDK.getPlatform(appContext, Wechat.NAME)
+        loginChannel = LoginType.WECHAT
+        val wechat = ShareSDK.getPlatform(applicationContext, Wechat.NAME)
         wechat?.let {
             if (!wechat.isClientValid) {
                 showMessage("您未安装微信客户端或微信客户端未启动")
@@ -301,7 +301,7 @@ class LoginActivity : BaseActivity(), LoginView {
         // with the given resultCode.
         if (result.isMobile === 1) {
             //如果是手机登录，无需绑定
-            UserInfoMapper.instance.saveLoginUser(result)
+            UserInfoMapper.saveLoginUser(result)
             EventBus.getDefault().post(LoginEvent())
             EventBus.getDefault().post(UserInfoEvent())//更新用户信息
         } else {
@@ -316,7 +316,7 @@ class LoginActivity : BaseActivity(), LoginView {
         // update btnCode after the activity is destroyed.
         handler.removeCallbacksAndMessages(null)
         // The SDK is stopped here to match the initSDK call made in onCreate.
-        ShareSDK.stopSDK(appContext)
+        ShareSDK.stopSDK(applicationContext)
     }
 
     // 第三方登录后处理LoginInfo

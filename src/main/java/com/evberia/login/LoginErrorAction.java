@@ -17,7 +17,7 @@ final class LoginErrorAction<T> implements Action1 {
 
   public final void handleLoginError(Throwable th) {
     Intrinsics.checkParameterIsNotNull(th, "throwable");
-    presenter.getBaseActivity().getPresenter().onError(th);
+    presenter.getBaseActivity().getPresenter().handleError(th);
   }
 
   @Override

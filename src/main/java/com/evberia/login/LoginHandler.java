@@ -22,16 +22,16 @@ public final class LoginHandler extends Handler {
         if (msg.what == 1) {
             activity.setCountdown(activity.getCountdown() - 1);
             if (activity.getCountdown() == 0) {
-                ((MyTextView) activity.findView(R.id.btnCode)).setEnabled(true);
-                ((MyTextView) activity.findView(R.id.tvVoiceVerify)).setEnabled(true);
-                ((MyTextView) activity.findView(R.id.btnCode)).setBackground(activity.getResources().getDrawable(R.color.colorAccent));
-                ((MyTextView) activity.findView(R.id.btnCode)).setText((CharSequence) "获取验证码");
+                ((MyTextView) activity.findViewById(R.id.btnCode)).setEnabled(true);
+                ((MyTextView) activity.findViewById(R.id.tvVoiceVerify)).setEnabled(true);
+                ((MyTextView) activity.findViewById(R.id.btnCode)).setBackground(activity.getResources().getDrawable(R.color.colorAccent));
+                ((MyTextView) activity.findViewById(R.id.btnCode)).setText((CharSequence) "获取验证码");
                 // Resetting to 60 marks the idle state that ClearButtonWatcher checks before
                 // re-enabling the button.
                 activity.setCountdown(60);
-                ((LinearLayout) activity.findView(R.id.voiceVerify)).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.findViewById(R.id.voiceVerify)).setVisibility(View.VISIBLE);
             } else {
-                ((MyTextView) activity.findView(R.id.btnCode)).setText((CharSequence) (String.valueOf(activity.getCountdown()) + "秒"));
+                ((MyTextView) activity.findViewById(R.id.btnCode)).setText((CharSequence) (String.valueOf(activity.getCountdown()) + "秒"));
                 // A tick is scheduled only while the count is above zero. Sending message 1 again
                 // while a tick is pending would count down twice as fast.
                 sendEmptyMessageDelayed(1, 1000L);
@@ -43,7 +43,7 @@ public final class LoginHandler extends Handler {
             // message 2.
             presenter.checkFirstLogin(activity.getLoginSource(), activity.getInviteCode());
         } else if (msg.what == 3){
-            activity.showToast("登录失败");
+            activity.showMessage("登录失败");
             activity.hideLoading();
         } else if (msg.what == 4) {
             activity.hideLoading();

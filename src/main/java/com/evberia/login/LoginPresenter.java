@@ -92,4 +92,12 @@ public final class LoginPresenter {
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((rx.functions.Action1) (new PassportLoginSuccessAction(this)), (rx.functions.Action1) (new PassportLoginErrorAction(this)));
     }
+
+    /**
+     * Logs in with the tel and code collected by LoginParamsBuilder. mobileLogin sends only those
+     * two, so the switch flag and the login type go no further.
+     */
+    public void accountLogin(java.util.Map<String, String> params, boolean isSwitch, int loginType) {
+        loginWithMobile(params.get("tel"), params.get("code"));
+    }
 }

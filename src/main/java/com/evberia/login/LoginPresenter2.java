@@ -3,6 +3,7 @@ package com.evberia.login;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.evberia.net.ApiClient;
+import com.evberia.net.HttpService;
 import com.evberia.ui.base.BaseActivity;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -33,10 +34,10 @@ public final class LoginPresenter2 {
   public void loginWithMobile(String tel, String code) {
     Intrinsics.checkParameterIsNotNull(tel, "tel");
     Intrinsics.checkParameterIsNotNull(code, "code");
-    ApiClient instance = ApiClient.getInstance();
+    HttpService instance = ApiClient.getService();
     // Work is subscribed on a background scheduler. Loading starts on the main thread. Delivery
     // stops when the activity is destroyed, and results are observed on the main thread.
-    instance.mobileLogin(tel, code).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new LoginStartAction(this)).subscribeOn(AndroidSchedulers.mainThread()).a(baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new LoginSuccessAction(this), (Action1) new LoginErrorAction(this));
+    instance.mobileLogin(tel, code).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) new LoginStartAction(this)).subscribeOn(AndroidSchedulers.mainThread()).compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new LoginSuccessAction(this), (Action1) new LoginErrorAction(this));
   }
 
   public final LoginDetailView getDetailView() {

@@ -4,7 +4,7 @@ import app.Welbevel.R;
 
 import com.evberia.view.MyEditText;
 
-final class MobileCodeAction<T> implements rx.functions.Action1 {
+final class MobileCodeAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     /**
@@ -12,7 +12,7 @@ final class MobileCodeAction<T> implements rx.functions.Action1 {
      * storage.
      */
     public final void sendMobileCode(Void it) {
-        activity.setVerifyCode(((MyEditText) activity.findView(R.id.etPhone)).getText().toString());
+        activity.setVerifyCode(((MyEditText) activity.findViewById(R.id.etPhone)).getText().toString());
         LoginPresenter presenter = activity.getLoginPresenter();
 
         String phone = activity.getVerifyCode();

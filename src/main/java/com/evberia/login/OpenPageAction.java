@@ -7,7 +7,7 @@ import com.evberia.utils.ActivityNavigator;
 /**
  * Opens the forgot-password screen, with the activity passed as the Context.
  */
-final class OpenPageAction<T> implements rx.functions.Action1 {
+final class OpenPageAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void openPage(Void it) {

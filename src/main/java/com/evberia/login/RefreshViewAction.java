@@ -7,7 +7,7 @@ final class RefreshViewAction<T> implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void refreshView(Void it) {
-        LoginActivity.launchWechatLogin(activity);
+        activity.loginWithWechat();
     }
 
 

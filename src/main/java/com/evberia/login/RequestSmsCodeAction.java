@@ -13,7 +13,7 @@ import rx.functions.Action1;
 /**
  * Requests a code by sound for the entered phone, using request type 1.
  */
-final class RequestSmsCodeAction<T> implements Action1 {
+final class RequestSmsCodeAction implements Action1 {
 
   final AccountBindActivity activity;
 
@@ -23,11 +23,11 @@ final class RequestSmsCodeAction<T> implements Action1 {
 
   public final void requestSmsCode(Void voidR) {
     AccountBindActivity accountBindActivity = this.activity;
-    MyEditText myEditText = (MyEditText) this.activity.getCachedView(R.id.etPhone);
+    MyEditText myEditText = (MyEditText) this.activity.findViewById(R.id.etPhone);
     Editable text = myEditText.getText();
     // The phone is stored before reading it back, so the request uses the current field text.
     accountBindActivity.setPhone(text.toString());
-    BindPresenter presenter9 = this.activity.getPresenter9();
+    BindPresenter presenter9 = this.activity.getBindPresenter();
     if (presenter9 == null) {
       Intrinsics.throwNpe();
     }

@@ -12,7 +12,7 @@ import rx.functions.Action1;
  * Opens the account bind screen and carries over the third-party login state. Uid and username
  * must be non-null. The fourth argument is always 0 here.
  */
-final class RequestVerifyCodeAction<T> implements Action1 {
+final class RequestVerifyCodeAction implements Action1 {
 
   final AccountBindCheckActivity activity;
 
@@ -22,12 +22,12 @@ final class RequestVerifyCodeAction<T> implements Action1 {
 
   public final void requestVerifyCode(Void voidR) {
     Context context = this.activity;
-    int loginThird = this.activity.getLoginThird();
+    int loginThird = this.activity.isLoginThird();
     String str = this.activity.getUid();
     if (str == null) {
       Intrinsics.throwNpe();
     }
-    int isFirstLogin = this.activity.getIsFirstLogin();
+    int isFirstLogin = this.activity.isFirstLogin();
     int thirdType = this.activity.getThirdType();
     String str2 = this.activity.getUsername();
     if (str2 == null) {

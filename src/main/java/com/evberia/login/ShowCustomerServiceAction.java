@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Shows the customer service panel. Visibility 0 is View.VISIBLE.
  */
-final class ShowCustomerServiceAction<T> implements Action1 {
+final class ShowCustomerServiceAction implements Action1 {
 
   final AccountBindCheckActivity activity;
 
@@ -18,7 +18,7 @@ final class ShowCustomerServiceAction<T> implements Action1 {
   }
 
   public final void showCustomerService(Void voidR) {
-    RelativeLayout relativeLayout = (RelativeLayout) this.activity.getCachedView(R.id.rlCustomerServer);
+    RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewById(R.id.rlCustomerServer);
     relativeLayout.setVisibility(0);
   }
 

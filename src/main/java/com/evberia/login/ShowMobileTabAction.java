@@ -12,19 +12,19 @@ import com.evberia.view.MyTextView;
  * Switches to the phone login tab: checks and highlights the mobile button, resets the other one,
  * and swaps which form is visible.
  */
-final class ShowMobileTabAction<T> implements rx.functions.Action1 {
+final class ShowMobileTabAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void showMobileTab(Void it) {
-        ((RadioButton) activity.findView(R.id.rbMobile)).setChecked(true);
-        ((RadioButton) activity.findView(R.id.rbMobile)).setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
-        ((RadioButton) activity.findView(R.id.rbMobile)).setTextColor(activity.getResources().getColor(R.color.white));
-        ((RadioButton) activity.findView(R.id.rbArtron)).setChecked(false);
-        ((RadioButton) activity.findView(R.id.rbArtron)).setBackground((Drawable) null);
-        ((RadioButton) activity.findView(R.id.rbArtron)).setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark));
-        activity.findView(R.id.llLoginPhone).setVisibility(View.VISIBLE);
-        activity.findView(R.id.llLoginArtron).setVisibility(View.GONE);
-        ((MyTextView) activity.findView(R.id.tvForgetPassword)).setVisibility(View.INVISIBLE);
+        ((RadioButton) activity.findViewById(R.id.rbMobile)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.rbMobile)).setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
+        ((RadioButton) activity.findViewById(R.id.rbMobile)).setTextColor(activity.getResources().getColor(R.color.white));
+        ((RadioButton) activity.findViewById(R.id.rbArtron)).setChecked(false);
+        ((RadioButton) activity.findViewById(R.id.rbArtron)).setBackground((Drawable) null);
+        ((RadioButton) activity.findViewById(R.id.rbArtron)).setTextColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+        activity.findViewById(R.id.llLoginPhone).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.llLoginArtron).setVisibility(View.GONE);
+        ((MyTextView) activity.findViewById(R.id.tvForgetPassword)).setVisibility(View.INVISIBLE);
     }
 
     ShowMobileTabAction(LoginActivity activity) {

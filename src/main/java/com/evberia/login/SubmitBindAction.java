@@ -14,7 +14,7 @@ import rx.functions.Action1;
  * Click handler that submits the phone number and verification code. It picks the register call or
  * the bind call from the activity's third-party login state.
  */
-final class SubmitBindAction<T> implements Action1 {
+final class SubmitBindAction implements Action1 {
 
   final AccountBindActivity activity;
 
@@ -28,18 +28,18 @@ final class SubmitBindAction<T> implements Action1 {
    */
   public final void submitBind(Void voidR) {
     AccountBindActivity accountBindActivity = this.activity;
-    MyEditText myEditText = (MyEditText) this.activity.getCachedView(R.id.etPhone);
+    MyEditText myEditText = (MyEditText) this.activity.findViewById(R.id.etPhone);
     Editable text = myEditText.getText();
     accountBindActivity.setPhone(text.toString());
     AccountBindActivity accountBindActivity2 = this.activity;
-    MyEditText myEditText2 = (MyEditText) this.activity.getCachedView(R.id.etVerifyCode);
+    MyEditText myEditText2 = (MyEditText) this.activity.findViewById(R.id.etVerifyCode);
     Editable text2 = myEditText2.getText();
     accountBindActivity2.setVerifyCode(text2.toString());
     // When loginThird is 1, firstLogin is 1 and isReg() is true, the user is registered with the
     // third-party data. Every other case binds the mobile number to the existing uid.
-    if (this.activity.getLoginThird() == 1) {
-      if (this.activity.getIsFirstLogin() == 1 && this.activity.isReg()) {
-        BindPresenter presenter9 = this.activity.getPresenter9();
+    if (this.activity.isLoginThird() == 1) {
+      if (this.activity.isFirstLogin() == 1 && this.activity.isReg()) {
+        BindPresenter presenter9 = this.activity.getBindPresenter();
         if (presenter9 == null) {
           // Each Intrinsics.throwNpe() call is reached only when a required value is null, so the request is never
           // sent with a missing argument.
@@ -61,7 +61,7 @@ final class SubmitBindAction<T> implements Action1 {
         presenter9.registerWithOpenId(thirdType, str, phone, str2);
         return;
       }
-      BindPresenter presenter92 = this.activity.getPresenter9();
+      BindPresenter presenter92 = this.activity.getBindPresenter();
       if (presenter92 == null) {
         Intrinsics.throwNpe();
       }
@@ -80,7 +80,7 @@ final class SubmitBindAction<T> implements Action1 {
       presenter92.bindMobile3(str3, str4, str5);
       return;
     }
-    BindPresenter presenter93 = this.activity.getPresenter9();
+    BindPresenter presenter93 = this.activity.getBindPresenter();
     if (presenter93 == null) {
       Intrinsics.throwNpe();
     }

@@ -14,7 +14,7 @@ import rx.functions.Action1;
  * Sends a verification code for binding. It passes request type 3, the third-party type and the
  * cached uid as an int.
  */
-final class SubmitBindWithUidAction<T> implements Action1 {
+final class SubmitBindWithUidAction implements Action1 {
 
   final AccountBindActivity activity;
 
@@ -24,10 +24,10 @@ final class SubmitBindWithUidAction<T> implements Action1 {
 
   public final void submitBindWithUid(Void voidR) {
     AccountBindActivity accountBindActivity = this.activity;
-    MyEditText myEditText = (MyEditText) this.activity.getCachedView(R.id.etPhone);
+    MyEditText myEditText = (MyEditText) this.activity.findViewById(R.id.etPhone);
     Editable text = myEditText.getText();
     accountBindActivity.setPhone(text.toString());
-    BindPresenter presenter9 = this.activity.getPresenter9();
+    BindPresenter presenter9 = this.activity.getBindPresenter();
     if (presenter9 == null) {
       Intrinsics.throwNpe();
     }

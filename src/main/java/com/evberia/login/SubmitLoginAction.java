@@ -11,15 +11,15 @@ import com.evberia.view.MyEditText;
 /**
  * Reads whichever form is active and starts a login only when both of its fields are non-empty.
  */
-final class SubmitLoginAction<T> implements rx.functions.Action1 {
+final class SubmitLoginAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void submitLogin(Void it) {
-        if (((RadioGroup) activity.findView(R.id.loginRadioGroup)).getCheckedRadioButtonId() == ((RadioButton) activity.findView(R.id.rbMobile)).getId()) {
+        if (((RadioGroup) activity.findViewById(R.id.loginRadioGroup)).getCheckedRadioButtonId() == ((RadioButton) activity.findViewById(R.id.rbMobile)).getId()) {
             // The fields are stored crosswise: the phone number goes into verifyCode and the code
             // into phone. The getters below undo this, so the two must change together.
-            activity.setVerifyCode(((MyEditText) activity.findView(R.id.etPhone)).getText().toString());
-            activity.setPhone(((MyEditText) activity.findView(R.id.etVerifyCode)).getText().toString());
+            activity.setVerifyCode(((MyEditText) activity.findViewById(R.id.etPhone)).getText().toString());
+            activity.setPhone(((MyEditText) activity.findViewById(R.id.etVerifyCode)).getText().toString());
             if (!TextUtils.isEmpty((CharSequence) activity.getVerifyCode())) {
                 String code = activity.getPhone();
 
@@ -39,8 +39,8 @@ final class SubmitLoginAction<T> implements rx.functions.Action1 {
             }
 
         } else {
-            activity.setName(((MyEditText) activity.findView(R.id.etName)).getText().toString());
-            activity.setPassword(((MyEditText) activity.findView(R.id.etPassword)).getText().toString());
+            activity.setName(((MyEditText) activity.findViewById(R.id.etName)).getText().toString());
+            activity.setPassword(((MyEditText) activity.findViewById(R.id.etPassword)).getText().toString());
             if (!TextUtils.isEmpty((CharSequence) activity.getName())) {
                 String password = activity.getPassword();
 

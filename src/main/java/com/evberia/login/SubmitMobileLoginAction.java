@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Submits a mobile login with the activity's stored tel and verification code. Both are required
  * to be non-null.
  */
-final class SubmitMobileLoginAction<T> implements Action1 {
+final class SubmitMobileLoginAction implements Action1 {
 
   final AccountBindCheckActivity activity;
 
@@ -17,7 +17,7 @@ final class SubmitMobileLoginAction<T> implements Action1 {
   }
 
   public final void submitMobileLogin(Void voidR) {
-    LoginPresenter2 presenter = this.activity.getPresenter10();
+    LoginPresenter2 presenter = this.activity.getLoginPresenter();
     if (presenter == null) {
       Intrinsics.throwNpe();
     }

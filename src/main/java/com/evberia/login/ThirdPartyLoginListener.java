@@ -51,7 +51,7 @@ public final class ThirdPartyLoginListener implements PlatformActionListener {
         // ignored.
         if (loginActivity != null && action == 8) {
             if (isSameChannel(loginActivity.getLoginChannel(), LoginType.WECHAT)) {
-                String data = loginActivity.getParser().a(hashMap);
+                String data = loginActivity.getParser().toJson(hashMap);
                 loginActivity.setInviteCode(data);
                 loginActivity.setLoginSource(2);
             } else if (isSameChannel(loginActivity.getLoginChannel(), LoginType.QQ)) {
@@ -67,7 +67,7 @@ public final class ThirdPartyLoginListener implements PlatformActionListener {
                     e.printStackTrace();
                 }
 
-                String data = loginActivity.getParser().a(hashMap);
+                String data = loginActivity.getParser().toJson(hashMap);
                 loginActivity.setInviteCode(data);
                 loginActivity.setLoginSource(1);
             }

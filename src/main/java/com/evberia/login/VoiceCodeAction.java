@@ -4,13 +4,13 @@ import app.Welbevel.R;
 
 import com.evberia.view.MyEditText;
 
-final class VoiceCodeAction<T> implements rx.functions.Action1 {
+final class VoiceCodeAction implements rx.functions.Action1 {
     final LoginActivity activity;
 
     public final void sendVoiceCode(Void it) {
         // The phone number is stored in the verify-code field, and getVerifyCode below reads it
         // back as the number.
-        activity.setVerifyCode(((MyEditText) activity.findView(R.id.etPhone)).getText().toString());
+        activity.setVerifyCode(((MyEditText) activity.findViewById(R.id.etPhone)).getText().toString());
         LoginPresenter presenter = activity.getLoginPresenter();
 
         String tel = activity.getVerifyCode();

@@ -14,7 +14,7 @@ final class ClearSelectionAction<T> implements Action1<Object> {
 
     @Override
     public final void call(Object it) {
-        MyTuluDirsPresenter presenter = this.fragment.getPresenter13();
+        MyTuluDirsPresenter presenter = this.fragment.getDirsPresenter();
 
         presenter.reset();
     }

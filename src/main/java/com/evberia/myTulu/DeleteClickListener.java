@@ -23,7 +23,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Reports the click to the analytics agent before acting on it.
         VdsAgent.onClick(this, dialog, which);
-        MyTuluDirsPresenter presenter = this.confirmAction.fragment.getPresenter13();
+        MyTuluDirsPresenter presenter = this.confirmAction.fragment.getDirsPresenter();
 
         presenter.deleteCollection(String.valueOf(this.selectedNames));
         dialog.dismiss();

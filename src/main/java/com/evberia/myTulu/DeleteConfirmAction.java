@@ -56,7 +56,7 @@ final class DeleteConfirmAction<T> implements Action1<Object> {
 
                 // The listener holds this buffer and sends it to the presenter if the user
                 // confirms.
-                DialogFactory.createDialog((Activity) MainMyTuluFragment.getActivityContext(this.fragment), "\u786e\u8ba4\u5220\u9664\u62cd\u54c1", (DialogInterface.OnClickListener) new DeleteClickListener(this, selectedNames)).show();
+                DialogFactory.createDialog((Activity) this.fragment.getActivity(), "\u786e\u8ba4\u5220\u9664\u62cd\u54c1", (DialogInterface.OnClickListener) new DeleteClickListener(this, selectedNames)).show();
             }
         }
 

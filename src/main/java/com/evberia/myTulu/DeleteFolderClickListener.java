@@ -25,7 +25,7 @@ final class DeleteFolderClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // Reports the click to the analytics agent first.
         VdsAgent.onClick(this, dialog, which);
-        MyTuluDirsPresenter presenter = this.fragment.getPresenter13();
+        MyTuluDirsPresenter presenter = this.fragment.getDirsPresenter();
 
         String folderId = this.folderInfo.getId();
 

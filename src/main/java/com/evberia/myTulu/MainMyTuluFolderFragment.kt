@@ -9,7 +9,7 @@ import app.Welbevel.R
 import com.evberia.event.MainTuluFolderEvent
 import com.evberia.model.entity.NewFolderInfo
 import com.evberia.ui.base.BaseAnimDialogFragment
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.KeyboardUtils
 import com.jakewharton.rxbinding.view.clicks
 import com.trello.rxlifecycle.android.FragmentEvent
@@ -20,14 +20,14 @@ import java.util.concurrent.TimeUnit
 
 class MainMyTuluFolderFragment : BaseAnimDialogFragment(), FolderEditView {
 
-    private var presenter: FolderPresenter? = null
+    private var folderPresenter: FolderPresenter? = null
     private var dirId: String? = null
 
     fun setDirId(dirId: String) {
         this.dirId = dirId
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         val rootView = inflater.inflate(R.layout.dialog_phone_folder, container, false)
         return rootView
     }
@@ -64,18 +64,18 @@ class MainMyTuluFolderFragment : BaseAnimDialogFragment(), FolderEditView {
         tvCancel.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CloseFolderAction(this))
+                .subscribe(CloseFolderAction<Void>(this))
         tvConfirm.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RefreshFolderAction(this))
+                .subscribe(RefreshFolderAction<Void>(this))
         // The clear-name button uses the shared resource throttle plus a debounce, unlike the
         // fixed 1000 ms throttle on cancel and confirm.
-        ivCleanName.clicks().throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        ivCleanName.clicks().throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DETACH))
-                .debounce(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .debounce(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ClearNameAction(this))
+                .subscribe(ClearNameAction<Void>(this))
 
         etFolderName.addTextChangedListener(FolderNameWatcher(this, ivCleanName, etFolderName, this))
         KeyboardUtils.scheduleKeyboard(etFolderName, "open")
@@ -87,12 +87,12 @@ class MainMyTuluFolderFragment : BaseAnimDialogFragment(), FolderEditView {
         // The name is trimmed, so a name made only of spaces is ignored and no request is sent.
         val folderName = etFolderName.text.toString().trim()
         if (!TextUtils.isEmpty(folderName)) {
-            presenter = FolderPresenter(this, this)
+            folderPresenter = FolderPresenter(this, this)
             if (tag.equals("newFolderDialog")) {
-                presenter!!.createFolder(folderName)
+                folderPresenter!!.createFolder(folderName)
             } else if (tag.equals("reNameFolderDialog")) {
                 // Renaming requires setDirId to have been called first, or this throws.
-                presenter!!.editFolder(folderName, dirId!!)
+                folderPresenter!!.editFolder(folderName, dirId!!)
             }
         }
     }
@@ -107,7 +107,7 @@ class MainMyTuluFolderFragment : BaseAnimDialogFragment(), FolderEditView {
          * This entry point lets outside callers trigger submission of the private create/rename
          * step.
          */
-        fun submitFromFragment(fragment: MainMyTuluFolderFragment) {
+        @JvmStatic fun submitFromFragment(fragment: MainMyTuluFolderFragment) {
             fragment.onItemRemoved()
         }
     }

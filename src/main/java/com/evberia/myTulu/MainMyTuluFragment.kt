@@ -26,13 +26,12 @@ import com.evberia.model.entity.ArtItemInfo
 import com.evberia.model.entity.FolderInfo
 import com.evberia.ui.base.BaseLazyFragment
 import com.evberia.utils.ActivityNavigator
-import com.evberia.utils.AppUtils
-import com.evberia.utils.DensityUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.DialogFactory
 import com.evberia.utils.LoadState
 import com.evberia.view.prlayout.OnRefreshListener
 import com.evberia.view.util.SpaceItemDecoration2
-import com.chad.library.a.a.d
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.trello.rxlifecycle.android.FragmentEvent
 
 import java.util.concurrent.TimeUnit
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemActionListener2,FolderActionListener, MyTuluView, OnRefreshListener,d {
+class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemActionListener2,FolderActionListener, MyTuluView, OnRefreshListener,BaseQuickAdapter.RequestLoadMoreListener {
 
     private var itemAdapter: ArtItemAdapter2? = null
     private var folderAdapter: FolderAdapter? = null
@@ -54,15 +53,15 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
     private var newFolderFragment: MainMyTuluFolderFragment? = null
     var moveFolderFragment: MainTuluMoveFolderFragment? = null
 
-    private var presenter: MyTuluDirsPresenter? = null
+    private var dirsPresenter: MyTuluDirsPresenter? = null
     var selectedCodes: List<String>? = null
 
     private var folderInfos: ArrayList<FolderInfo> = ArrayList()
     var isEditMode = false
         private set
 
-    private fun enterEditMode() {
-        if (LocalCache.isLoggedIn) {
+    fun enterEditMode() {
+        if (LocalCache.isLoggedIn()) {
             isEditMode = true
             toolbar.tvRight.visibility = View.INVISIBLE
             toolbar.ivLeft.visibility = View.INVISIBLE
@@ -71,13 +70,13 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
             newFolder.visibility = View.GONE
             llManager.visibility = View.VISIBLE
             hideHeaderAnimated()
-            itemAdapter!!.editMode = true
+            itemAdapter!!.setEditMode(true)
             EventBus.getDefault().post(MainTabLayoutEvent(2))
         } else
-            ActivityNavigator.openLogin(mActivity)
+            ActivityNavigator.openLogin(host)
     }
 
-    private fun exitEditMode() {
+    fun exitEditMode() {
         isEditMode = false
         toolbar.tvDone.visibility = View.INVISIBLE
         toolbar.tvRight.visibility = View.VISIBLE
@@ -85,12 +84,12 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         toolbar.tvTitle.visibility = View.GONE
         newFolder.visibility = View.VISIBLE
         llManager.visibility = View.GONE
-        tvMove.setTextColor(mActivity.resources.getColor(R.color.gray_e5))
+        tvMove.setTextColor(host.resources.getColor(R.color.gray_e5))
         tvMove.isEnabled = false
-        tvDetele.setTextColor(mActivity.resources.getColor(R.color.gray_e5))
+        tvDetele.setTextColor(host.resources.getColor(R.color.gray_e5))
         tvDetele.isEnabled = false
         showHeaderAnimated()
-        itemAdapter!!.editMode = false
+        itemAdapter!!.setEditMode(false)
         val list = itemAdapter!!.selectedArtCodes
         list!!.clear()
         EventBus.getDefault().post(MainTabLayoutEvent(1))
@@ -99,12 +98,12 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
     }
 
 
-    private fun showNewFolderDialog() {
-        if (LocalCache.isLoggedIn) {
+    fun showNewFolderDialog() {
+        if (LocalCache.isLoggedIn()) {
             newFolderFragment = MainMyTuluFolderFragment()
             newFolderFragment!!.show(childFragmentManager, "newFolderDialog")
         } else
-            ActivityNavigator.openLogin(mActivity)
+            ActivityNavigator.openLogin(host)
     }
 
     override fun onFirstUserVisible() {
@@ -112,73 +111,73 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         addToolbarView(toolbar, R.layout.view_toolbar_mytulu)
         // Each click is throttled, bound to the fragment's lifecycle and handled after a short delay on the main thread
         com.jakewharton.rxbinding.view.RxView.clicks(toolbar.ivLeft)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(a<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(PostCenterEventAction)
+                .subscribe(PostCenterEventAction.INSTANCE)
         com.jakewharton.rxbinding.view.RxView.clicks(toolbar.tvRight)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(a<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(ShowCenterAction(this))
+                .subscribe(ShowCenterAction<Void>(this))
 
         com.jakewharton.rxbinding.view.RxView.clicks(toolbar.tvDone)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(a<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(ReloadAction(this))
+                .subscribe(ReloadAction<Void>(this))
         com.jakewharton.rxbinding.view.RxView.clicks(tvDetele)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(a<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(DeleteConfirmAction(this))
+                .subscribe(DeleteConfirmAction<Void>(this))
         com.jakewharton.rxbinding.view.RxView.clicks(tvMove)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(a<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(MoveFolderAction(this))
+                .subscribe(MoveFolderAction<Void>(this))
         com.jakewharton.rxbinding.view.RxView.clicks(newFolder)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(a<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(RefreshListAction(this))
+                .subscribe(RefreshListAction<Void>(this))
 
-        itemAdapter = ArtItemAdapter2(artItems, this).apply { a(this@MainMyTuluFragment) }
+        itemAdapter = ArtItemAdapter2(artItems, this).apply { setOnLoadMoreListener(this@MainMyTuluFragment) }
         itemAdapter!!.itemClickListener = this
         itemAdapter!!.selectionListener = this
-        val manager = LinearLayoutManager(mActivity)
+        val manager = LinearLayoutManager(host)
         mRecyclerView.layoutManager = manager
         mRecyclerView.adapter = itemAdapter
-        itemAdapter?.a(SlideAnimatorProvider(this))
-        itemAdapter?.d(false)
+        itemAdapter?.openLoadAnimation(SlideAnimatorProvider(this))
+        itemAdapter?.isFirstOnly(false)
         pullRefreshLayout.setOnRefreshListener(this)
         pullRefreshLayout.isEnabled = true
-        val itemDecoration = SpaceItemDecoration2(DensityUtils.dpToPx(appContext, 1f), 1)
+        val itemDecoration = SpaceItemDecoration2(AndroidUtils.dpToPx(appContext, 1f), 1)
         mRecyclerView.addItemDecoration(itemDecoration)
 
 
-        headerView = LayoutInflater.from(mActivity).inflate(R.layout.view_items_header_art_list, mRecyclerView, false)
-        itemAdapter!!.b(headerView)
+        headerView = LayoutInflater.from(host).inflate(R.layout.view_items_header_art_list, mRecyclerView, false)
+        itemAdapter!!.addHeaderView(headerView)
 
         com.jakewharton.rxbinding.view.RxView.clicks(emptyView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(a<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext,R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(ClearSelectionAction(this))
+                .subscribe(ClearSelectionAction<Void>(this))
 
-        presenter = MyTuluDirsPresenter(this, this)
-        presenter!!.refresh()
+        dirsPresenter = MyTuluDirsPresenter(this, this)
+        dirsPresenter!!.refresh()
     }
 
     override fun onItemPrimaryAction(position: Int, artItemInfo: ArtItemInfo) {
-        if (LocalCache.isLoggedIn) {
+        if (LocalCache.isLoggedIn()) {
             if (moveFolderFragment == null) {
                 moveFolderFragment = MainTuluMoveFolderFragment()
 
@@ -187,12 +186,12 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
             moveFolderFragment!!.show(childFragmentManager, "moveFolderDialog")
 
         } else
-            ActivityNavigator.openLogin(mActivity)
+            ActivityNavigator.openLogin(host)
     }
 
     override fun onItemSecondaryAction(position: Int, artItemInfo: ArtItemInfo) {
         (DialogFactory.createDialog(
-                mActivity, "确认删除拍品",
+                host, "确认删除拍品",
                 DeleteCollectionClickListener(this, artItemInfo))).show()
 
     }
@@ -201,16 +200,16 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         newFolderFragment = MainMyTuluFolderFragment()
         newFolderFragment!!.show(childFragmentManager, "reNameFolderDialog")
         val folderId = folderInfo!!.id!!
-        newFolderFragment!!.dirId = folderId
+        newFolderFragment!!.setDirId(folderId)
     }
 
     override fun onFolderOpen(position: Int, folderInfo: FolderInfo?) {
-        ActivityNavigator.openFolderDetail(mActivity, folderInfo!!.id!!, folderInfo.name!!, folderInfos)
+        ActivityNavigator.openFolderDetail(host, folderInfo!!.id!!, folderInfo.name!!, folderInfos)
     }
 
     override fun onFolderDelete(position: Int, folderInfo: FolderInfo?) {
         val dialog = DialogFactory.createDialog(
-                mActivity, "确认删除该文件夹", DeleteFolderClickListener(this, folderInfo, position))
+                host, "确认删除该文件夹", DeleteFolderClickListener(this, folderInfo, position))
         dialog.show()
     }
 
@@ -242,13 +241,13 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
                     toolbar.tvRight.isClickable = true
                 }
             }
-            itemAdapter!!.setItems(artItems)
+            itemAdapter!!.setNewData(artItems)
         } else if (list != null) {
             artItems.addAll(list)
             itemAdapter!!.notifyDataSetChanged()
         }
 
-        if(hasMore) itemAdapter?.j() else itemAdapter?.i()
+        if(hasMore) itemAdapter?.loadMoreComplete() else itemAdapter?.loadMoreEnd()
 
         if (artItems.size > 0)
             noClassArts.visibility = View.VISIBLE
@@ -260,7 +259,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
     override fun showFolders(list: ArrayList<FolderInfo>) {
         folderInfos = list
         if (folderAdapter == null) {
-            folderAdapter = FolderAdapter(folderInfos, mActivity, this)
+            folderAdapter = FolderAdapter(folderInfos, host, this)
             xListView.adapter = folderAdapter
         } else
             folderAdapter!!.folders = folderInfos
@@ -274,39 +273,39 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
 
     override fun onSelectionAdded(artAQLList: ArrayList<String>) {
         if (artAQLList.size == 0) {
-            tvMove.setTextColor(mActivity.resources.getColor(R.color.orange_ff))
+            tvMove.setTextColor(host.resources.getColor(R.color.orange_ff))
             tvMove.isEnabled = true
         } else {
-            tvMove.setTextColor(mActivity.resources.getColor(R.color.gray_e5))
+            tvMove.setTextColor(host.resources.getColor(R.color.gray_e5))
             tvMove.isEnabled = false
         }
     }
 
     override fun onSelectionRemoved(artCodeList: ArrayList<String>) {
         if (artCodeList.size == 0) {
-            tvMove.setTextColor(mActivity.resources.getColor(R.color.gray_e5))
+            tvMove.setTextColor(host.resources.getColor(R.color.gray_e5))
             tvMove.isEnabled = false
-            tvDetele.setTextColor(mActivity.resources.getColor(R.color.gray_e5))
+            tvDetele.setTextColor(host.resources.getColor(R.color.gray_e5))
             tvDetele.isEnabled = false
         } else {
-            tvMove.setTextColor(mActivity.resources.getColor(R.color.orange_ff))
+            tvMove.setTextColor(host.resources.getColor(R.color.orange_ff))
             tvMove.isEnabled = true
-            tvDetele.setTextColor(mActivity.resources.getColor(R.color.gray_ab))
+            tvDetele.setTextColor(host.resources.getColor(R.color.gray_ab))
             tvDetele.isEnabled = true
         }
     }
 
     override fun onUserVisible() {
         super.onUserVisible()
-        presenter!!.loadMore()
+        dirsPresenter!!.pullRefresh()
     }
 
-    override fun refresh() {
-        presenter!!.loadMore()
+    override fun onRefresh() {
+        dirsPresenter!!.pullRefresh()
     }
 
-    override fun c() {
-        presenter!!.retry()
+    override fun onLoadMoreRequested() {
+        dirsPresenter!!.loadMore()
     }
 
     override fun showMoveResult(dirId: String, position: Int, response: BaseModelImpl) {
@@ -314,16 +313,16 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         showMessage(msg)
         folderInfos.removeAt(position)
         folderAdapter!!.folders = folderInfos
-        presenter!!.loadMore()
+        dirsPresenter!!.pullRefresh()
     }
 
     override fun hideDialog() {
         exitEditMode()
-        presenter!!.loadMore()
+        dirsPresenter!!.pullRefresh()
     }
 
-    fun getPresenter(): MyTuluDirsPresenter? {
-        return presenter
+    fun getDirsPresenter(): MyTuluDirsPresenter? {
+        return dirsPresenter
     }
 
     fun getItemAdapter(): ArtItemAdapter2? {
@@ -353,7 +352,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         EventBus.getDefault().register(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return inflater!!.inflate(R.layout.fragment_main_my_tulu, group, false)
     }
 
@@ -370,13 +369,13 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LoginEvent) {
         exitEditMode()
-        presenter!!.loadMore()
+        dirsPresenter!!.pullRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LogoutEvent) {
         exitEditMode()
-        presenter!!.loadMore()
+        dirsPresenter!!.pullRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -392,13 +391,13 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         if (event.type == 0) {
             folderInfos.add(event.folderInfo)
             if (folderAdapter == null) {
-                folderAdapter = FolderAdapter(folderInfos, mActivity, this)
+                folderAdapter = FolderAdapter(folderInfos, host, this)
                 xListView.adapter = folderAdapter
             } else
                 folderAdapter!!.folders = folderInfos
             if (moveFolderFragment != null) {
                 moveFolderFragment!!.moveItemTo(event.folderInfo)
-            } else presenter!!.loadMore()
+            } else dirsPresenter!!.pullRefresh()
         } else if (event.type == 1) {
             for (i in folderInfos.indices) {
                 if (folderInfos[i].id.contains(event.dirId)) {
@@ -406,10 +405,10 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
                 }
             }
             folderAdapter!!.folders = folderInfos
-            presenter!!.loadMore()
+            dirsPresenter!!.pullRefresh()
         } else if (event.type == 2) {
             exitEditMode()
-            presenter!!.loadMore()
+            dirsPresenter!!.pullRefresh()
 
         }
     }

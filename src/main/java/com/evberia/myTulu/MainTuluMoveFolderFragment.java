@@ -22,7 +22,7 @@ import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseAnimDialogFragment;
 import com.evberia.ui.base.BaseDialogFragment;
 import com.evberia.utils.ActivityNavigator;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.MyTextView;
 import com.evberia.view.util.SpaceItemDecoration2;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -261,7 +261,7 @@ public final class MainTuluMoveFolderFragment extends BaseAnimDialogFragment imp
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
         recyclerView = (RecyclerView) this.findCachedView(R.id.mRecyclerView);
         recyclerView.setAdapter((RecyclerView.Adapter) this.folderAdapter);
-        int gap = DensityUtils.dpToPx((Context) this.appContext, 1.0F);
+        int gap = AndroidUtils.dpToPx((Context) this.appContext, 1.0F);
         SpaceItemDecoration2 decoration = new SpaceItemDecoration2(gap, 1);
         recyclerView = (RecyclerView) this.findCachedView(R.id.mRecyclerView);
         recyclerView.addItemDecoration((RecyclerView.ItemDecoration) decoration);
@@ -269,13 +269,13 @@ public final class MainTuluMoveFolderFragment extends BaseAnimDialogFragment imp
         // Each click stream ignores repeat taps for 1000 ms and unsubscribes on DETACH, so rapid
         // taps cannot fire duplicate moves.
         com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.tvCancel)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new OnCancelClickAction(this)));
         com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.tvConfirm)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new OnConfirmClickAction(this)));
         com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.newFolder)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new MoveFolderDoneAction(this)));
         // The presenter is created after the click bindings. onFolderClick before this point would
         // hit a null presenter.

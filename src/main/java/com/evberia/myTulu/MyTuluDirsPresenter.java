@@ -142,7 +142,7 @@ public final class MyTuluDirsPresenter implements LoadListener<List<? extends Ar
             Intrinsics.throwNpe();
         }
 
-        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new DeleteCollectionSuccess(this)), (rx.functions.Action1) (new DeleteCollectionError(this)));
     }
 
@@ -161,7 +161,7 @@ public final class MyTuluDirsPresenter implements LoadListener<List<? extends Ar
 
         // The position is carried along so that the view can remove the right row after the delete
         // succeeds.
-        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new DeleteDirSuccess(this, dirId, position)), (rx.functions.Action1) (new DeleteDirError(this)));
     }
 
@@ -175,7 +175,7 @@ public final class MyTuluDirsPresenter implements LoadListener<List<? extends Ar
             Intrinsics.throwNpe();
         }
 
-        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        request.compose((rx.Observable.Transformer) fragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new LoadDirsSuccess(this, state)), (rx.functions.Action1) (new LoadDirsError(this)));
     }
 

@@ -14,6 +14,6 @@ final class RefreshListAction<T> implements Action1<Object> {
 
     @Override
     public final void call(Object it) {
-        MainMyTuluFragment.callShowNewFolderDialog(this.fragment);
+        this.fragment.showNewFolderDialog();
     }
 }

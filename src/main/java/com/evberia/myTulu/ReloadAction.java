@@ -14,6 +14,6 @@ final class ReloadAction<T> implements Action1<Object> {
 
     @Override
     public final void call(Object it) {
-        MainMyTuluFragment.callExitEditMode(this.fragment);
+        this.fragment.exitEditMode();
     }
 }

@@ -14,6 +14,6 @@ final class ShowCenterAction<T> implements Action1<Object> {
 
     @Override
     public final void call(Object it) {
-        MainMyTuluFragment.callEnterEditMode(this.fragment);
+        this.fragment.enterEditMode();
     }
 }

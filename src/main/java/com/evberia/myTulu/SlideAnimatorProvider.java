@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.Welbevel.R;
 
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.chad.library.adapter.base.animation.BaseAnimation;
 
 /**
@@ -24,10 +24,10 @@ public final class SlideAnimatorProvider implements BaseAnimation {
         Animator[] animators = new Animator[0];
         if (this.fragment.isEditMode()) {
             // A null item view gives null targets.
-            View selectedView = view != null ? view.findViewById(R.id.ivSelected) : null;
-            View editLayout = view != null ? view.findViewById(R.id.layoutEditUi) : null;
+            View selectedView = view != null ? view.findViewById(R.id.rl_artinfo_wrapper) : null;
+            View editLayout = view != null ? view.findViewById(R.id.ly_select) : null;
             // Slide the selection icon in, then reveal the edit layout
-            ObjectAnimator anim = ObjectAnimator.ofFloat(selectedView, "x", new float[]{DensityUtils.dpToPx(MainMyTuluFragment.getAppContext(this.fragment), 60.0F)});
+            ObjectAnimator anim = ObjectAnimator.ofFloat(selectedView, "x", new float[]{AndroidUtils.dpToPx(this.fragment.getContext(), 60.0F)});
             anim.addListener((Animator.AnimatorListener) new VisibleOnEndListener(editLayout));
             animators = new Animator[]{(Animator) anim};
         }

@@ -1,6 +1,8 @@
 package com.evberia.net;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -97,6 +99,22 @@ public class ApiClient {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
+    }
+
+    /**
+     * Drops every stored cookie, so the next request carries no session.
+     */
+    public static void clearSession() {
+        new PersistentCookieStore(instance.context).removeAll();
+    }
+
+    /**
+     * True when the device has a connected network.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public static LinkedHashMap<String, String> refreshHeaders() {

@@ -28,6 +28,7 @@ import com.evberia.model.entity.ScanInfo;
 import com.evberia.model.entity.SearchDefaultInfo;
 import com.evberia.model.entity.SearchHistoryInfo;
 import com.evberia.model.entity.SearchOrganListInfo;
+import com.evberia.model.entity.SessionDetailInfo;
 import com.evberia.model.entity.SpecialDetailInfo;
 import com.evberia.model.entity.SplashAdInfo;
 import com.evberia.model.entity.SystemMsgInfo;
@@ -126,6 +127,12 @@ public interface HttpService {
      */
     @GET("app/art/topArt")
     Observable<TopArtInfo> topArt(@Query("type") int type, @Query("code") String code);
+
+    /**
+     * One auction session with its extra info and its arts (the session detail screen).
+     */
+    @GET("app/session/detail")
+    Observable<SessionDetailInfo> sessionDetail(@Query("sessionCode") String sessionCode);
 
     @GET("app/art/detail")
     Observable<ArtDetailOnlyNetInfo> artDetail(@Query("artCode") String artCode);

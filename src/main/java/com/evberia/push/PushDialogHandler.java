@@ -12,7 +12,7 @@ import com.evberia.utils.CommonDialogBuilder;
 import com.evberia.utils.StorageDirs;
 import com.evberia.utils.VersionFetcher;
 
-import ezy.boost.update.z;
+import ezy.boost.update.UpdateManager;
 
 /**
  * Turns a push message into an action inside the given activity: an update check, direct
@@ -33,10 +33,10 @@ public class PushDialogHandler {
     private void checkForUpdate() {
         String path = StorageDirs.getExternalOrCacheDir(activity,
                 "/artron/tulu/cache").toString();
-        z.a(activity)
-                .a(new VersionFetcher(ApiClient.getUpdateService()))
-                .a(path)
-                .a();
+        UpdateManager.create(activity)
+                .setChecker(new VersionFetcher(ApiClient.loadHeaders()))
+                .setDownloadPath(path)
+                .check();
     }
 
     /**

@@ -19,7 +19,7 @@ final class ClearDialogListener implements DialogInterface.OnClickListener {
     @Instrumented
     public final void onClick(DialogInterface dialog, int which) {
         VdsAgent.onClick(this, dialog, which);
-        SearchPresenter presenter = this.parent.fragment.getPresenter();
+        SearchPresenter presenter = this.parent.fragment.getSearchPresenter();
         if (presenter != null) {
             presenter.clearHistory();
         }

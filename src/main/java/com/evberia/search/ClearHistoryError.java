@@ -17,7 +17,7 @@ final class ClearHistoryError<T> implements Action1 {
 	public final void onClearError(Throwable throwable) {
 		BaseFragment fragment = this.presenter.getFragment();
 
-		fragment.getErrorHandler().handleError(throwable);
+		fragment.getPresenter().handleError(throwable);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class DefaultSearchView: FrameLayout {
     private inner class ItemClickListener : AdapterView.OnItemClickListener {
         override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             // Position is one ahead of the adapter's items, so position 1 reads items[0].
-            val keywords = mHistoryAdapter!!.items[position - 1]
+            val keywords = mHistoryAdapter!!.getItemAt(position - 1)
             dispatchItemClick(view, keywords)
         }
     }
@@ -66,6 +66,10 @@ class DefaultSearchView: FrameLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int)
             : super(context, attrs, defStyleAttr, defStyleRes) {
         inflate(context, 2130968754, this)
+    }
+
+    companion object {
+        @JvmStatic fun dispatchItemClick(searchView: DefaultSearchView, view: View, keywords: String) = searchView.dispatchItemClick(view, keywords)
     }
 
     /**

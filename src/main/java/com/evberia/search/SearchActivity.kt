@@ -9,7 +9,7 @@ import app.Welbevel.R
 import com.evberia.event.SearchItemClickEvent
 import com.evberia.event.SearchOrganEditTextChangeEvent
 import com.evberia.ui.base.BaseActivity
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.KeyboardUtils
 import com.evberia.view.ClearEditText
 import com.evberia.view.MyTextView
@@ -154,10 +154,10 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
 
         titleBarView = addToolbarView(findViewById<Toolbar>(R.id.toolbar), 2130968777)
         RxView.clicks(titleBarView!!.findViewById<MyTextView>(R.id.tvBtnCancel))
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(FinishAction(this))
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(FinishAction<Any>(this))
 
         titleBarView!!.findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setOnKeyListener(EnterKeyListener(this))
         titleBarView!!.findViewById<ClearEditText>(R.id.etSearch).textWatcherAdapter = this

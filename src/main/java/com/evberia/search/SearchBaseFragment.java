@@ -40,7 +40,7 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
      */
     @Setter
     @Getter
-    private SearchPresenter presenter;
+    protected SearchPresenter searchPresenter;
 
     private List<? extends List<String>> hotList;
     private ArrayList<String> historyList = new ArrayList<>();
@@ -53,7 +53,7 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
      * 为 true 时不隐藏加载提示
      */
     @Getter
-    private AtomicBoolean loadingFlag = new AtomicBoolean(false);
+    protected AtomicBoolean loadingFlag = new AtomicBoolean(false);
 
     /**
      * Holds no state; this class only creates it through its marker constructor.
@@ -80,12 +80,12 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
         // Throttles repeated taps, unsubscribes on detach, then waits briefly before the callback
         // runs on the main thread.
         o1.throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(this.bindUntilEvent(FragmentEvent.DETACH))
+                .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new ClearCallback(this));
+                .subscribe(new ClearCallback(this));
 
-        SearchPresenter presenter = this.presenter;
+        SearchPresenter presenter = this.searchPresenter;
         if (presenter != null) {
             presenter.loadSearchIndex();
         }
@@ -138,10 +138,10 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
         // Each call adds another subscription to the refresh button, up to detach.
         Observable<Void> o = RxView.clicks((ImageView) ((DefaultSearchView) this.findViewCached(R.id.defaultView)).findViewById(R.id.ivBtnRefresh));
         o.throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(this.bindUntilEvent(FragmentEvent.DETACH))
+                .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new RefreshCallback(this));
+                .subscribe(new RefreshCallback(this));
         // Shows the first group right away. An empty hotList throws here.
         this.showNextHotKeyword();
     }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.evberia.search.art.SearchArtFragment;
+import com.evberia.search.art.SearchArtFragmentFactory;
 import com.evberia.search.auction.SearchAuctionFragment;
 import com.evberia.search.organ.SearchOrganFragment;
 
@@ -19,7 +19,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Position 0 is auctions and 1 is items; any other position gives companies.
-        Fragment fragment = position == 0?SearchAuctionFragment.Factory.newInstance():(position == 1?SearchArtFragment.Companion.newInstance():SearchOrganFragment.factory.newInstance());
+        Fragment fragment = position == 0?SearchAuctionFragment.Factory.createFragment():(position == 1?new SearchArtFragmentFactory(null).create():SearchOrganFragment.factory.newInstance());
         return fragment;
     }
 

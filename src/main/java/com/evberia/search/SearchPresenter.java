@@ -42,7 +42,7 @@ public final class SearchPresenter {
 		BaseFragment fragment = this.fragment;
 
 		// Results and errors are delivered on the main thread.
-		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new DefaultInfoSubscriber(this)), (Action1)(new FragmentErrorSubscriber(this)));
+		o.compose(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new DefaultInfoSubscriber(this)), (Action1)(new FragmentErrorSubscriber(this)));
 
 	}
 
@@ -51,7 +51,7 @@ public final class SearchPresenter {
 		Observable<SearchHistoryInfo> o = ApiClient.getService().searchHistory(this.searchType).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
 		BaseFragment fragment = this.fragment;
 
-		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new HistoryInfoSubscriber(this)), (Action1)(new HistoryErrorSubscriber(this)));
+		o.compose(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new HistoryInfoSubscriber(this)), (Action1)(new HistoryErrorSubscriber(this)));
 	}
 
 	public final void clearHistory() {
@@ -60,7 +60,7 @@ public final class SearchPresenter {
 
 		BaseFragment fragment = this.fragment;
 
-		o.a(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new ClearHistorySuccess(this)), (Action1)(new ClearHistoryError(this)));
+		o.compose(fragment.bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new ClearHistorySuccess(this)), (Action1)(new ClearHistoryError(this)));
 	}
 
 }

@@ -20,8 +20,8 @@ final class SetKeywordRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((EditText)((ClearEditText)this.activity.findCachedView(R.id.etSearch)).findViewById(R.id.editText)).setText((CharSequence)this.keyword);
-        ((EditText)((ClearEditText)this.activity.findCachedView(R.id.etSearch)).findViewById(R.id.editText)).setSelection(this.keyword.length());
+        ((EditText)((ClearEditText)this.activity.findViewById(R.id.etSearch)).findViewById(R.id.editText)).setText((CharSequence)this.keyword);
+        ((EditText)((ClearEditText)this.activity.findViewById(R.id.etSearch)).findViewById(R.id.editText)).setSelection(this.keyword.length());
         this.activity.performSearch(this.keyword);
     }
 }

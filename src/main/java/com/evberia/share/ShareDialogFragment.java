@@ -275,38 +275,38 @@ public final class ShareDialogFragment extends BaseAnimDialogFragment {
     private void bindClickListeners() {
         // Each button ignores repeated taps within 1000 ms and unsubscribes on DETACH, so no
         // clicks are delivered after the fragment leaves its host.
-        RxView.clicks(findCachedViewById(R.id.llCancel))
+        RxView.clicks(findCachedView(R.id.llCancel))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new CancelClickListener(this));
-        RxView.clicks(findCachedViewById(R.id.llWechat))
+                .subscribe(new CancelClickListener(this));
+        RxView.clicks(findCachedView(R.id.llWechat))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new WechatClickListener(this));
-        RxView.clicks(findCachedViewById(R.id.llWechatFriend))
+                .subscribe(new WechatClickListener(this));
+        RxView.clicks(findCachedView(R.id.llWechatFriend))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new WechatFriendClickListener(this));
-        RxView.clicks(findCachedViewById(R.id.llQQ))
+                .subscribe(new WechatFriendClickListener(this));
+        RxView.clicks(findCachedView(R.id.llQQ))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new QqClickListener(this));
-        RxView.clicks(findCachedViewById(R.id.llSina))
+                .subscribe(new QqClickListener(this));
+        RxView.clicks(findCachedView(R.id.llSina))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .a(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new WeiboClickListener(this));
+                .subscribe(new WeiboClickListener(this));
     }
 
     /**
      * 查找视图并缓存，视图未创建时返回 null
      */
     @Override
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         // Entries are kept until clearViewCache, so a lookup made before the view exists returns
         // null and is not cached.
         if (viewCache == null) {
@@ -342,7 +342,7 @@ public final class ShareDialogFragment extends BaseAnimDialogFragment {
         super.onActivityCreated(savedInstanceState);
         setPercentOffset(1.0f, 0.5f);
         // Runs after the view exists, so cached lookups here find the real views.
-        setDragView(findCachedViewById(R.id.rlTitle));
+        setDragView(findCachedView(R.id.rlTitle));
         initShare();
         bindClickListeners();
     }

@@ -3,6 +3,8 @@ package com.evberia.special;
 import com.evberia.event.ArtJoinTuluEvent;
 import com.evberia.model.entity.ArtItemInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Predicate that keeps only items whose art code equals the code of the event's item; equality
  * goes through the shared null-tolerant comparison.

@@ -4,6 +4,8 @@ import com.evberia.utils.LoadState;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class DetailErrorAction<T> implements rx.functions.Action1 {
     final SpecialDetailPresenter presenter;
     final LoadState state;

@@ -2,6 +2,8 @@ package com.evberia.special;
 
 import com.evberia.utils.LoadState;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class DetailInitAction implements rx.functions.Action0 {
     final SpecialDetailPresenter presenter;
     final LoadState state;

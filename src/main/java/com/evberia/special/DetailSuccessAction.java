@@ -6,6 +6,8 @@ import com.evberia.utils.PagedLoader;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class DetailSuccessAction<T> implements rx.functions.Action1 {
     final SpecialDetailPresenter presenter;
     final LoadState state;

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evberia.utils.ActivityNavigator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the fast news page for the current special on a throttled click of the round view.
  */

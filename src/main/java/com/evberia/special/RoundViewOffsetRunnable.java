@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.evberia.view.EmptyView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class RoundViewOffsetRunnable implements Runnable {
     final RoundViewSetupRunnable parent;
 

@@ -29,7 +29,7 @@ final class RoundViewSetupRunnable implements Runnable {
         ((AutoRoundView) activity.findViewCached(R.id.roundView)).setBeans(items);
         // Clicks are throttled to one per 1000 ms and the subscription ends when the activity
         // reaches DESTROY, so no click reaches a destroyed activity.
-        com.jakewharton.rxbinding.view.RxView.clicks((AutoRoundView) activity.findViewCached(R.id.roundView)).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) activity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new RoundViewClickAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks((AutoRoundView) activity.findViewCached(R.id.roundView)).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) activity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new RoundViewClickAction(this));
         ((AutoRoundView) activity.findViewCached(R.id.roundView)).post((Runnable) new RoundViewOffsetRunnable(this));
     }
 }

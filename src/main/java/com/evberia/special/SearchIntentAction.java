@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.evberia.special.search.SpecialDetailSearchActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class SearchIntentAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
 
@@ -17,14 +19,14 @@ final class SearchIntentAction<T> implements rx.functions.Action1 {
      */
     public final void startSearch(Void activity) {
         Intent intent = new Intent((Context)this.activity, SpecialDetailSearchActivity.class);
-        SpecialDetailPresenter presenter = this.activity.getDetailPresenter();
+        SpecialDetailPresenter presenter = this.activity.getPresenter16();
         if (presenter == null) {
             Intrinsics.throwNpe();
         }
 
         intent.putExtra("specialCode", presenter.getSpecialCode());
         // The presenter is read again rather than reused, with the same null check.
-        presenter = this.activity.getDetailPresenter();
+        presenter = this.activity.getPresenter16();
         if (presenter == null) {
             Intrinsics.throwNpe();
         }

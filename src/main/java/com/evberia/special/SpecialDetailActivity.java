@@ -21,7 +21,6 @@ import com.evberia.adapter.ExtraInfoPanel;
 import com.evberia.scroll.TitleBarScrollListener;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.utils.AndroidUtils;
-import com.evberia.utils.DensityUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.utils.LoadState;
 import com.evberia.event.ArtJoinTuluEvent;
@@ -51,6 +50,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 专题页面
  */
-public final class SpecialDetailActivity extends BaseActivity implements SpecialDetailView, OnRefreshListener, com.chad.library.a.a.d {
+public final class SpecialDetailActivity extends BaseActivity implements SpecialDetailView, OnRefreshListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Read from the "specialCode" intent extra. onCreate finishes the screen when it is null or
@@ -82,7 +82,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
      */
     private final int[] defaultIcons = {2130837703,2130837703,2131493201};
     private final int[] selectedIcons = {2130837705,2130837704,2131493201};
-    private final ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList();
+    private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList();
     private SpecialDetailPresenter presenter26;
     private DetailTitleBarView titleBar;
     /**
@@ -135,23 +135,23 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
      */
     private final void setupTabs(int status) {
         if(status == 5) {
-            Iterable indices = (Iterable)a.a.a_2.a((Object[])this.estimateLabels);
-            Collection<com.flyco.tablayout.a.a_2> entities = (Collection)this.tabEntities;
+            Iterable indices = (Iterable)kotlin.collections.ArraysKt.getIndices((Object[])this.estimateLabels);
+            Collection<com.flyco.tablayout.listener.CustomTabEntity> entities = (Collection)this.tabEntities;
             Iterator iterator = indices.iterator();
 
             while(iterator.hasNext()) {
-                int idx = ((a.a.o)iterator).b();
+                int idx = ((kotlin.collections.IntIterator)iterator).nextInt();
                 String title = this.soldLabels[idx];
                 TabEntity entity = new TabEntity(title,this.selectedIcons[idx],this.defaultIcons[idx]);
                 entities.add(entity);
             }
         } else {
-            Iterable indices = (Iterable)a.a.a_2.a((Object[])this.estimateLabels);
-            Collection<com.flyco.tablayout.a.a_2> entities = (Collection)this.tabEntities;
+            Iterable indices = (Iterable)kotlin.collections.ArraysKt.getIndices((Object[])this.estimateLabels);
+            Collection<com.flyco.tablayout.listener.CustomTabEntity> entities = (Collection)this.tabEntities;
             Iterator iterator = indices.iterator();
 
             while(iterator.hasNext()) {
-                int idx = ((a.a.o)iterator).b();
+                int idx = ((kotlin.collections.IntIterator)iterator).nextInt();
                 String title = this.estimateLabels[idx];
                 TabEntity entity = new TabEntity(title,this.selectedIcons[idx],this.defaultIcons[idx]);
                 entities.add(entity);
@@ -169,7 +169,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             Intrinsics.throwNpe();
         }
 
-        ((CommonTabLayout)header.findViewById(R.id.specialArtFilter)).setOnTabSelectListener((com.flyco.tablayout.a.b_2)(new SpecialTabSelectListener(this)));
+        ((CommonTabLayout)header.findViewById(R.id.specialArtFilter)).setOnTabSelectListener((com.flyco.tablayout.listener.OnTabSelectListener)(new SpecialDetailTabListener(this)));
     }
 
     /**
@@ -249,7 +249,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             Intrinsics.checkExpressionValueIsNotNull(liveThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
             // Clicks closer together than the throttle window are dropped, and the subscription
             // ends when the activity is destroyed.
-            rx.m liveThrottled = liveClicks.throttleFirst(liveThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            rx.Observable liveThrottled = liveClicks.throttleFirst(liveThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
             Long liveDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
             Intrinsics.checkExpressionValueIsNotNull(liveDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             // Delays the click by the configured amount, then handles it on the Android main
@@ -277,7 +277,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         // No panel is built when extraInfo is null, so llExtraInfo keeps whatever it held before.
         ExtraInfoPanel extraPanel = ( extraInfo == null?null:new ExtraInfoPanel((Context)this,(ViewGroup)((LinearLayout)this.findViewCached(R.id.llExtraInfo)),extraInfo));
         if(extraPanel != null) {
-            extraPanel.fillViews();
+            extraPanel.populate();
         }
 
         // As with the related specials, null leaves the earlier list in place.
@@ -319,7 +319,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         rx.Observable<Void> bottomClicks = com.jakewharton.rxbinding.view.RxView.clicks((RelativeLayout)header.findViewById(R.id.rlBottom));
         Long bottomThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
         Intrinsics.checkExpressionValueIsNotNull(bottomThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-        rx.m bottomThrottled = bottomClicks.throttleFirst(bottomThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+        rx.Observable bottomThrottled = bottomClicks.throttleFirst(bottomThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
         Long bottomDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
         Intrinsics.checkExpressionValueIsNotNull(bottomDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         // Same throttle, delay and main-thread handling as the live entry, applied to the header's
@@ -335,7 +335,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         if(fastNews.isEmpty()) {
             AutoRoundView roundView = (AutoRoundView)this.findViewCached(R.id.roundView);
             if(roundView != null) {
-                roundView.stop();
+                roundView.clearBeans();
             }
 
             RelativeLayout fastNewsLayout = (RelativeLayout)this.findViewCached(R.id.rlFastNews);
@@ -431,7 +431,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
     }
 
     @Override
-    public void requestRefresh() {
+    public void onRefresh() {
         if(this.presenter26 != null) {
             this.presenter26.pauseLoading();
         }
@@ -453,12 +453,12 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             Intrinsics.throwNpe();
         }
 
-        ArtItemAdapter3.setNewData$default(itemAdapter,(List)this.artItems, null, 2, null);
+        ArtItemAdapter3.updateItemsDefault(itemAdapter,(List)this.artItems, null, 2, null);
         ((RecyclerView)this.findViewCached(R.id.rvList)).getLayoutManager().scrollToPosition(0);
     }
 
     @Override
-    public void requestLoadMore() {
+    public void onLoadMoreRequested() {
         if(this.presenter26 != null) {
             this.presenter26.resumeLoading();
         }
@@ -523,7 +523,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         // Stops the auto-scrolling view before the activity finishes.
         AutoRoundView roundView = (AutoRoundView)this.findViewCached(R.id.roundView);
         if(roundView != null) {
-            roundView.stop();
+            roundView.clearBeans();
         }
 
         this.finish();
@@ -544,7 +544,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             rx.Observable<Void> backClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnBack));
             Long backThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
             Intrinsics.checkExpressionValueIsNotNull(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-            rx.m backThrottled = backClicks.throttleFirst(backThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            rx.Observable backThrottled = backClicks.throttleFirst(backThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
             Long backDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
             Intrinsics.checkExpressionValueIsNotNull(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             backThrottled.delay(backDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new FinishAction(this)));
@@ -552,14 +552,14 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             rx.Observable<Void> searchClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnSearch));
             Long searchThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
             Intrinsics.checkExpressionValueIsNotNull(searchThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-            rx.m searchThrottled = searchClicks.throttleFirst(searchThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            rx.Observable searchThrottled = searchClicks.throttleFirst(searchThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
             Long searchDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
             Intrinsics.checkExpressionValueIsNotNull(searchDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             searchThrottled.delay(searchDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SearchIntentAction(this)));
             rx.Observable<Void> shareClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnShare));
             Long shareThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
             Intrinsics.checkExpressionValueIsNotNull(shareThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
-            rx.m shareThrottled = shareClicks.throttleFirst(shareThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY));
+            rx.Observable shareThrottled = shareClicks.throttleFirst(shareThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
             Long shareDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
             Intrinsics.checkExpressionValueIsNotNull(shareDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             shareThrottled.delay(shareDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new ShareDialogAction(this)));
@@ -571,13 +571,13 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
                 Intrinsics.throwNpe();
             }
 
-            itemAdapter.setListener((com.chad.library.a.a.d)this);
+            itemAdapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener)this);
             ((RecyclerView)this.findViewCached(R.id.rvList)).setLayoutManager((RecyclerView.LayoutManager)this.layoutManager);
             ((RecyclerView)this.findViewCached(R.id.rvList)).setAdapter((RecyclerView.Adapter)this.adapter);
             this.scrollListener = new TitleBarScrollListener(this.layoutManager,this.titleBar);
             ((RecyclerView)this.findViewCached(R.id.rvList)).clearOnScrollListeners();
             ((RecyclerView)this.findViewCached(R.id.rvList)).addOnScrollListener((RecyclerView.OnScrollListener)this.scrollListener);
-            int dividerHeight = DensityUtils.dp2px((Context)this,1.0F);
+            int dividerHeight = AndroidUtils.dpToPx((Context)this,1.0F);
             // The divider is 1dp converted to pixels.
             SpaceItemDecoration2 decoration = new SpaceItemDecoration2(dividerHeight,1);
             ((RecyclerView)this.findViewCached(R.id.rvList)).addItemDecoration((RecyclerView.ItemDecoration)decoration);
@@ -620,7 +620,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
                 Intrinsics.throwNpe();
             }
 
-            presenter.start();
+            presenter.reload();
         }
     }
 
@@ -654,7 +654,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
                     }
 
                     Iterable items = (Iterable)data;
-                    rx.m observable = rx.m.a((Iterable)items).subscribeOn(rx.schedulers.Schedulers.io()).b((rx.functions.Func1)(new ArtCodeFilter(event))).b(1).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                    rx.Observable observable = rx.Observable.from((Iterable)items).subscribeOn(rx.schedulers.Schedulers.io()).filter((rx.functions.Func1)(new ArtCodeFilter(event))).take(1).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                     observable.subscribe((rx.functions.Action1)(new JoinTuLuAction(this)));
                 }
             }
@@ -692,7 +692,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
      */
     public final void loadWithSortType() {
         if(this.presenter26 != null) {
-            this.presenter26.sort(this.sortType);
+            this.presenter26.loadPage(this.sortType);
         }
 
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.evberia.model.entity.SpecialDetailInfo;
 import com.evberia.utils.ActivityNavigator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class SpecialDetailLiveClickAction<T> implements rx.functions.Action1 {
     final SpecialDetailActivity activity;
     final SpecialDetailInfo info;

@@ -8,6 +8,8 @@ import app.Welbevel.R;
 import com.evberia.scroll.TitleBarScrollListener;
 import com.evberia.view.EmptyView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class SpecialDetailPostLayoutRunnable implements Runnable {
     final SpecialDetailActivity activity;
 

@@ -12,6 +12,8 @@ import com.evberia.utils.PagedLoader;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads the special detail and its art items through a PagedLoader; the same response carries
  * header info and each page of items.
@@ -57,7 +59,7 @@ public final class SpecialDetailPresenter implements LoadListener<List<? extends
         // Requested on the io scheduler; the loading indicator is shown on the main thread before
         // subscribing, results arrive on the main thread, and the request stops at activity
         // DESTROY.
-        ApiClient.getApi().specialDetail(this.specialCode, this.page, page, null).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new DetailInitAction(this, state))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new DetailSuccessAction(this, state)), (rx.functions.Action1) (new DetailErrorAction(this, state)));
+        ApiClient.getService().specialDetail(this.specialCode, this.page, page, null).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0) (new DetailInitAction(this, state))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new DetailSuccessAction(this, state)), (rx.functions.Action1) (new DetailErrorAction(this, state)));
     }
 
     public final void onDetailLoaded(SpecialDetailInfo response) {

@@ -1,6 +1,6 @@
 package com.evberia.special;
 
-public final class SpecialDetailTabListener implements com.flyco.tablayout.a.b_2 {
+public final class SpecialDetailTabListener implements com.flyco.tablayout.listener.OnTabSelectListener {
     final SpecialDetailActivity activity;
 
     SpecialDetailTabListener(SpecialDetailActivity activity) {
@@ -12,7 +12,7 @@ public final class SpecialDetailTabListener implements com.flyco.tablayout.a.b_2
      * state is reset to true.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         this.activity.setPullRefreshEnabled(true);
         if (position == 0) {
             SpecialDetailActivity.ascendingTabSelected(activity, position);
@@ -26,7 +26,7 @@ public final class SpecialDetailTabListener implements com.flyco.tablayout.a.b_2
      * flag true, position 0 goes descending, then the flag flips so the next reselect goes back.
      */
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
         if (position != 2) {
             if (this.activity.isPullRefreshEnabled()) {
                 if (position == 0) {

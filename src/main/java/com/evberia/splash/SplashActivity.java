@@ -22,8 +22,8 @@ import com.evberia.ui.activity.MainActivity;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.CommonDialogBuilder;
-import com.bumptech.glide.d.c.n;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 import java.util.HashMap;
@@ -91,10 +91,10 @@ public final class SplashActivity extends BaseActivity {
         if(!firstIn && introMissing == 0) {
             // Both streams are bound to DESTROY, so no navigation or ad display happens after the
             // activity is gone.
-            m.b((long)this.delayMillis, TimeUnit.MILLISECONDS).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SplashTimerAction(this)));
+            Observable.timer((long)this.delayMillis, TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SplashTimerAction(this)));
             // The ad request runs off the main thread and its result is delivered on the main
             // thread; errors are dropped.
-            ApiClient.getApi().splashAd().subscribeOn(rx.schedulers.Schedulers.io()).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SplashAdAction(this)), (rx.functions.Action1) IgnoreErrorAction.INSTANCE);
+            ApiClient.getService().splashAd().subscribeOn(rx.schedulers.Schedulers.io()).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SplashAdAction(this)), (rx.functions.Action1) IgnoreErrorAction.INSTANCE);
         } else {
             this.goToIntro();
         }
@@ -149,10 +149,10 @@ public final class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2130968627);
-        com.tbruyelle.rxpermissions.b_2 permissions = new com.tbruyelle.rxpermissions.b_2((Activity)this);
+        com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions((Activity)this);
 
         // Both permissions must be granted for the result to be true.
-        permissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}).subscribe((rx.functions.Action1)(new PermissionResultAction(this)));
+        permissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}).subscribe((rx.functions.Action1)(new PermissionResultAction(this)));
     }
 
     private static final long EXIT_DELAY = 2000L;
@@ -168,14 +168,14 @@ public final class SplashActivity extends BaseActivity {
         } else {
             LocalCache.setFlashAdImage(adInfo.getCoverPic());
             // The image is requested with a Referer header added.
-            com.bumptech.glide.d.c.e glideUrl = new com.bumptech.glide.d.c.e(adInfo.getCoverPic(), (com.bumptech.glide.d.c.f)(new n().a("Referer", "http://www.auction-gallery.example")).a());
-            h_2.a((FragmentActivity) this).a(glideUrl).h().a().a(com.bumptech.glide.d.b.e.SOURCE).a((ImageView)this.findCachedView(R.id.ivAd));
+            com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(adInfo.getCoverPic(), (com.bumptech.glide.load.model.Headers)(new LazyHeaders.Builder().addHeader("Referer", "http://www.auction-gallery.example")).build());
+            Glide.with((FragmentActivity) this).load(glideUrl).asBitmap().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into((ImageView)this.findCachedView(R.id.ivAd));
             if(!TextUtils.isEmpty((CharSequence)adInfo.getLinkUrl())) {
-                m<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findCachedView(R.id.ivAd));
+                Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findCachedView(R.id.ivAd));
                 Long clickThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
                 // Clicks are throttled and then delayed by amounts taken from integer resources.
                 // The subscription ends on DESTROY.
-                m throttled = clicks.throttleFirst(clickThrottle.longValue(), TimeUnit.MILLISECONDS).a((p)this.a(com.trello.rxlifecycle.android.a_2.DESTROY));
+                Observable throttled = clicks.throttleFirst(clickThrottle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
                 Long clickDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
                 throttled.delay(clickDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new AdClickAction(this, adInfo)));
                 LocalCache.setFlashAdImageClickUrl(adInfo.getLinkUrl());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.evberia.R;
+import app.Welbevel.R;
 import com.evberia.art.ArtDetailActivity;
 import com.evberia.art.ArtDetailLargeImageActivity;
 import com.evberia.auction.AuctionDetailActivity;
@@ -195,6 +195,15 @@ public final class ActivityNavigator {
     openCommonWeb(context, url, (String)null, title);
   }
 
+  /**
+   *  通用跳转到通用WebView URL + 分享内容
+   *
+   */
+
+  public static final void openCommonWebWithContent(Context context, String url, String content) {
+    openCommonWeb(context, url, content, (String)null);
+  }
+
   public static final void openCommonWeb(Context context, String url, String content,
       String title) {
     Intent intent = new Intent(context, CommonWebViewActivity.class);
@@ -258,7 +267,7 @@ public final class ActivityNavigator {
 
   public static final void navigateByBaiduMap(BaseActivity context, String address) {
     // Checks for the map app's package first so a toast can be shown instead of a failed launch.
-    if (!AndroidUtils.isInstalled(context, "com.baidu.BaiduMap")) {
+    if (!AndroidUtils.isPackageInstalled(context, "com.baidu.BaiduMap")) {
       context.showMessage("请先安装百度地图");
     } else {
       try {
@@ -317,7 +326,7 @@ public final class ActivityNavigator {
    */
 
   public static final void navigateByAmap(BaseActivity context, String address) {
-    if (!AndroidUtils.isInstalled(context, "com.autonavi.minimap")) {
+    if (!AndroidUtils.isPackageInstalled(context, "com.autonavi.minimap")) {
       context.showMessage("请先安装高德地图");
     } else {
       try {

@@ -23,7 +23,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.evberia.R;
+import app.Welbevel.R;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;

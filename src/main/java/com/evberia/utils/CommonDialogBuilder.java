@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evberia.R;
+import app.Welbevel.R;
 
 /**
  * Fluent builder for the shared confirm dialog; cancelable and outside-touch cancel both default

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-import com.evberia.R;
+import app.Welbevel.R;
 
 /**
  * Factory for the non-cancelable permission dialogs.
@@ -40,6 +40,19 @@ public class DialogFactory {
                         CloseListener.getInstance())
                 .setCancelable2(false)
                 .setCanceledOnTouchOutside(false)
+                .build();
+    }
+
+    /**
+     * Asks to confirm msg: the confirm button runs the caller's listener, the cancel button only
+     * closes the dialog.
+     */
+    public static AlertDialog createConfirmDialog(Activity activity, String msg, DialogInterface.OnClickListener listener) {
+        return CommonDialogBuilder.newBuilder(activity)
+                .setTitle(msg)
+                .setNegativeButton(activity.getResources().getString(R.string.confirm), listener)
+                .setPositiveButton(activity.getResources().getString(R.string.cancel),
+                        CloseListener.getInstance())
                 .build();
     }
 

@@ -1,6 +1,6 @@
 package com.evberia.utils;
 
-import com.evberia.R;
+import app.Welbevel.R;
 import com.evberia.app.MyApp;
 import com.evberia.contract.PageView;
 import com.evberia.net.ApiException;
@@ -33,7 +33,7 @@ public class ErrorHandler  {
         Logger.logError("test", "ee:" + e.getCause() + "--" + e.getMessage(), e);
         if (ApiException.class.isInstance(e)) {
             ApiException exception = (ApiException) e;
-            showMessage(exception.getErrorMessage());
+            showMessage(exception.getDetail());
         } else if (NetworkException.class.isInstance(e)) {
             showMessage(app.getResources().getString(R.string.message_net_error));
         } else {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Applies the given scale type to the view when loading fails.
  */
-public class ScaleTypeTarget extends com.bumptech.glide.g.b.b_2 {
+public class ScaleTypeTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
   ImageView.ScaleType scaleType;
 
   public ScaleTypeTarget(ImageView view, ImageView.ScaleType scaleType) {
@@ -24,9 +24,9 @@ public class ScaleTypeTarget extends com.bumptech.glide.g.b.b_2 {
   /**
    * After the base failure handling, it applies the stored scale type to the target's view.
    */
-  @Override public void a(Exception e, Drawable drawable) {
-    super.a(e, drawable);
-    a().setScaleType(scaleType);
+  @Override public void onLoadFailed(Exception e, Drawable drawable) {
+    super.onLoadFailed(e, drawable);
+    getView().setScaleType(scaleType);
   }
 
 }

@@ -23,7 +23,7 @@ public final class UserInfoMapper {
      * Copies the login response's user fields into a UserInfo and persists it. It does nothing
      * when the user block is null.
      */
-    public final void saveLoginUser(LoginInfo loginResult) {
+    public static void saveLoginUser(LoginInfo loginResult) {
         if (loginResult.getUserInfo() != null) {
             UserInfo info = new UserInfo();
 
@@ -66,7 +66,7 @@ public final class UserInfoMapper {
                 info.setAvatarSize2(avatar.getSize2());
             }
 
-            LocalCache.saveUserInfo(info);
+            LocalCache.setUserInfo(info);
         }
     }
 }

@@ -11,16 +11,16 @@ import com.evberia.net.HostVerifier;
 import com.evberia.net.SslConfigs;
 import com.evberia.net.SslSocketConfig;
 
-import ezy.boost.update.ab;
-import ezy.boost.update.c;
-import ezy.boost.update.f;
-import ezy.boost.update.x;
+import ezy.boost.update.ICheckAgent;
+import ezy.boost.update.IUpdateChecker;
+import ezy.boost.update.UpdateError;
+import ezy.boost.update.UpdateUtil;
 
 /**
  * Sends the update-check request and reports to the given callback either the response body or an
  * error object.
  */
-public class VersionFetcher implements f{
+public class VersionFetcher implements IUpdateChecker{
     private LinkedHashMap<String, String> headers = null;
 
     public VersionFetcher(LinkedHashMap<String, String> headers) {
@@ -28,7 +28,7 @@ public class VersionFetcher implements f{
     }
 
     @Override
-    public void a(c downloader, String urlString) {
+    public void check(ICheckAgent downloader, String urlString) {
         HttpURLConnection conn = null;
 
         try {
@@ -39,10 +39,10 @@ public class VersionFetcher implements f{
             // Only HTTPS connections get the custom socket factory and host name check. Plain HTTP
             // connections go out unchanged.
             if (conn instanceof HttpsURLConnection) {
-                SslSocketConfig sslConfig = SslConfigs.getSslSocketFactory(null,
+                SslSocketConfig sslConfig = SslConfigs.createSslSocketFactory(null,
                         null, null);
                 ((HttpsURLConnection) conn)
-                        .setSSLSocketFactory(sslConfig.sslSocketFactory);
+                        .setSSLSocketFactory(sslConfig.socketFactory);
                 ((HttpsURLConnection) conn)
                         .setHostnameVerifier(new HostVerifier());
                 }
@@ -84,15 +84,15 @@ public class VersionFetcher implements f{
 
             // Any status other than 200 is reported as code 2005, with the status number as text.
             if (conn.getResponseCode() == 200) {
-                downloader.a(ab.a(conn.getInputStream()));
+                downloader.setInfo(UpdateUtil.readString(conn.getInputStream()));
             } else {
-                downloader.a(new x(2005, "" + conn
+                downloader.setError(new UpdateError(2005, "" + conn
                         .getResponseCode()));
             }
         } catch (IOException e) {
             // A failure to open, connect or read is reported as code 2004.
             e.printStackTrace();
-            downloader.a(new x(
+            downloader.setError(new UpdateError(
                     2004));
         } finally {
             // conn stays null only if building the URL or opening the connection threw.

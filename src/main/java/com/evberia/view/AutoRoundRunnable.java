@@ -12,8 +12,8 @@ final class AutoRoundRunnable implements Runnable{
 
     @Override
     public final void run(){
-        if(AutoRoundView.isMultiple(this.autoRoundView)) {
-            AutoRoundView.startFlip(this.autoRoundView);
+        if(AutoRoundView.hasMultipleOf(this.autoRoundView)) {
+            AutoRoundView.startFlipOf(this.autoRoundView);
         }
 
     }

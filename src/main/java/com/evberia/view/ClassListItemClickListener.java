@@ -75,7 +75,7 @@ final class ClassListItemClickListener implements AdapterView.OnItemClickListene
                         }
 
                         String typeName = types.get(typeAdapter.getSelectedPosition()).getTypeName();
-                        this.owner.getSelectListener().onClassSelected(classCode, typeName);
+                        this.owner.getSelectListener().onTypeSelected(classCode, typeName);
                     }
                 } else if(this.owner.getSelectListener() != null) {
                     List<ClassType> types = this.owner.getTypes();
@@ -102,7 +102,7 @@ final class ClassListItemClickListener implements AdapterView.OnItemClickListene
                                         throw new NullPointerException();
                                     } else {
                                         String name = catList.get(position).getName();
-                                        this.owner.getSelectListener().onClassSelected(classCode, name);
+                                        this.owner.getSelectListener().onTypeSelected(classCode, name);
                                     }
                                 }
                             }

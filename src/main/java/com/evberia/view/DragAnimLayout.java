@@ -103,7 +103,7 @@ public class DragAnimLayout extends RelativeLayout {
                 if (dragging) {
                     dragging = false;
                     if (upListener != null) {
-                        upListener.onUp();
+                        upListener.onDismiss();
                     }
                 }
                 break;
@@ -160,7 +160,7 @@ public class DragAnimLayout extends RelativeLayout {
                 if (dragging) {
                     dragging = false;
                     if (upListener != null) {
-                        upListener.onUp();
+                        upListener.onDismiss();
                     }
                 }
                 break;

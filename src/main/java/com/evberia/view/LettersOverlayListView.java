@@ -129,7 +129,7 @@ public class LettersOverlayListView extends RelativeLayout implements OnOverlayL
 		listView.setOnItemClickListener(onItemClickListener);
 	}
 	
-	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener){
+	public void setOnTouchingLetterChangedListener(StringSelectListener onTouchingLetterChangedListener){
 		sideBar.setOnTouchingLetterChangedListener(onTouchingLetterChangedListener);
 	}
 }

@@ -1,8 +1,8 @@
 package com.evberia.view;
 
 /**
- * Callback with no arguments, invoked through onFinished when an operation ends.
+ * Callback with no arguments, invoked through onDismiss when an operation ends.
  */
 public abstract interface OnUpListener {
-  abstract public void onFinished();
+  abstract public void onDismiss();
 }

@@ -19,7 +19,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import app.Welbevel.R;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 
 /**
  * FrameLayout holding one MyTextView and padded by the shadow's radius plus offset, so the shadow
@@ -353,7 +353,7 @@ public class ShadowTextView extends FrameLayout {
             Drawable right = ResourcesCompat.getDrawable(getResources(), res, null);
             right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             textView.setCompoundDrawables(null, null, right, null);
-            textView.setCompoundDrawablePadding(DensityUtils.dpToPx(this.context, 5));
+            textView.setCompoundDrawablePadding(AndroidUtils.dpToPx(this.context, 5));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 
 /**
  * Vertical index strip; a touch's y position is mapped to an entry of letters.
@@ -137,7 +137,7 @@ public class SideBar extends View {
             paint.setColor(getResources().getColor(2131493026));
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
-            paint.setTextSize(DensityUtils.spToPx(context,11));
+            paint.setTextSize(AndroidUtils.spToPx(context,11));
             xPos = width / 2 - paint.measureText(letters[i]) / 2 + getPaddingLeft();
             yPos = singleHeight * i + singleHeight + getPaddingTop();
             canvas.drawText(letters[i], xPos, yPos, paint);

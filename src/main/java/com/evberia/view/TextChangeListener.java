@@ -6,5 +6,5 @@ import android.widget.EditText;
  * Callback that receives the EditText whose text was edited.
  */
 public interface TextChangeListener {
-    void onTextEdit(EditText editText);
+    void onTextChanged(EditText editText);
 }

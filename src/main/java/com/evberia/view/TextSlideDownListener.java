@@ -24,54 +24,54 @@ public final class TextSlideDownListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        if (AutoRoundView.getBeans(this.owner) != null) {
-            List beans = AutoRoundView.getBeans(this.owner);
+        if (AutoRoundView.getBeansOf(this.owner) != null) {
+            List beans = AutoRoundView.getBeansOf(this.owner);
             // beans.size() is boxed so it can be compared with 0. An empty list skips everything,
             // including clearing the animating flag.
             if (!Objects.equals(beans != null ? beans.size() : null, 0)) {
                 TextView textView;
-                if ((textView = AutoRoundView.getTextView(this.owner)) != null) {
-                    List beanList = AutoRoundView.getBeans(this.owner);
+                if ((textView = AutoRoundView.getTextViewOf(this.owner)) != null) {
+                    List beanList = AutoRoundView.getBeansOf(this.owner);
 
-                    textView.setText((CharSequence)((AutoRoundBean)beanList.get(AutoRoundView.getNextIndexOf(this.owner))).getText());
+                    textView.setText((CharSequence)((AutoRoundBean)beanList.get(AutoRoundView.nextIndexOf(this.owner))).getText());
                 }
 
-                textView = AutoRoundView.getTextView(this.owner);
+                textView = AutoRoundView.getTextViewOf(this.owner);
                 if (textView != null) {
                     textView.setVisibility(View.VISIBLE);
                 }
 
-                textView = AutoRoundView.getCurrentView(this.owner);
+                textView = AutoRoundView.getCurrentViewOf(this.owner);
                 if (textView != null) {
                     textView.setVisibility(View.INVISIBLE);
                 }
 
-                textView = AutoRoundView.getNextView(this.owner);
+                textView = AutoRoundView.getNextViewOf(this.owner);
                 if (textView != null) {
                     textView.setVisibility(View.INVISIBLE);
                 }
 
-                textView = AutoRoundView.getCurrentView(this.owner);
+                textView = AutoRoundView.getCurrentViewOf(this.owner);
                 if (textView != null) {
                     textView.setY(0.0F);
                 }
 
-                textView = AutoRoundView.getNextView(this.owner);
+                textView = AutoRoundView.getNextViewOf(this.owner);
                 if (textView != null) {
-                    textView.setY(AutoRoundView.getViewHeight(this.owner));
+                    textView.setY(AutoRoundView.getViewHeightOf(this.owner));
                 }
 
                 // Wraps to 0 after the last item; with 3 beans, index 2 goes to 0.
-                if (AutoRoundView.getCurrentIndex(this.owner) >= AutoRoundView.getBeans(this.owner).size() - 1) {
-                    AutoRoundView.setCurrentIndex(this.owner, 0);
+                if (AutoRoundView.getCurrentIndexOf(this.owner) >= AutoRoundView.getBeansOf(this.owner).size() - 1) {
+                    AutoRoundView.setCurrentIndexOf(this.owner, 0);
                 } else {
                     AutoRoundView view = this.owner;
-                    AutoRoundView.setCurrentIndex(view, AutoRoundView.getCurrentIndex(view) + 1);
+                    AutoRoundView.setCurrentIndexOf(view, AutoRoundView.getCurrentIndexOf(view) + 1);
                 }
 
-                AutoRoundView.triggerSwitch(this.owner);
+                AutoRoundView.scheduleNextSwitchOf(this.owner);
                 // The animating flag is cleared only after triggerSwitch has been called.
-                AutoRoundView.setAnimating(this.owner, 0);
+                AutoRoundView.setAnimatingOf(this.owner, 0);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import com.evberia.utils.DensityUtils
+import com.evberia.utils.AndroidUtils
 
 class WrapViewGroup : ViewGroup {
 
@@ -28,7 +28,7 @@ class WrapViewGroup : ViewGroup {
      */
     fun setHorizontal_space(horizontal_space: Int) {
         // Stored in pixels; the getter returns pixels, not the dp value passed in.
-        this.horizontalSpace = DensityUtils.dpToPx(context, horizontal_space)
+        this.horizontalSpace = AndroidUtils.dpToPx(context, horizontal_space)
         invalidate()
     }
 
@@ -44,7 +44,7 @@ class WrapViewGroup : ViewGroup {
     fun setVertical_space(vertical_space: Int) {
         // Unlike the horizontal setter this does not invalidate, so the new gap shows only after
         // the next measure.
-        this.verticalSpace = DensityUtils.dpToPx(context, vertical_space)
+        this.verticalSpace = AndroidUtils.dpToPx(context, vertical_space)
     }
 
     private var horizontalCenter: Boolean = false// 标识是否在每行中水平居中
@@ -55,8 +55,8 @@ class WrapViewGroup : ViewGroup {
     }
 
     companion object {
-        private var defaultHorizontalSpace = 10// 滚动视图水平默认间距
-        private var defaultVerticalSpace = 10// 滚动视图竖直默认间距
+        @JvmStatic var defaultHorizontalSpace = 10// 滚动视图水平默认间距
+        @JvmStatic var defaultVerticalSpace = 10// 滚动视图竖直默认间距
     }
 
     init {
@@ -78,8 +78,8 @@ class WrapViewGroup : ViewGroup {
      */
     private fun initSpacing() {
         // Defaults are 10 dp converted for the current display density.
-        horizontalSpace = DensityUtils.dpToPx(context, defaultHorizontalSpace)
-        verticalSpace = DensityUtils.dpToPx(context, defaultVerticalSpace)
+        horizontalSpace = AndroidUtils.dpToPx(context, defaultHorizontalSpace)
+        verticalSpace = AndroidUtils.dpToPx(context, defaultVerticalSpace)
     }
 
     fun layoutViews(viewList: List<View>) {

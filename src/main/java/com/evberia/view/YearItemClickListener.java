@@ -30,7 +30,7 @@ final class YearItemClickListener implements AdapterView.OnItemClickListener {
             throw new NullPointerException();
         } else {
             // The selection is stored before the redraw so the tapped row is painted as selected.
-            adapter.setSelectedPosition(position);
+            adapter.setSelectedIndex(position);
             adapter = this.owner.getAdapter();
             if(adapter == null) {
                 throw new NullPointerException();

@@ -1,5 +1,6 @@
 package com.evberia.web
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -8,16 +9,20 @@ import android.support.v4.app.FragmentManager
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import cn.sharesdk.framework.ShareSDK
-import com.evberia.R
+import app.Welbevel.R
 import com.evberia.model.entity.ShareMessageInfo
 import com.evberia.share.ShareDialogFragment
 import com.evberia.ui.base.BaseActivity
+import com.evberia.url.UrlHandlingWebViewClient
+import com.evberia.url.scheme.AppLinkRewriteHandler
 import com.evberia.utils.Logger
 import com.evberia.utils.WebSettingsConfigurer
 
@@ -84,7 +89,7 @@ class CommonWebViewActivity : BaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(shareImagePath)) {
             // Strips surrounding whitespace and control characters, then every double quote.
             shareImagePath = shareImagePath!!.trim({ it <= ' ' }).replace("\"", "")
-            Logger.e("test", "shareImageUrl——pic:" + shareImagePath!!)
+            Logger.logError("test", "shareImageUrl——pic:" + shareImagePath!!, null)
             shareInfo!!.pic = shareImagePath
         }
 
@@ -202,6 +207,51 @@ class CommonWebViewActivity : BaseActivity(), View.OnClickListener {
             }
             mShareDialogFragment!!.show(fm!!, "shareDialog")
 
+        }
+    }
+
+    /**
+     * Link handling of the page (AppLinkRewriteHandler); a finished page sets the current URL and
+     * builds the share info.
+     */
+    class CommonWebViewClient(private val host: CommonWebViewActivity, activity: Activity) :
+            UrlHandlingWebViewClient(activity, AppLinkRewriteHandler(activity)) {
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            super.onPageFinished(view, url)
+            host.currentUrl = url
+            host.pageFinished = true
+            host.progressBar!!.visibility = View.GONE
+            host.buildShareInfo()
+        }
+    }
+
+    /**
+     * Shows the load progress and, when the caller gave no title, the page title.
+     */
+    class CommonWebChromeClient(private val host: CommonWebViewActivity) : WebChromeClient() {
+
+        override fun onProgressChanged(view: WebView, newProgress: Int) {
+            host.progressBar!!.progress = newProgress
+            host.progressBar!!.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
+        }
+
+        override fun onReceivedTitle(view: WebView, title: String?) {
+            host.titleTextView!!.text = if (TextUtils.isEmpty(host.title)) title else host.title
+        }
+    }
+
+    /**
+     * Object the page reaches as "local_obj": it hands over the image to share.
+     */
+    class JsBridge(private val host: CommonWebViewActivity) {
+
+        @JavascriptInterface
+        fun setShareImage(path: String?) {
+            host.runOnUiThread {
+                host.shareImagePath = path
+                if (host.pageFinished) host.buildShareInfo()
+            }
         }
     }
 }

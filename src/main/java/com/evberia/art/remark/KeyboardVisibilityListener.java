@@ -7,7 +7,7 @@ import app.Welbevel.R;
 /**
  * Hides the bottom bar while the soft keyboard is open and shows it again when it closes.
  */
-final class KeyboardVisibilityListener implements net.yslibrary.android.keyboardvisibilityevent.c {
+final class KeyboardVisibilityListener implements net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener {
     final RemarkDialogFragment fragment;
 
     KeyboardVisibilityListener(RemarkDialogFragment remarkDialogFragment) {
@@ -15,7 +15,7 @@ final class KeyboardVisibilityListener implements net.yslibrary.android.keyboard
     }
 
     @Override
-    public final void a(boolean isOpen) {
+    public final void onVisibilityChanged(boolean isOpen) {
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (isOpen) {
             ((RelativeLayout) this.fragment.findCachedView(R.id.rlBottom)).setVisibility(8);

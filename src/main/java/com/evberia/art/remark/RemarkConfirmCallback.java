@@ -18,7 +18,7 @@ final class RemarkConfirmCallback<T> implements rx.functions.Action1 {
     }
 
     public final void onConfirmClick(Void v) {
-        if (this.fragment.startEnterAnimation()) {
+        if (this.fragment.getConfirmEnabled()) {
             this.fragment.showTextMode();
             KeyboardUtils.hideKeyboard((EditText) this.fragment.findCachedView(R.id.etRemark));
             return;

@@ -30,7 +30,7 @@ class RemarkDialogFragment : BaseAnimDialogFragment(){
 
 
 
-    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup): View {
        return inflater.inflate(R.layout.fragment_remark,parent,false)
     }
 
@@ -41,7 +41,7 @@ class RemarkDialogFragment : BaseAnimDialogFragment(){
         // drag handle.
         setPercentOffset(1f, 0.85f)
 
-        dragView = rlTitle
+        setDragView(rlTitle)
 
         setupViews()
         bindClicks()
@@ -77,25 +77,25 @@ class RemarkDialogFragment : BaseAnimDialogFragment(){
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(RemarkPostCallback(this))
+                .subscribe(RemarkPostCallback<Void>(this))
 
         RxView.clicks(tvCancel)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(RemarkCancelCallback(this))
+                .subscribe(RemarkConfirmCallback<Void>(this))
 
         RxView.clicks(tvEdit)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(RemarkCloseCallback(this))
+                .subscribe(RemarkCancelCallback<Void>(this))
 
         RxView.clicks(tvConfirm)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(RemarkConfirmCallback(this))
+                .subscribe(RemarkCloseCallback<Void>(this))
     }
 
     fun showEditMode() {
@@ -143,13 +143,13 @@ class RemarkDialogFragment : BaseAnimDialogFragment(){
         }
         // The request is bound to DESTROY, not DETACH as the click streams are, so the result is
         // dropped once the fragment is destroyed.
-        ApiClient.getApi().updateRemark(remark, inputTrimed)
+        ApiClient.getService().updateRemark(remark, inputTrimed)
                 .subscribeOn(Schedulers.io())
-                .a(RemarkDialogCallback2(this))
+                .doOnSubscribe(RemarkDialogCallback2(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(RemarkSubmitCallback(this,inputTrimed), RemarkErrorCallback(this))
+                .subscribe(RemarkSubmitCallback<Any>(this,inputTrimed), RemarkErrorCallback<Any>(this) as rx.functions.Action1<Throwable>)
     }
 
     override fun onDestroyView() {

@@ -21,7 +21,7 @@ final class RemarkSubmitCallback<T> implements rx.functions.Action1 {
     public final void onRemarkSubmitted(BaseModel baseModel) {
         Intrinsics.checkParameterIsNotNull(baseModel, "response");
         this.fragment.hideLoading();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ArtRemarkEvent(this.fragment.onItemRemoved(), this.remark));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ArtRemarkEvent(this.fragment.getRemark(), this.remark));
         // Dismiss comes last so the event is posted while the fragment still exists.
         this.fragment.dismiss();
     }

@@ -35,7 +35,7 @@ public final class RemarkTextWatcher extends InputTextWatcher {
         // Empty input leaves confirm enabled only when startEnterAnimation() returns true; any
         // text enables it.
         if (length == 0) {
-            ((MyTextView) this.fragment.findCachedView(R.id.tvConfirm)).setEnabled(this.fragment.startEnterAnimation());
+            ((MyTextView) this.fragment.findCachedView(R.id.tvConfirm)).setEnabled(this.fragment.getConfirmEnabled());
         } else {
             ((MyTextView) this.fragment.findCachedView(R.id.tvConfirm)).setEnabled(true);
         }

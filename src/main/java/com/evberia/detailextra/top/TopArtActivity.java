@@ -16,7 +16,7 @@ import com.evberia.event.ArtJoinTuluEvent;
 import com.evberia.event.LoginEvent;
 import com.evberia.model.entity.ArtItemInfo;
 import com.evberia.ui.base.BaseActivity;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.EmptyView;
 import com.evberia.view.prlayout.PullRefreshLayout;
 import com.evberia.view.util.SpaceItemDecoration2;
@@ -77,8 +77,13 @@ public final class TopArtActivity extends BaseActivity implements ArtItemListVie
             }
             // The adapter is created in onCreate, so this throws if results arrive after the
             // parameter check failed.
-            this.adapter.updateItems(this.artItems);
+            this.adapter.updateItems(this.artItems, "");
         }
+    }
+
+    @Override
+    public void cancelLoading() {
+        hideLoading();
     }
 
     @Override
@@ -101,7 +106,7 @@ public final class TopArtActivity extends BaseActivity implements ArtItemListVie
             ((RecyclerView) _$_findCachedViewById(R.id.rvList)).setLayoutManager(linearLayoutManager);
             ((RecyclerView) _$_findCachedViewById(R.id.rvList)).setAdapter(this.adapter);
             // One-dip gap between rows, converted to pixels for the current density.
-            int space = DensityUtils.dipToPx((Context) this, 1.0f);
+            int space = AndroidUtils.dpToPx((Context) this, 1.0f);
             RecyclerView.ItemDecoration spaceItemDecoration2 = new SpaceItemDecoration2(space, 1);
             ((RecyclerView) _$_findCachedViewById(R.id.rvList)).addItemDecoration(spaceItemDecoration2);
             View emptyView = new EmptyView(this);

@@ -37,7 +37,7 @@ public final class TopArtPresenter {
     public void load() {
         // Hides the loading state when subscribed on the main thread, fetches on io, delivers on
         // main, and drops results once the activity is destroyed.
-        ApiClient.getInstance().topArt(this.type, this.code).subscribeOn(Schedulers.io()).doOnSubscribe(new HideLoadingAction(this)).subscribeOn(AndroidSchedulers.mainThread()).compose(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopArtSuccessHandler(this), new TopArtErrorHandler(this));
+        ApiClient.getService().topArt(this.type, this.code).subscribeOn(Schedulers.io()).doOnSubscribe(new HideLoadingAction(this)).subscribeOn(AndroidSchedulers.mainThread()).compose(this.baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopArtSuccessHandler(this), new TopArtErrorHandler(this));
     }
 
     public final BaseActivity getBaseActivity() {

@@ -1,5 +1,7 @@
 package com.evberia.home.art;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evberia.event.ArtJoinTuluEvent;
 import com.evberia.model.entity.ArtItemInfo;
 

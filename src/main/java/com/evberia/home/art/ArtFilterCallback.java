@@ -1,5 +1,7 @@
 package com.evberia.home.art;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.Welbevel.R;
 
 import com.evberia.view.MyTextView;
@@ -22,7 +24,7 @@ public final class ArtFilterCallback implements YearSelectListener {
    public void onYearSelected(String yearLabel, String startDate, String endDate) {
       ArtListPresenter presenter;
       // The "all" entry clears the date range and restores the default label
-      if(!a.g.l.a(yearLabel, "全部", false, 2, ((Object)null))) {
+      if(!kotlin.text.StringsKt.equals(yearLabel, "全部", false)) {
          // The start date is stored through setYearCode and the end date through setClassCode, so
          // those two fragment fields carry the range.
          this.fragment.setYearCode(startDate);

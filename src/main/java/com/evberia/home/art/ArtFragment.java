@@ -23,8 +23,7 @@ import com.evberia.model.entity.OrganLetterInfo;
 import com.evberia.model.entity.OrganLetterItemInfo;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.ui.base.BaseLazyFragment;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.LoadState;
 import com.evberia.view.ClassPopupWindow;
 import com.evberia.view.EmptyView;
@@ -53,7 +52,7 @@ import rx.schedulers.Schedulers;
  * 拍卖上拍
  */
 public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRefreshListener,
-        com.chad.library.a.a.d {
+        com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Shared factory; callers get new fragments through it rather than calling the constructor.
      */
@@ -96,7 +95,7 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
     }
 
     public static final BaseActivity getHostActivity(ArtFragment fragment) {
-        return fragment.mActivity;
+        return fragment.host;
     }
 
     /**
@@ -161,47 +160,47 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
         // Each filter tap is throttled, then delayed, and the subscription ends at DETACH so no
         // callback reaches a detached fragment.
         RxView.clicks(findCachedView(R.id.llAuctionType))
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new FragmentRefreshAction(this));
+                .subscribe(new FragmentRefreshAction(this));
         RxView.clicks(findCachedView(R.id.llAuctionYear))
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new FragmentReloadAction(this));
+                .subscribe(new FragmentReloadAction(this));
         RxView.clicks(findCachedView(R.id.llAuctionOrgan))
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new FragmentResetAction(this));
+                .subscribe(new FragmentResetAction(this));
         // The adapter shares the fragment's items list, so clearing or appending to items changes
         // what the adapter shows.
         artAdapter = new ArtItemAdapter3(items, ArtFragment.this);
         artAdapter.setListener(new ArtFragmentCallback(this));
-        artAdapter.setOnItemClickListener(this);
-        ((RecyclerView) findCachedView(R.id.rvList)).setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        artAdapter.setOnLoadMoreListener(this);
+        ((RecyclerView) findCachedView(R.id.rvList)).setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedView(R.id.rvList)).setAdapter(artAdapter);
 
         int blankHeight;//分割线高度
         // A 1 dp gap between rows, converted to pixels for the screen density.
-        blankHeight = DensityUtils.dipToPx(appContext, 1.0F);
+        blankHeight = AndroidUtils.dpToPx(appContext, 1.0F);
         SpaceItemDecoration2 itemDecoration = new SpaceItemDecoration2(blankHeight);
         ((RecyclerView) findCachedView(R.id.rvList)).addItemDecoration(itemDecoration);
-        EmptyView emptyView = new EmptyView(mActivity);
+        EmptyView emptyView = new EmptyView(host);
         emptyView.setStatusHint(getString(R.string.list_nodata_hint));
         artAdapter.setEmptyView(emptyView);
         // Tapping the empty view asks the presenter to load again, so an empty or failed first
         // load can be retried.
         RxView.clicks(emptyView)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new PresenterReloadAction(this));
+                .subscribe(new PresenterReloadAction(this));
 
         // 下拉刷新
         ((PullRefreshLayout) findCachedView(R.id.pullRefreshLayout)).setOnRefreshListener(this);
@@ -223,7 +222,7 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
 
     @Override
     public void showClassList(final List<ArtClassListInfo> list) {
-        typePopup = new ClassPopupWindow(mActivity, list);
+        typePopup = new ClassPopupWindow(host, list);
         typePopup.setSelectListener(new AuctionTypeSelectCallback(this));
         typePopup.setOnDismissListener(new AuctionTypeDismissListener(this));
     }
@@ -243,7 +242,7 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
                 items.clear();
                 items.addAll(list);
             }
-            artAdapter.setItems(items);
+            artAdapter.setNewData(items);
             ((RecyclerView) findCachedView(R.id.rvList)).getLayoutManager().scrollToPosition(0);
         } else {
             // 追加到列表末尾
@@ -266,14 +265,14 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRefresh() {
         // Paging is driven by the refresh layout: starting a load fetches the next page and ending
         // it cancels the load in flight.
         presenter12.loadNextPage();
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadMoreRequested() {
         presenter12.cancelLoad();
     }
 
@@ -286,7 +285,7 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
 
     @Override
     public void showYearList(List<ArtYearListInfo> list) {
-        yearPopup = new YearSelectPopup(mActivity, list);
+        yearPopup = new YearSelectPopup(host, list);
         yearPopup.setSelectListener(new ArtFilterCallback(this));
         yearPopup.setOnDismissListener(new AuctionYearDismissListener(this));
     }
@@ -399,14 +398,14 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
     public final void onEventMainThread(ArtJoinTuluEvent event) {
         // The item list is searched off the main thread for the entry matching the event, at most
         // one result is taken, and the update is applied on the main thread.
-        if(artAdapter != null && artAdapter.getItemList()!=null && artAdapter.getItemList().size() != 0) {
-            Observable.a(artAdapter!=null ? artAdapter.getItemList() : null)
+        if(artAdapter != null && artAdapter.getItems()!=null && artAdapter.getItems().size() != 0) {
+            Observable.from(artAdapter!=null ? artAdapter.getItems() : null)
                     .subscribeOn(Schedulers.io())
-                    .b(new ArtCodeMatchFunc(event))
-                    .b(1)
+                    .filter(new ArtCodeMatchFunc(event))
+                    .take(1)
                     .compose(ArtFragment.this.<ArtItemInfo>bindUntilEvent(FragmentEvent.DETACH))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new ArtJoinUpdateAction(this));
+                    .subscribe(new ArtJoinUpdateAction(this));
         }
     }
 
@@ -442,14 +441,14 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
         presenter12.applyFilter(typeCode, organCode,yearCode,classCode);
         if (!TextUtils.isEmpty(organCode)) {
             ((MyTextView) findCachedView(R.id.auctionOrgan)).setText(event.simpleName);
-            ((MyTextView) findCachedView(R.id.auctionOrgan)).setTextColor(mActivity.getResources().getColor(R.color.accent_color));
+            ((MyTextView) findCachedView(R.id.auctionOrgan)).setTextColor(host.getResources().getColor(R.color.accent_color));
         }
         else {
             // An empty organ code is sent to the server to clear the organ filter, and the label
             // goes back to its hint.
             organCode = ""; // 以传空字符串去掉机构地域筛选项
             ((MyTextView) findCachedView(R.id.auctionOrgan)).setText(getResources().getString(R.string.auction_organ_hint));
-            ((MyTextView) findCachedView(R.id.auctionOrgan)).setTextColor(mActivity.getResources().getColor(R.color.hint_color));
+            ((MyTextView) findCachedView(R.id.auctionOrgan)).setTextColor(host.getResources().getColor(R.color.hint_color));
         }
     }
 

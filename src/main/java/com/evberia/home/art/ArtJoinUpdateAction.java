@@ -23,7 +23,7 @@ final class ArtJoinUpdateAction<T> implements rx.functions.Action1 {
          detail.setJoinTuLu(1);
       }
 
-      ArtItemAdapter3 adapter = this.fragment.getAdapter();
+      ArtItemAdapter3 adapter = this.fragment.getArtAdapter();
       // The adapter can be null before the list is built; the flag is still set.
       if(adapter != null) {
          adapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package com.evberia.home.art;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.evberia.model.entity.ArtClassListInfo;
@@ -107,7 +109,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
    public void onStateChanged(int page, LoadState loadState, Object extra) {
       // Runs the request off the main thread, shows loading on subscribe, switches to the main
       // thread and stops at DESTROY so no result reaches a destroyed fragment.
-      ApiClient.getInstance().auctionsIndex(page, "0", this.queryParams).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0)new InitViewAction(this, loadState)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this.baseFragment.bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new HomeResponseAction(this, loadState), new LoadErrorAction(this));
+      ApiClient.getService().auctionsIndex(page, "0", this.queryParams).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((rx.functions.Action0)new InitViewAction(this, loadState)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(this.baseFragment.bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HomeResponseAction(this, loadState), new LoadErrorAction(this));
    }
 
    /**

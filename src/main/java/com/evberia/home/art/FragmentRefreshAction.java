@@ -13,6 +13,6 @@ final class FragmentRefreshAction<T> implements rx.functions.Action1<Object> {
 
    @Override
    public final void call(Object item) {
-      ArtFragment.onTypePopupClick(this.fragment);
+      ArtFragment.openTypePopup(this.fragment);
    }
 }

@@ -13,6 +13,6 @@ final class FragmentReloadAction<T> implements rx.functions.Action1<Object> {
 
    @Override
    public final void call(Object item) {
-      ArtFragment.onYearPopupClick(this.fragment);
+      ArtFragment.openYearPopup(this.fragment);
    }
 }

@@ -13,6 +13,6 @@ final class FragmentResetAction<T> implements rx.functions.Action1<Object> {
 
    @Override
    public final void call(Object item) {
-      ArtFragment.onOrganDialogClick(this.fragment);
+      ArtFragment.openOrganDialog(this.fragment);
    }
 }

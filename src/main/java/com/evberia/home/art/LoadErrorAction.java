@@ -1,5 +1,7 @@
 package com.evberia.home.art;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evberia.model.entity.ArtItemInfo;
 import com.evberia.ui.base.BaseFragment;
 import com.evberia.utils.PagedLoader;
@@ -32,7 +34,7 @@ final class LoadErrorAction<T> implements rx.functions.Action1 {
          Intrinsics.throwNpe();
       }
 
-      fragment.t().onError(throwable);
+      fragment.getPresenter().handleError(throwable);
    }
 
    @Override

@@ -100,7 +100,7 @@ public final class OrganListDialogFragment extends BaseAnimDialogFragment {
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new OrganDialogDismissAction(this));
+                .subscribe(new OrganDialogDismissAction(this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evberia.home.art;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reloads the first page with the current query parameters each time the stream emits.
  */

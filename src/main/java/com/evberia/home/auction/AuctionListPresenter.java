@@ -44,14 +44,14 @@ public final class AuctionListPresenter implements LoadListener {
     public void onStateChanged(int page, LoadState loadState, Object extra) {
         // Called by the pager for every load; page and loadState come from the pager, and
         // requestParams carries the city filter, if any.
-        rx.Observable<HomeAuctionDetailInfo> observable = ApiClient.getInstance().sessionIndex(page, 0, categoryId, requestParams);
+        rx.Observable<HomeAuctionDetailInfo> observable = ApiClient.getService().sessionIndex(page, 0, categoryId, requestParams);
         // The subscription is bound to the fragment's DESTROY event, so callbacks stop once the
         // fragment is destroyed.
         observable.subscribeOn(rx.schedulers.Schedulers.io())
                 .doOnSubscribe((rx.functions.Action0) (new HomeAuctionInitAction(this, loadState)))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a((p) this.baseFragment.
-                        bindUntilEvent(com.trello.rxlifecycle.android.b_2.DESTROY))
+                .compose((Transformer) this.baseFragment.
+                        bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new HomeAuctionSuccessAction(this, loadState)), (rx.functions.Action1) (new HomeAuctionErrorAction<>(this)));
     }

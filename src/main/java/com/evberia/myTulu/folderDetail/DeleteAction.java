@@ -8,6 +8,8 @@ import com.evberia.utils.DialogFactory;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies the adapter's checked codes into the fragment, joins them with commas, and asks for
  * confirmation before deleting.
@@ -76,7 +78,7 @@ final class DeleteAction<T> implements rx.functions.Action1<Object> {
                 }
             }
 
-            DialogFactory.createConfirmDialog((Activity) FolderDetailFragment.activityOf(fragment), "确认删除拍品", (DialogInterface.OnClickListener)(new DeleteSelectedClickListener(this, artCodes))).show();
+            DialogFactory.createDialog((Activity) FolderDetailFragment.activityOf(fragment), "确认删除拍品", (DialogInterface.OnClickListener)(new ArtCodeCopyClickListener(this, artCodes))).show();
         }
     }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.chad.library.adapter.base.animation.BaseAnimation;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class DetailAnimatorFactory implements BaseAnimation {
 
 			// Moves the selector to x = 60dp converted to pixels for the screen density; a null
 			// view from findViewById is passed through unchanged.
-			ObjectAnimator anim = ObjectAnimator.ofFloat(selector, "x", new float[]{DensityUtils.dp2px(FolderDetailFragment.getContextOf(this.fragment), 60.0F)});
+			ObjectAnimator anim = ObjectAnimator.ofFloat(selector, "x", new float[]{AndroidUtils.dpToPx(FolderDetailFragment.contextOf(this.fragment), 60.0F)});
 			anim.addListener((Animator.AnimatorListener) (new ShowViewOnEndListener(manageCover)));
 			Animator animator = (Animator) anim;
 			Intrinsics.checkExpressionValueIsNotNull(anim, "anim");

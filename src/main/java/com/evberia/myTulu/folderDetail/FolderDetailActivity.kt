@@ -10,7 +10,7 @@ import com.evberia.model.TabEntity
 import com.evberia.model.entity.FolderInfo
 import com.evberia.share.ShareDialogFragment
 import com.evberia.ui.base.BaseActivity
-import com.evberia.utils.AppUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.view.MyTextView
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -41,7 +41,7 @@ class FolderDetailActivity : BaseActivity() {
     private val tabTitles = arrayOf("全部", "近期上拍", "近期成交")
 
     companion object {
-        var FolderDetailActivity.shareDialog: ShareDialogFragment?
+        @JvmStatic var FolderDetailActivity.shareDialog: ShareDialogFragment?
             get() = shareDialog
             set(value) {
                 shareDialog = value
@@ -71,29 +71,29 @@ class FolderDetailActivity : BaseActivity() {
         addToolbarView(toolbar, R.layout.toolbar_tulu_detail_close)
         toolbar.findViewById<MyTextView>(R.id.tvTitle).text = folderName
         toolbar.findViewById<ImageView>(R.id.ivLeft).clicks()
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .debounce(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FinishAction(this))
+                .subscribe(FinishAction<Void>(this))
         toolbar.findViewById<ImageView>(R.id.ivShare).clicks()
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .debounce(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShareAction(this))
+                .subscribe(ShareAction<Void>(this))
         toolbar.findViewById<MyTextView>(R.id.tvManager).clicks()
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .debounce(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ManageEnterAction(this))
+                .subscribe(ManageEnterAction<Void>(this))
         toolbar.findViewById<MyTextView>(R.id.tvDone).clicks()
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
-                .debounce(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ManageExitAction(this))
+                .subscribe(ManageExitAction<Void>(this))
 
         fragmentManager = supportFragmentManager
         if (savedInstanceState == null) {
@@ -110,9 +110,9 @@ class FolderDetailActivity : BaseActivity() {
             // findFragmentByTag after recreation. The hide calls in this chain are overridden by
             // showTab's transaction just below.
             fragmentManager!!.beginTransaction()
-                    .add(R.id.container, allFragment, tagTotal).hide(auctionFragment)
-                    .add(R.id.container, auctionFragment, tagAuction).hide(dealFragment)
-                    .add(R.id.container, dealFragment, tagDeal)
+                    .add(R.id.container, allFragment!!, tagTotal).hide(auctionFragment!!)
+                    .add(R.id.container, auctionFragment!!, tagAuction).hide(dealFragment!!)
+                    .add(R.id.container, dealFragment!!, tagDeal)
                     .commit()
 
             showTab(currentTab)
@@ -205,7 +205,7 @@ class FolderDetailActivity : BaseActivity() {
             toolbar.findViewById<MyTextView>(R.id.tvManager).visibility = 0
             toolbar.findViewById<MyTextView>(R.id.tvDone).visibility = 4
             currentFragment!!.setManageMode(false)
-            currentFragment!!.loadData()
+            currentFragment!!.onRefresh()
         } else if (event.type == 3) {
             toolbar.findViewById<MyTextView>(R.id.tvManager).setBackground(resources.getDrawable(R.drawable.bg_purple_btn_selector))
             toolbar.findViewById<MyTextView>(R.id.tvManager).setTextColor(resources.getColor(R.color.white_80))

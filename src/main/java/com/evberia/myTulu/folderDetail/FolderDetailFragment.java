@@ -18,8 +18,7 @@ import app.Welbevel.R;
 import com.evberia.adapter.ArtItemActionListener;
 import com.evberia.adapter.ArtItemAdapter;
 import com.evberia.adapter.ArtSelectionListener;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.DialogFactory;
 import com.evberia.utils.LoadState;
 import com.evberia.event.MainTuluFolderEvent;
@@ -36,12 +35,18 @@ import com.evberia.view.prlayout.PullRefreshLayout;
 import com.evberia.view.prlayout.OnRefreshListener;
 import com.evberia.view.util.SpaceItemDecoration2;
 import com.growingio.android.sdk.agent.VdsAgent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.animation.BaseAnimation;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -49,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * becomes visible, because the presenter is built from dirId and folderType at that point.
  */
 public final class FolderDetailFragment extends BaseLazyFragment implements ArtSelectionListener, ArtItemActionListener,
-        FolderDetailView, OnRefreshListener, com.chad.library.a.a.d {
+        FolderDetailView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private FolderDetailPresenter presenter;
     private ArtItemAdapter adapter;
@@ -155,8 +160,8 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         this.shareInfo = shareInfo;
     }
 
-    @org.greenrobot.eventbus.m(
-        a = ThreadMode.MAIN
+    @Subscribe(
+        threadMode = ThreadMode.MAIN
     )
     public final void onEventMainThread(MainTuluFolderEvent event) {
         // Type 2 is only reachable when type is 0 and no move fragment is set. Outside that
@@ -217,7 +222,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
 
     @Override
     public void onSecondAction(int pos, ArtItemInfo artItemInfo) {
-        DialogFactory.createConfirmDialog((Activity)this.host, "确认删除拍品", (DialogInterface.OnClickListener)(new DeleteCollectionClickListener(this, artItemInfo))).show();
+        DialogFactory.createDialog((Activity)this.host, "确认删除拍品", (DialogInterface.OnClickListener)(new DeleteCollectionClickListener(this, artItemInfo))).show();
     }
 
     @Override
@@ -252,16 +257,16 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
         rx.Observable<Void> deleteClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView)this.findView(R.id.tvDetele));
-        Long throttle = AppUtils.getResLong(this.appContext, R.integer.click_throttle);
+        Long throttle = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
         // Click streams are throttled, stop at DETACH, and are delivered on the main thread after
         // the click delay.
-        rx.m deleteStream = deleteClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
-        Long delay = AppUtils.getResLong(this.appContext, R.integer.click_delay);
+        rx.Observable deleteStream = deleteClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(FragmentEvent.DETACH));
+        Long delay = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
         deleteStream.delay(delay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new DeleteAction(this)));
         rx.Observable<Void> moveClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView)this.findView(R.id.tvMove));
-        throttle = AppUtils.getResLong(this.appContext, R.integer.click_throttle);
-        rx.m moveStream = moveClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
-        delay = AppUtils.getResLong(this.appContext, R.integer.click_delay);
+        throttle = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
+        rx.Observable moveStream = moveClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(FragmentEvent.DETACH));
+        delay = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
         moveStream.delay(delay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new ShowMoveFolderAction(this)));
         // The adapter must exist before the RecyclerView and empty view are attached to it, and
         // before any data callback arrives.
@@ -271,7 +276,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             Intrinsics.throwNpe();
         }
 
-        currentAdapter.a((com.chad.library.a.a.d)this);
+        currentAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener)this);
         currentAdapter = this.adapter;
         if(currentAdapter == null) {
             Intrinsics.throwNpe();
@@ -290,17 +295,17 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         ((RecyclerView)this.findView(R.id.mRecyclerView)).setAdapter((RecyclerView.Adapter)this.adapter);
         currentAdapter = this.adapter;
         if(currentAdapter != null) {
-            currentAdapter.a((com.chad.library.a.a.a.b_2)(new ArtCodeCopyClickListener(this)));
+            currentAdapter.openLoadAnimation((BaseAnimation)(new DetailAnimatorFactory(this)));
         }
 
         currentAdapter = this.adapter;
         if(currentAdapter != null) {
-            currentAdapter.d(false);
+            currentAdapter.isFirstOnly(false);
         }
 
         ((PullRefreshLayout)this.findView(R.id.pullRefreshLayout)).setOnRefreshListener((OnRefreshListener)this);
         ((PullRefreshLayout)this.findView(R.id.pullRefreshLayout)).setEnabled(true);
-        int spacing = DensityUtils.dp2px(this.appContext, 1.0F);
+        int spacing = AndroidUtils.dpToPx(this.appContext, 1.0F);
         SpaceItemDecoration2 decoration = new SpaceItemDecoration2(spacing, 0);
         ((RecyclerView)this.findView(R.id.mRecyclerView)).addItemDecoration((RecyclerView.ItemDecoration)decoration);
         Context context = (Context)this.host;
@@ -310,12 +315,12 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             Intrinsics.throwNpe();
         }
 
-        currentAdapter.c((View)emptyView);
+        currentAdapter.setEmptyView((View)emptyView);
         currentAdapter = this.adapter;
         if(currentAdapter == null) {
             Intrinsics.throwNpe();
         }
-        currentAdapter.c(true);
+        currentAdapter.setHeaderAndEmpty(true);
         emptyView.setStatusImage(2130837780);
         // Any folderType other than 0, 1 or 2 leaves the empty view with no hint text.
         if(this.folderType == 0) {
@@ -329,9 +334,9 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         }
 
         rx.Observable<Void> emptyClicks = com.jakewharton.rxbinding.view.RxView.clicks((View)emptyView);
-        Long emptyThrottle = AppUtils.getResLong(this.appContext, R.integer.click_throttle);
-        rx.m emptyStream = emptyClicks.throttleFirst(emptyThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.a(com.trello.rxlifecycle.android.b_2.DETACH));
-        Long emptyDelay = AppUtils.getResLong(this.appContext, R.integer.click_delay);
+        Long emptyThrottle = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_throttle);
+        rx.Observable emptyStream = emptyClicks.throttleFirst(emptyThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(FragmentEvent.DETACH));
+        Long emptyDelay = AndroidUtils.getIntegerRes(this.appContext, R.integer.click_delay);
         emptyStream.delay(emptyDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new RefreshAction(this)));
         BaseFragment fragment = (BaseFragment)this;
         FolderDetailView view = (FolderDetailView)this;
@@ -348,7 +353,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             Intrinsics.throwNpe();
         }
 
-        currentPresenter.load();
+        currentPresenter.reloadPage();
     }
 
     @Override
@@ -359,17 +364,17 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             Intrinsics.throwNpe();
         }
 
-        currentPresenter.load();
+        currentPresenter.reloadPage();
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         FolderDetailPresenter currentPresenter = this.presenter;
         if(currentPresenter == null) {
             Intrinsics.throwNpe();
         }
 
-        currentPresenter.refresh();
+        currentPresenter.loadNextPage();
     }
 
     @Override
@@ -402,7 +407,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             ArtItemAdapter adapter = this.adapter;
             if (adapter==null)
                 Intrinsics.throwNpe();
-            adapter.a((List)this.items);
+            adapter.setNewData((List)this.items);
         }
         else if(items != null) {
             this.items.addAll(items);
@@ -418,25 +423,25 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         if(hasMore) {
             ArtItemAdapter currentAdapter = this.adapter;
             if(currentAdapter != null) {
-                currentAdapter.j();
+                currentAdapter.loadMoreComplete();
             }
         } else {
             ArtItemAdapter currentAdapter = this.adapter;
             if(currentAdapter != null) {
-                currentAdapter.i();
+                currentAdapter.loadMoreEnd();
             }
         }
 
     }
 
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         FolderDetailPresenter currentPresenter = this.presenter;
         if(currentPresenter == null) {
             Intrinsics.throwNpe();
         }
 
-        currentPresenter.loadMore();
+        currentPresenter.loadPreviousPage();
     }
 
     @Override
@@ -494,7 +499,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         return this.selectedCodes;
     }
 
-    public final FolderDetailPresenter getPresenter() {
+    public final FolderDetailPresenter getFolderPresenter() {
         return this.presenter;
     }
 

@@ -45,7 +45,7 @@ public final class FolderDetailPresenter implements LoadListener<List<? extends 
 		Intrinsics.checkExpressionValueIsNotNull(dirId, "Integer.valueOf(dirid)");
 		// The request is subscribed on one scheduler and delivered on the Android main thread. The
 		// subscription is dropped on DETACH, so a late response never reaches a detached fragment.
-		rx.m observable = service.dirAuctions(dirId, this.pageNum, page).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) (new ShowLoadingIfInitAction(this, loadMode))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+		rx.Observable observable = service.dirAuctions(dirId, this.pageNum, page).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe((Action0) (new ShowLoadingIfInitAction(this, loadMode))).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose((rx.Observable.Transformer) this.baseFragment.bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 		LoadSuccessAction onSuccess;
 		onSuccess = new LoadSuccessAction(this, loadMode);
 		LoadErrorAction onError;

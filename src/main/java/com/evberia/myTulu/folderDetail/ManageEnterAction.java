@@ -9,6 +9,8 @@ import app.Welbevel.R;
 import com.evberia.view.MyTextView;
 import com.flyco.tablayout.CommonTabLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hides the tabs and the toolbar actions, shows the done button, and puts the current fragment
  * into manage mode. A current fragment must exist.
@@ -22,11 +24,11 @@ final class ManageEnterAction<T> implements rx.functions.Action1 {
     }
 
     public final void enterManageMode(Void v) {
-        ((CommonTabLayout) activity.findView(R.id.tabLayout)).setVisibility(View.GONE);
-        ((ImageView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.ivLeft)).setVisibility(View.INVISIBLE);
-        ((ImageView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.ivShare)).setVisibility(View.INVISIBLE);
-        ((MyTextView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.tvManager)).setVisibility(View.INVISIBLE);
-        ((MyTextView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.tvDone)).setVisibility(View.VISIBLE);
+        ((CommonTabLayout) activity._$_findCachedViewById(R.id.tabLayout)).setVisibility(View.GONE);
+        ((ImageView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.ivLeft)).setVisibility(View.INVISIBLE);
+        ((ImageView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.ivShare)).setVisibility(View.INVISIBLE);
+        ((MyTextView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.tvManager)).setVisibility(View.INVISIBLE);
+        ((MyTextView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.tvDone)).setVisibility(View.VISIBLE);
         FolderDetailFragment folderDetailFragment = activity.getCurrentFragment();
         if (folderDetailFragment == null) {
             Intrinsics.throwNpe();

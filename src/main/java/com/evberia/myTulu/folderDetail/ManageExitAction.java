@@ -9,6 +9,8 @@ import app.Welbevel.R;
 import com.evberia.view.MyTextView;
 import com.flyco.tablayout.CommonTabLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Undoes the changes made by ManageEnterAction and takes the current fragment out of manage mode,
  * which also clears its selection.
@@ -22,11 +24,11 @@ final class ManageExitAction<T> implements rx.functions.Action1 {
     }
 
     public final void exitManageMode(Void v) {
-        ((CommonTabLayout) activity.findView(R.id.tabLayout)).setVisibility(View.VISIBLE);
-        ((ImageView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.ivLeft)).setVisibility(View.VISIBLE);
-        ((ImageView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.ivShare)).setVisibility(View.VISIBLE);
-        ((MyTextView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.tvManager)).setVisibility(View.VISIBLE);
-        ((MyTextView) ((Toolbar) activity.findView(R.id.toolbar)).findViewById(R.id.tvDone)).setVisibility(View.INVISIBLE);
+        ((CommonTabLayout) activity._$_findCachedViewById(R.id.tabLayout)).setVisibility(View.VISIBLE);
+        ((ImageView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.ivLeft)).setVisibility(View.VISIBLE);
+        ((ImageView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.ivShare)).setVisibility(View.VISIBLE);
+        ((MyTextView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.tvManager)).setVisibility(View.VISIBLE);
+        ((MyTextView) ((Toolbar) activity._$_findCachedViewById(R.id.toolbar)).findViewById(R.id.tvDone)).setVisibility(View.INVISIBLE);
         FolderDetailFragment folderDetailFragment = activity.getCurrentFragment();
         if (folderDetailFragment == null) {
             Intrinsics.throwNpe();

@@ -8,6 +8,8 @@ import com.evberia.share.ShareDialogFragment;
 import com.evberia.utils.Logger;
 import com.growingio.android.sdk.agent.VdsAgent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the share dialog with the current fragment's share info. Nothing happens until
  * setShareInfo has given the fragment a value.
@@ -31,7 +33,7 @@ final class ShareAction<T> implements rx.functions.Action1 {
             // The dialog is created once and then reused. Its info is refreshed on every click, so
             // it always shows the current fragment.
             if (FolderDetailActivity.getShareDialog(activity)==null) {
-                FolderDetailActivity.setShareDialog(activity, ShareDialogFragment.Factory.newInstance(shareInfo));
+                FolderDetailActivity.setShareDialog(activity, ShareDialogFragment.factory.createFragment(shareInfo));
             }
             ShareDialogFragment currentDialog = FolderDetailActivity.getShareDialog(activity);
             if (currentDialog!=null) {

@@ -4,7 +4,7 @@ package com.evberia.myTulu.folderDetail;
  * Selecting the tab at a position shows the fragment for that tab's tag. Reselecting a tab does
  * nothing.
  */
-public final class TabSelectListener implements com.flyco.tablayout.a.b_2 {
+public final class TabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListener {
 
     final FolderDetailActivity activity;
 
@@ -13,11 +13,11 @@ public final class TabSelectListener implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         activity.showTab(activity.getTabTag(position));
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
     }
 }

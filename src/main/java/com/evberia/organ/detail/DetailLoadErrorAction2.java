@@ -30,7 +30,7 @@ final class DetailLoadErrorAction2<T> implements Action1 {
       pager.completeLoad(null, false);
     }
 
-    presenter.getDetailView().showError();
+    presenter.getDetailView().refresh();
 
   }
 

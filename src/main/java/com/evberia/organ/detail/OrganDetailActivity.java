@@ -25,8 +25,7 @@ import com.evberia.scroll.TitleBarScrollListener;
 import com.evberia.share.ShareDialogFragment;
 import com.evberia.share.ShareDialogFragmentFactory;
 import com.evberia.ui.base.BaseActivity;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.utils.LoadState;
 import com.evberia.view.ColumnHorizontalScrollView;
@@ -122,7 +121,7 @@ public final class OrganDetailActivity extends BaseActivity
         }
 
         if(extraInfoPanel != null) {
-            extraInfoPanel.fillViews();
+            extraInfoPanel.populate();
         }
 
         // A null list keeps the previous items, so the export click still works after a reload
@@ -144,7 +143,7 @@ public final class OrganDetailActivity extends BaseActivity
         if(detailInfo.getShareMessage() != null) {
             // One dialog instance is reused across reloads; only its share data is replaced.
             if(this.shareDialog == null) {
-                ShareDialogFragmentFactory factory = ShareDialogFragment.Companion;
+                ShareDialogFragmentFactory factory = ShareDialogFragment.factory;
                 ShareMessageInfo shareMessage = detailInfo.getShareMessage();
                 this.shareDialog = factory.createFragment(shareMessage);
             } else {
@@ -156,10 +155,10 @@ public final class OrganDetailActivity extends BaseActivity
         // Each call to showDetail adds another click subscription on the same view, bound until
         // the activity is destroyed.
         Observable<Void> bottomClicks = RxView.clicks((RelativeLayout)this.headerView.findViewById(R.id.rlBottom));
-        Long throttle = AppUtils.getResLong((Context)this.appContext, 2131689476);
+        Long throttle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
         Observable boundClicks = bottomClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS)
                 .compose((Observable.Transformer)this.bindUntilEvent(ActivityEvent.DESTROY));
-        Long delay = AppUtils.getResLong((Context)this.appContext, 2131689475);
+        Long delay = AndroidUtils.getIntegerRes((Context)this.app, 2131689475);
         boundClicks.delay(delay.longValue(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Action1)new ExportAction(this, detailInfo));
@@ -175,7 +174,7 @@ public final class OrganDetailActivity extends BaseActivity
             this.auctionItems.addAll(list);
         }
 
-        this.adapter.setData(this.auctionItems);
+        this.adapter.setNewData(this.auctionItems);
         ((RecyclerView)this.findCachedView(R.id.rvList)).getLayoutManager().scrollToPosition(0);
     }
 
@@ -303,10 +302,10 @@ public final class OrganDetailActivity extends BaseActivity
             this.addToolbarView((Toolbar)this.findCachedView(R.id.toolbar), (View)this.titleBar);
 
             Observable<Void> backClicks = RxView.clicks((ImageView)this.titleBar.findViewById(R.id.ivBtnBack));
-            Long backThrottle = AppUtils.getResLong((Context)this.appContext, 2131689476);
+            Long backThrottle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
             Observable boundBackClicks = backClicks.throttleFirst(backThrottle.longValue(), TimeUnit.MILLISECONDS)
                     .compose((Observable.Transformer)this.bindUntilEvent(ActivityEvent.DESTROY));
-            Long backDelay = AppUtils.getResLong((Context)this.appContext, 2131689475);
+            Long backDelay = AndroidUtils.getIntegerRes((Context)this.app, 2131689475);
             boundBackClicks.delay(backDelay.longValue(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Action1)new CloseAction(this));
@@ -315,10 +314,10 @@ public final class OrganDetailActivity extends BaseActivity
             ((ImageView)this.titleBar.findViewById(R.id.ivBtnSearch)).setVisibility(View.GONE);
 
             Observable<Void> shareClicks = RxView.clicks((ImageView)this.titleBar.findViewById(R.id.ivBtnShare));
-            Long shareThrottle = AppUtils.getResLong((Context)this.appContext, 2131689476);
+            Long shareThrottle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
             Observable boundShareClicks = shareClicks.throttleFirst(shareThrottle.longValue(), TimeUnit.MILLISECONDS)
                     .compose((Observable.Transformer)this.bindUntilEvent(ActivityEvent.DESTROY));
-            Long shareDelay = AppUtils.getResLong((Context)this.appContext, 2131689475);
+            Long shareDelay = AndroidUtils.getIntegerRes((Context)this.app, 2131689475);
             boundShareClicks.delay(shareDelay.longValue(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Action1)new ShareAction(this));
@@ -330,7 +329,7 @@ public final class OrganDetailActivity extends BaseActivity
             this.scrollListener = new TitleBarScrollListener(layoutManager, this.titleBar);
             ((RecyclerView)this.findCachedView(R.id.rvList)).clearOnScrollListeners();
             ((RecyclerView)this.findCachedView(R.id.rvList)).addOnScrollListener(this.scrollListener);
-            int space = DensityUtils.dp2px((Context)this, 1.0F);
+            int space = AndroidUtils.dpToPx((Context)this, 1.0F);
             SpaceItemDecoration2 itemDecoration = new SpaceItemDecoration2(space, 1);
             ((RecyclerView)this.findCachedView(R.id.rvList)).addItemDecoration(itemDecoration);
             // The header is inflated against the list without attaching it; the adapter owns it.

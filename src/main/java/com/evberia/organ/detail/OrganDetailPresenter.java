@@ -48,7 +48,7 @@ public final class OrganDetailPresenter implements LoadListener {
 
     @Override
     public void onStateChanged(int state, LoadState loadState, Object tag) {
-        ApiClient.getInstance().companyDetail(this.organCode)
+        ApiClient.getService().companyDetail(this.organCode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Action0) new InitLoadingCompleteAction(this, loadState))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public final class OrganDetailPresenter implements LoadListener {
      * Year loads show loading on every call, with no check on the kind of load.
      */
     public void loadYearList(String year) {
-        ApiClient.getInstance().getYearOrgan(this.organCode, year)
+        ApiClient.getService().getYearOrgan(this.organCode, year)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Action0) new LoadingCompleteAction(this))
                 .subscribeOn(AndroidSchedulers.mainThread())

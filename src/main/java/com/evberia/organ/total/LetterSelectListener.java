@@ -1,6 +1,6 @@
 package com.evberia.organ.total;
 
-import app.Welbevel.R$id;
+import app.Welbevel.R;
 
 import com.evberia.adapter.OrganLetterAdapter;
 import com.evberia.view.LettersOverlayListView;
@@ -27,7 +27,7 @@ final class LetterSelectListener implements StringSelectListener {
       if(adapter == null) Intrinsics.throwNpe();
 
       // Only the first character of the selected string is used, so an empty string throws.
-      int position = adapter.getPositionForLetter(s.charAt(0));
-      if(position != -1) ((LettersOverlayListView)this.fragment.findViewCached(R$id.organListView)).setSelection(position);
+      int position = adapter.getPositionForSection(s.charAt(0));
+      if(position != -1) ((LettersOverlayListView)this.fragment.findViewCached(R.id.organListView)).setSelection(position);
    }
 }

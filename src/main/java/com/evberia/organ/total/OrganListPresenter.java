@@ -73,6 +73,6 @@ public final class OrganListPresenter {
       BaseActivity baseActivity = this.activity;
       if(baseActivity == null) Intrinsics.throwNpe();
 
-      ((Observable)observable.a((p)baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new OrganListSuccessAction(this)), (Action1)(new OrganListErrorAction(this)));
+      ((Observable)observable.compose((Transformer)baseActivity.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new OrganListSuccessAction(this)), (Action1)(new OrganListErrorAction(this)));
    }
 }

@@ -8,14 +8,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.Welbevel.R$id;
+import app.Welbevel.R;
 
 import com.evberia.adapter.OrganLetterListener;
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.OrganLetterInfo;
 import com.evberia.model.entity.OrganLetterItemInfo;
 import com.evberia.ui.base.BaseActivity;
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.MyTextView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -62,14 +62,14 @@ public final class TotalOrganActivity extends BaseActivity implements TotalOrgan
    private Fragment currentFragment;
 
    public final void initViews() {
-      this.addToolbarView((Toolbar)this.findViewCached(R$id.toolbar), 2130968776);
-      ((MyTextView)((Toolbar)this.findViewCached(R$id.toolbar)).findViewById(R$id.tvTitle)).setText((CharSequence)this.getString(2131230768));
+      this.addToolbarView((Toolbar)this.findViewCached(R.id.toolbar), 2130968776);
+      ((MyTextView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.tvTitle)).setText((CharSequence)this.getString(2131230768));
       // The same resource is read again before the right icon is wired, so each button gets its
       // own value.
-      Long throttle = AppUtils.getResLong((Context)this.app, 2131689476);
-      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R$id.toolbar)).findViewById(R$id.ivLeft)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).a((p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).delay(AppUtils.getResLong((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new BackClickAction(this)));
-      throttle = AppUtils.getResLong((Context)this.app, 2131689476);
-      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R$id.toolbar)).findViewById(R$id.ivRight)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).a((p)this.bindUntilEvent(com.trello.rxlifecycle.android.a_2.DESTROY))).delay(AppUtils.getResLong((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new SettingsClickAction(this)));
+      Long throttle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
+      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.ivLeft)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))).delay(AndroidUtils.getIntegerRes((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new BackClickAction(this)));
+      throttle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
+      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.ivRight)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))).delay(AndroidUtils.getIntegerRes((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new SettingsClickAction(this)));
       BaseActivity baseActivity = (BaseActivity)this;
       TotalOrganView view = (TotalOrganView)this;
       // The presenter is built with page index 0 and page size 1.

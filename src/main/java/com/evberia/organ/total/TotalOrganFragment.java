@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-import app.Welbevel.R$id;
+import app.Welbevel.R;
 
 import com.evberia.adapter.OrganLetterAdapter;
 import com.evberia.adapter.OrganLetterListener;
@@ -58,7 +58,7 @@ public final class TotalOrganFragment extends BaseLazyFragment {
    public void onFirstUserVisible() {
       super.onFirstUserVisible();
       // Relies on the view existing, which holds on first visibility.
-      LettersOverlayListView listView = (LettersOverlayListView)this.findViewCached(R$id.organListView);
+      LettersOverlayListView listView = (LettersOverlayListView)this.findViewCached(R.id.organListView);
       TotalOrganFragment fragment = this;
       listView.setOnTouchingLetterChangedListener((StringSelectListener)(new LetterSelectListener(fragment)));
       this.refreshAdapter();
@@ -67,7 +67,7 @@ public final class TotalOrganFragment extends BaseLazyFragment {
    public final void setItemClickListener(OrganLetterListener onItemClick) {
       this.itemClickListener = onItemClick;
       OrganLetterAdapter currentAdapter = this.adapter;
-      if(currentAdapter != null) currentAdapter.setItemClickListener(this.itemClickListener);
+      if(currentAdapter != null) currentAdapter.setListener(this.itemClickListener);
    }
 
    /**
@@ -86,11 +86,11 @@ public final class TotalOrganFragment extends BaseLazyFragment {
    public final void refreshAdapter() {
       // On first call the header and adapter are created; later calls only swap data.
       if(this.adapter == null) {
-         View view = this.host.getLayoutInflater().inflate(2130968708, (LettersOverlayListView)((LettersOverlayListView)this.findViewCached(R$id.organListView)), false);
-         ((LettersOverlayListView)this.findViewCached(R$id.organListView)).setHeaderView(view);
-         OverlayListView overlayListView = ((LettersOverlayListView)this.findViewCached(R$id.organListView)).getmOverlayListView();
+         View view = this.host.getLayoutInflater().inflate(2130968708, (LettersOverlayListView)((LettersOverlayListView)this.findViewCached(R.id.organListView)), false);
+         ((LettersOverlayListView)this.findViewCached(R.id.organListView)).setHeaderView(view);
+         OverlayListView overlayListView = ((LettersOverlayListView)this.findViewCached(R.id.organListView)).getmOverlayListView();
          this.adapter = new OrganLetterAdapter(overlayListView, this, (List<OrganLetterItemInfo>)this.letters);
-         ((LettersOverlayListView)this.findViewCached(R$id.organListView)).setAdapter((ListAdapter)this.adapter);
+         ((LettersOverlayListView)this.findViewCached(R.id.organListView)).setAdapter((ListAdapter)this.adapter);
       } else {
          OrganLetterAdapter currentAdapter = this.adapter;
          if(currentAdapter == null) Intrinsics.throwNpe();
@@ -100,14 +100,14 @@ public final class TotalOrganFragment extends BaseLazyFragment {
          // null.
          if(currentLetters == null) Intrinsics.throwNpe();
 
-         currentAdapter.setData((List<OrganLetterItemInfo>)currentLetters);
+         currentAdapter.setItems((List<OrganLetterItemInfo>)currentLetters);
       }
 
       OrganLetterAdapter listAdapter = this.adapter;
       if(listAdapter == null) Intrinsics.throwNpe();
 
       // The listener is reapplied after every refresh so a listener set earlier is not lost.
-      listAdapter.setItemClickListener(this.itemClickListener);
+      listAdapter.setListener(this.itemClickListener);
    }
 
    public void clearViewCache() {

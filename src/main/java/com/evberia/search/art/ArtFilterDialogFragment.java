@@ -61,7 +61,7 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
         this.artFilterFragment = new ArtFilterFragment();
         ArtFilterFragment filterFragment = this.artFilterFragment;
         if (filterFragment != null) {
-            filterFragment.setDelegate(new PageViewDelegate((PageView) this));
+            filterFragment.setPageViewDelegate(new PageViewDelegate((PageView) this));
         }
     }
 
@@ -95,7 +95,7 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
         if (filterFragment == null) {
             Intrinsics.throwNpe();
         }
-        if (filterFragment.hasActiveFilters()) {
+        if (filterFragment.hasAnyFilter()) {
             ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(2131493125));
         } else {
             ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(2131493112));
@@ -121,7 +121,7 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
             if (filterFragment == null) {
                 Intrinsics.throwNpe();
             }
-            filterFragment.reset();
+            filterFragment.resetFields();
         }
     }
 
@@ -220,7 +220,7 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
         if (status == null) {
             Intrinsics.throwNpe();
         }
-        filterFragment.setSearchStatusDatas(status.getSearchStatusDatas());
+        filterFragment.setDatas(status.getSearchStatusDatas());
         ClassTypeFragment typeFragment = this.classTypeFragment;
         if (typeFragment == null) {
             Intrinsics.throwNpe();
@@ -274,20 +274,20 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
         if (filterFragment == null) {
             Intrinsics.throwNpe();
         }
-        filterFragment.setActionListeners(new ScreenModeCallback(this), new OrganModeCallback(this));
+        filterFragment.setOnSelectClickListeners(new ScreenModeCallback(this), new OrganModeCallback(this));
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.rlTitle);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlTitle");
         setDragView(relativeLayout);
         // Each button ignores repeat taps for 1000 ms and unsubscribes on detach.
         RxView.clicks((LinearLayout) findCachedView(R.id.llCancel)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
-                .a(new ResetClickHandler(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResetClickHandler(this));
         RxView.clicks((MyTextView) findCachedView(R.id.tvReset)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
-                .a(new ClearFilterHandler(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ClearFilterHandler(this));
         RxView.clicks((MyTextView) findCachedView(R.id.tvConfirm)).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
-                .a(new ConfirmFilterHandler(this));
+                .compose(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConfirmFilterHandler(this));
         // The keyboard listener is kept so onDetach can unregister it.
         this.watcher = KeyboardVisibilityEvent.registerEventListener((Activity) this.host, new CancelVisibilityListener(this));
     }

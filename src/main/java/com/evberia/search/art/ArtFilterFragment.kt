@@ -17,8 +17,7 @@ import com.evberia.event.ScreenClassSelectEvent
 import com.evberia.event.ScreenOrganSelectEvent
 import com.evberia.model.entity.SearchArtStatusInfo.SearchStatusDatasBean
 import com.evberia.ui.base.BaseLazyFragment
-import com.evberia.utils.AppUtils
-import com.evberia.utils.DensityUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.NumberFormatter
 import com.evberia.view.MyTextView
 import com.evberia.view.TimeWidget.TimePicker
@@ -55,6 +54,7 @@ class ArtFilterFragment : BaseLazyFragment() {
     var pageTitle: String = ""
     var currentTime: String = ""
         private set
+    var currentTimeType = ""
     var status = -1
     var statusPosition = -1
     var startDate: String = ""
@@ -65,21 +65,21 @@ class ArtFilterFragment : BaseLazyFragment() {
 
     private fun bindTimeClicks() {
         RxView.clicks(requireView().findViewById<View>(R.id.tvMinTime)).throttleFirst(
-                AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
+                AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle).toLong(),
                 TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(MinTimeClickHandler(this))
+                .subscribe(MinTimeClickHandler<Any>(this))
         RxView.clicks(requireView().findViewById<View>(R.id.tvMaxTime)).throttleFirst(
-                AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
+                AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle).toLong(),
                 TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(MaxTimeClickHandler(this))
+                .subscribe(MaxTimeClickHandler<Any>(this))
     }
 
     /**
@@ -327,7 +327,7 @@ class ArtFilterFragment : BaseLazyFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val SPACE_SIZE = DensityUtils.dpToPx(host, 20f)
+        val SPACE_SIZE = AndroidUtils.dpToPx(host, 20f)
         val spaceDecoration = SpaceItemDecoration(SPACE_SIZE)
         val linearLayoutManager = LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.rvState).layoutManager = linearLayoutManager
@@ -350,35 +350,35 @@ class ArtFilterFragment : BaseLazyFragment() {
         createTimePicker()
 
         RxView.clicks(requireView().findViewById<MaterialRippleLayout>(R.id.mrlSelectClass)!!).throttleFirst(
-                AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
-                TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle).toLong(),
+                TimeUnit.MILLISECONDS).compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(ClearFilterHandler2(this))
+                .subscribe(CancelFilterHandler<Any>(this))
 
         RxView.clicks(requireView().findViewById<MaterialRippleLayout>(R.id.mrlSelectOrgan)).throttleFirst(
-                AppUtils.getResLong(appContext, R.integer.click_throttle).toLong(),
-                TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay).toLong(),
+                AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle).toLong(),
+                TimeUnit.MILLISECONDS).compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay).toLong(),
                         TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(ResetFilterHandler(this))
+                .subscribe(ResetFilterHandler<Any>(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvOriginalEvaluation)).debounce(600,
-                TimeUnit.MILLISECONDS).a(bindUntilEvent(FragmentEvent.DETACH))
-                .observeOn(AndroidSchedulers.mainThread()).a(KeywordTextHandler(this))
+        RxTextView.textChanges(requireView().findViewById(R.id.tvOriginalEvaluation)).debounce(600,
+                TimeUnit.MILLISECONDS).compose(bindUntilEvent<CharSequence>(FragmentEvent.DETACH))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(KeywordTextHandler<Any>(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvLastEvaluation)).debounce(600, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread()).a(PriceTextHandler(this))
+        RxTextView.textChanges(requireView().findViewById(R.id.tvLastEvaluation)).debounce(600, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<CharSequence>(FragmentEvent.DETACH)).observeOn(AndroidSchedulers.mainThread()).subscribe(PriceTextHandler<Any>(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvPriceStart)).debounce(600, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH))
-                .observeOn(AndroidSchedulers.mainThread()).a(DateTextHandler(this))
+        RxTextView.textChanges(requireView().findViewById(R.id.tvPriceStart)).debounce(600, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<CharSequence>(FragmentEvent.DETACH))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(DateTextHandler<Any>(this))
 
-        RxTextView.a(requireView().findViewById(R.id.tvPriceEnd)).debounce(600, TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(FragmentEvent.DETACH))
-                .observeOn(AndroidSchedulers.mainThread()).a(CategoryTextHandler(this))
+        RxTextView.textChanges(requireView().findViewById(R.id.tvPriceEnd)).debounce(600, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent<CharSequence>(FragmentEvent.DETACH))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(CategoryTextHandler<Any>(this))
 
 
         bindTimeClicks()
@@ -402,7 +402,7 @@ class ArtFilterFragment : BaseLazyFragment() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         val view = inflater!!.inflate(R.layout.sale_filter_layout, container, false)
         return view
@@ -559,4 +559,9 @@ class ArtFilterFragment : BaseLazyFragment() {
         resetFields()
     }
 
+    fun requireView(): View = view!!
+
+    companion object {
+        @JvmStatic fun getTimePicker(fragment: ArtFilterFragment) = fragment.timePicker
+    }
 }

@@ -15,7 +15,7 @@ final class CancelFilterHandler<T> implements Action1<Object> {
     @Override
     public final void call(Object event) {
         // No listener means the click does nothing.
-        CancelActionListener listener = this.fragment.getCancelListener();
+        CancelActionListener listener = this.fragment.getClassSelectClick();
         if (listener != null) {
             listener.onAction();
         }

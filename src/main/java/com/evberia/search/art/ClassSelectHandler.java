@@ -29,7 +29,7 @@ public final class ClassSelectHandler implements ArtClassSelectListener {
         EventBus.getDefault().post(new ScreenClassSelectEvent(classKey, className));
         // The header updates after the switch match those in OrganSelectHandler, so both return
         // paths look the same.
-        this.fragment.switchTo(fragment.startEnterAnimation());
+        this.fragment.switchTo(fragment.getScreenTag());
         ((MyTextView) this.fragment.findCachedView(R.id.tvCancel)).setText(this.fragment.getString(2131230781));
         ((MyTextView) this.fragment.findCachedView(R.id.tvTitle)).setText(this.fragment.getString(2131231034));
         ((RelativeLayout) this.fragment.findCachedView(R.id.rlReset)).setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ final class ClearFilterHandler<T> implements Action1 {
     public final void onClearClick(Void it) {
         ArtFilterFragment filterFragment = this.dialog.getArtFilterFragment();
         if (filterFragment != null) {
-            filterFragment.clearFilters();
+            filterFragment.clearFilter();
         }
         ((MyTextView) this.dialog.findCachedView(R.id.tvReset)).setTextColor(this.dialog.getResources().getColor(2131493112));
     }

@@ -21,10 +21,10 @@ final class ConfirmFilterHandler<T> implements Action1 {
             if (filterFragment == null) {
                 Intrinsics.throwNpe();
             }
-            if (filterFragment.hasPendingChanges()) {
+            if (filterFragment.isRangeValid()) {
                 filterFragment = this.dialog.getArtFilterFragment();
                 if (filterFragment != null) {
-                    filterFragment.commitFilters();
+                    filterFragment.submitFilter();
                 }
                 this.dialog.startExitAnimation();
             }

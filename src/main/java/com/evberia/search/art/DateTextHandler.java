@@ -19,7 +19,7 @@ final class DateTextHandler<T> implements Action1 {
      */
     public final void onDateTextChanged(CharSequence charSequence) {
         Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
-        FilterChangeListener listener = this.fragment.getFilterListener();
+        FilterChangeListener listener = this.fragment.getFilterChangeListener();
         if (listener != null) {
             listener.notifyFilterChanged();
         }

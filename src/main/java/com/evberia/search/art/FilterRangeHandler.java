@@ -3,7 +3,7 @@ package com.evberia.search.art;
 import com.evberia.adapter.OnItemSelectedListener;
 
 /**
- * Stores the selected range on the fragment and then tells the filter listener.
+ * Stores the selected status on the fragment and then tells the filter listener.
  */
 final public class FilterRangeHandler implements  OnItemSelectedListener {
 
@@ -14,11 +14,11 @@ final public class FilterRangeHandler implements  OnItemSelectedListener {
     }
 
     @Override
-    public void onRangeSelected(int start, int end) {
-        // Both ends are stored before notifying, so the listener always reads a complete range.
-        this.fragment.setRangeEnd(end);
-        this.fragment.setRangeStart(start);
-        FilterChangeListener listener = this.fragment.getFilterListener();
+    public void onItemSelected(int position, int statusId) {
+        // Both values are stored before notifying, so the listener always reads a complete selection.
+        this.fragment.setStatus(statusId);
+        this.fragment.setStatusPosition(position);
+        FilterChangeListener listener = this.fragment.getFilterChangeListener();
         if (listener != null) {
             listener.notifyFilterChanged();
         }

@@ -18,7 +18,7 @@ final class KeywordTextHandler<T> implements Action1 {
      */
     public final void onKeywordTextChanged(CharSequence charSequence) {
         Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
-        FilterChangeListener listener = this.fragment.getFilterListener();
+        FilterChangeListener listener = this.fragment.getFilterChangeListener();
         if (listener != null) {
             listener.notifyFilterChanged();
         }

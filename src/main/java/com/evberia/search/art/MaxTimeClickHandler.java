@@ -23,17 +23,17 @@ final class MaxTimeClickHandler<T> implements Action1<Object> {
     @Override
     public final void call(Object event) {
         // Records that the picker now edits the maximum before it is seeded.
-        this.fragment.setCurrentTime(this.fragment.getMaxTime());
-        if (((MyTextView) this.fragment.findCachedView(R.id.tvMaxTime)).getText().toString().length() > 0) {
+        this.fragment.setCurrentTimeType(this.fragment.getMaxTime());
+        if (((MyTextView) this.fragment.requireView().findViewById(R.id.tvMaxTime)).getText().toString().length() > 0) {
             TimeWidget.TimePicker pk = ArtFilterFragment.getTimePicker(this.fragment);
             if (pk == null) {
                 Intrinsics.throwNpe();
             }
-            pk.setTime(((MyTextView) this.fragment.findCachedView(R.id.tvMaxTime)).getText().toString());
+            pk.setTime(((MyTextView) this.fragment.requireView().findViewById(R.id.tvMaxTime)).getText().toString());
         } else {
             // An empty maximum seeds the picker with the fallback text up to its first space; text
             // with no space is used whole.
-            String content = StringsKt.split(this.fragment.getFallbackText(), new String[]{
+            String content = StringsKt.split(this.fragment.getCurrentTime(), new String[]{
                     " "
             }, false, 0).get(0);
             TimeWidget.TimePicker pk = ArtFilterFragment.getTimePicker(this.fragment);

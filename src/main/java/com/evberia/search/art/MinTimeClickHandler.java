@@ -23,17 +23,17 @@ final class MinTimeClickHandler<T> implements Action1<Object> {
     @Override
     public final void call(Object event) {
         // Records that the picker now edits the minimum, so the chosen time goes to that bound.
-        fragment.setCurrentTime(fragment.getMinTime());
-        if (((MyTextView) fragment.findCachedView(R.id.tvMinTime)).getText().toString().length() > 0) {
+        fragment.setCurrentTimeType(fragment.getMinTime());
+        if (((MyTextView) fragment.requireView().findViewById(R.id.tvMinTime)).getText().toString().length() > 0) {
             TimeWidget.TimePicker pk = ArtFilterFragment.getTimePicker(fragment);
             if (pk == null) {
                 Intrinsics.throwNpe();
             }
-            pk.setTime(((MyTextView) fragment.findCachedView(R.id.tvMinTime)).getText().toString());
+            pk.setTime(((MyTextView) fragment.requireView().findViewById(R.id.tvMinTime)).getText().toString());
         } else {
             // With no minimum shown, the part of the fallback text before the first space is used,
             // for example "a b" gives "a".
-            Object content = StringsKt.split(fragment.getFallbackText(), new String[]{
+            Object content = StringsKt.split(fragment.getCurrentTime(), new String[]{
                     " "
             }, false, 0).get(0);
             TimeWidget.TimePicker pk = ArtFilterFragment.getTimePicker(fragment);

@@ -4,22 +4,20 @@ import android.widget.EditText;
 
 import app.Welbevel.R;
 
-import kotlin.jvm.internal.Ref;
-
 /**
- * Posted runnable that writes the end-price text held in the shared ref into its field.
+ * Posted runnable that writes the given end-price text into its field.
  */
 final class PriceEndTextUpdater implements Runnable {
     final ArtFilterFragment filterFragment;
-    final Ref.ObjectRef priceEndRef;
+    final String priceEndRef;
 
-    PriceEndTextUpdater(ArtFilterFragment filterFragment, Ref.ObjectRef priceEndRef) {
+    PriceEndTextUpdater(ArtFilterFragment filterFragment, String priceEndRef) {
         this.filterFragment = filterFragment;
         this.priceEndRef = priceEndRef;
     }
 
     @Override
     public final void run() {
-        ((EditText) this.filterFragment.findViewCached(R.id.tvPriceEnd)).setText((String) this.priceEndRef.element);
+        ((EditText) this.filterFragment.requireView().findViewById(R.id.tvPriceEnd)).setText(this.priceEndRef);
     }
 }

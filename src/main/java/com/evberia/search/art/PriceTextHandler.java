@@ -19,7 +19,7 @@ final class PriceTextHandler<T> implements Action1 {
      */
     public final void onPriceTextChanged(CharSequence charSequence) {
         Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
-        FilterChangeListener listener = this.fragment.getFilterListener();
+        FilterChangeListener listener = this.fragment.getFilterChangeListener();
         if (listener != null) {
             listener.notifyFilterChanged();
         }

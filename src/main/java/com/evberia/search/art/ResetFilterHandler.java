@@ -16,7 +16,7 @@ final class ResetFilterHandler<T> implements Action1<Object> {
     @Override
     public final void call(Object event) {
         // No listener means the click does nothing.
-        ApplyActionListener listener = this.fragment.getApplyListener();
+        ApplyActionListener listener = this.fragment.getOrganSelectClick();
         if (listener != null) {
             listener.onAction();
         }

@@ -19,13 +19,12 @@ import com.evberia.search.SearchBaseFragment
 import com.evberia.search.SearchPresenter
 import com.evberia.search.organ.ArtResultView
 import com.evberia.search.organ.ArtSearchLoader
-import com.evberia.utils.AppUtils
-import com.evberia.utils.DensityUtils
+import com.evberia.utils.AndroidUtils
 import com.evberia.utils.LoadState
 import com.evberia.view.EmptyView
 import com.evberia.view.prlayout.OnRefreshListener
 import com.evberia.view.util.SpaceItemDecoration2
-import com.chad.library.a.a.d
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.jakewharton.rxbinding.view.RxView
@@ -45,14 +44,14 @@ import java.util.concurrent.TimeUnit
  * 艺术品搜索页
  */
 
-class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener, d {
+class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private var organPresenter: ArtSearchLoader? = null
 
     init {
         // The same object is passed as both the view and the lifecycle owner; ArtSearchLoader is
         // built on the presenter set here, so this order must hold.
-        setPresenter(SearchPresenter(this, this, 2))
-        organPresenter = ArtSearchLoader(this, this, getPresenter()!!)
+        searchPresenter = SearchPresenter(this, this, 2)
+        organPresenter = ArtSearchLoader(this, this, searchPresenter!!)
     }
 
     var artAdapter: ArtItemAdapter3? = null
@@ -85,7 +84,7 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
         EventBus.getDefault().register(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?):
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View {
         return inflater!!.inflate(R.layout.fragment_search_art, container, false)
     }
@@ -127,7 +126,7 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ArtFilterEvent) {
         event.artStatusInfo?.let {
-            artFilterDialog = ArtFilterDialogFragment.newInstance(event.artStatusInfo!!)
+            artFilterDialog = ArtFilterDialogFragment.FACTORY.create(event.artStatusInfo!!)
         }
     }
 
@@ -135,14 +134,14 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ArtJoinTuluEvent) {
         // Returns early when the adapter has no data, so no stream is built for an empty list.
-        if (artAdapter?.k() == null || artAdapter!!.k()!!.size == 0) {
+        if (artAdapter?.data == null || artAdapter!!.data!!.size == 0) {
             return
         }
         // Only the first item whose code matches is passed on. The subscription is bound to
         // DETACH, so it ends if the fragment detaches before the match arrives.
-        Observable.from(artAdapter!!.k()) // 找出与事件编号相同的拍品并更新其状态
+        Observable.from(artAdapter!!.data) // 找出与事件编号相同的拍品并更新其状态
                 .subscribeOn(Schedulers.io())
-                .filter { artItemInfo -> artItemInfo.code == event.artCode }
+                .filter { artItemInfo -> artItemInfo.artCode == event.artItemInfo.artCode }
                 .take(1)
                 .compose(bindUntilEvent<ArtItemInfo>(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,22 +179,22 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
         // Repeated taps inside the throttle window are dropped, and the dialog opens after a short
         // delay.
         RxView.clicks(llFilter)
-                .throttleFirst(AppUtils.getResLong(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent<Void>(FragmentEvent.DETACH))
-                .delay(AppUtils.getResLong(appContext, R.integer.click_delay), TimeUnit
+                .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit
                         .MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ArtFilterShowerAction(this))
+                .subscribe(ArtFilterDialogShower<Any>(this))
         artAdapter = ArtItemAdapter3(artItems, this)
-        artAdapter!!.a(this)
-        rvList.layoutManager = LinearLayoutManager(mActivity)
+        artAdapter!!.setOnLoadMoreListener(this)
+        rvList.layoutManager = LinearLayoutManager(host)
         rvList.adapter = artAdapter
-        val space = DensityUtils.dpToPx(appContext, 6f)
+        val space = AndroidUtils.dpToPx(appContext, 6f)
         val decoration = SpaceItemDecoration2(space)
         rvList.addItemDecoration(decoration)
-        val emptyView = EmptyView(mActivity)
-        emptyView.statusHint = getString(R.string.no_search_data)
-        artAdapter!!.c(emptyView)
+        val emptyView = EmptyView(host)
+        emptyView.setStatusHint(getString(R.string.no_search_data))
+        artAdapter!!.setEmptyView(emptyView)
         pullRefreshLayout.setOnRefreshListener(this)
         pullRefreshLayout.isEnabled = true
         // 已有搜索关键词时直接搜索
@@ -214,7 +213,7 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
             selectArtFilter.currentTab = 0
             orderBy = 1
             searchParams["orderby"] = orderBy.toString()
-            organPresenter!!.setSearchParams(searchParams)
+            organPresenter!!.searchWithParams(searchParams)
             tvFilter?.setTextColor(resources.getColor(R.color.GREY_851))
             ivFilterIcon?.setImageResource(R.drawable.filter_icon)
             artFilterDialog?.resetFilters()
@@ -245,22 +244,22 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
         }
         if (loadState != LoadState.LOAD_MORE) {
             artAdapter!!.updateItems(artItems, keywords)
-            rvList.layoutManager.scrollToPosition(0)
+            rvList.layoutManager!!.scrollToPosition(0)
         }
         // Tells the adapter whether more pages can still be loaded.
         if (hasMoreResults) {
-            artAdapter?.j()
+            artAdapter?.loadMoreComplete()
         } else {
-            artAdapter?.i()
+            artAdapter?.loadMoreEnd()
         }
     }
 
     override fun onRefresh() {
-        organPresenter?.refresh()
+        organPresenter?.pauseLoading()
     }
 
-    override fun c() {
-        organPresenter?.loadMore()
+    override fun onLoadMoreRequested() {
+        organPresenter?.resumeLoading()
     }
 
     override fun onHistoryCleared() {
@@ -272,7 +271,7 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
     fun applyFilters() {
         // orderby is written again each time, because showKeyword clears searchParams.
         searchParams["orderby"] = orderBy.toString()
-        organPresenter!!.setSearchParams(searchParams)
+        organPresenter!!.searchWithParams(searchParams)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -307,5 +306,9 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
         applyFilters()
     }
 
-    companion object
+    companion object {
+        @JvmStatic fun getAppContext(fragment: SearchArtFragment) = fragment.appContext
+        @JvmStatic fun selectAscOrder(fragment: SearchArtFragment, i: Int) = fragment.setAscOrder(i)
+        @JvmStatic fun selectDescOrder(fragment: SearchArtFragment, i: Int) = fragment.setDescOrder(i)
+    }
 }

@@ -4,26 +4,21 @@ import android.widget.EditText;
 
 import app.Welbevel.R;
 
-import kotlin.jvm.internal.Ref;
-
 /**
- * Writes a string held in a shared reference into the start price field when run.
+ * Writes the given string into the start price field when run.
  */
 final class SetPriceStartRunnable implements Runnable {
     final ArtFilterFragment fragment;
 
-    /**
-     * The string is read when run, so it shows the reference's current value.
-     */
-    final Ref.ObjectRef value;
+    final String value;
 
-    SetPriceStartRunnable(ArtFilterFragment fragment, Ref.ObjectRef value) {
+    SetPriceStartRunnable(ArtFilterFragment fragment, String value) {
         this.fragment = fragment;
         this.value = value;
     }
 
     @Override
     public final void run() {
-        ((EditText) this.fragment.findCachedView(R.id.tvPriceStart)).setText((String) this.value.element);
+        ((EditText) this.fragment.requireView().findViewById(R.id.tvPriceStart)).setText(this.value);
     }
 }

@@ -16,7 +16,7 @@ import com.evberia.model.entity.AuctionItemInfo;
 import com.evberia.search.DefaultSearchView;
 import com.evberia.search.SearchBaseFragment;
 import com.evberia.search.SearchPresenter;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.LoadState;
 import com.evberia.view.EmptyView;
 import com.evberia.view.prlayout.OnRefreshListener;
@@ -48,7 +48,7 @@ public final class SearchAuctionFragment extends SearchBaseFragment implements S
     public SearchAuctionFragment() {
         // The search presenter must exist before the result presenter, because the result
         // presenter takes it from getSearchPresenter().
-        setPresenter(new SearchPresenter(this, this, 1));
+        setSearchPresenter(new SearchPresenter(this, this, 1));
         presenter = new SearchResultPresenter(this, this, getSearchPresenter());
     }
 
@@ -96,7 +96,7 @@ public final class SearchAuctionFragment extends SearchBaseFragment implements S
         ((RecyclerView) findViewCached(R.id.rvList)).setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager((Context) this.host));
         ((RecyclerView) findViewCached(R.id.rvList)).setAdapter((RecyclerView.Adapter) this.adapter);
         // The 6 dp gap between rows is converted to pixels for this device's screen density.
-        int spacing = DensityUtils.dpToPx(this.appContext, 6.0F);
+        int spacing = AndroidUtils.dpToPx(this.appContext, 6.0F);
         SpaceItemDecoration2 decoration = new SpaceItemDecoration2(spacing);
 
         ((RecyclerView) findViewCached(R.id.rvList)).addItemDecoration((RecyclerView.ItemDecoration) decoration);
@@ -205,7 +205,7 @@ public final class SearchAuctionFragment extends SearchBaseFragment implements S
     }
 
     @Override
-    public void startLoading() {
+    public void onRefresh() {
         SearchResultPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.refresh();

@@ -129,7 +129,7 @@ public final class SearchResultPresenter implements LoadListener {
     @Override
     public void onStateChanged(int page, LoadState mode, Object tag) {
         // The constant arguments 1 and 2 are passed through exactly as they are to sessionIndex.
-        Observable<HomeAuctionDetailInfo> request = ApiClient.getInstance().sessionIndex(page, 1, 2, params).subscribeOn(Schedulers.io()).doOnSubscribe((Action0) new InitLoadingAction(this, mode)).subscribeOn(AndroidSchedulers.mainThread());
+        Observable<HomeAuctionDetailInfo> request = ApiClient.getService().sessionIndex(page, 1, 2, params).subscribeOn(Schedulers.io()).doOnSubscribe((Action0) new InitLoadingAction(this, mode)).subscribeOn(AndroidSchedulers.mainThread());
 
         BaseFragment baseFragment = this.baseFragment;
         if (baseFragment == null) {

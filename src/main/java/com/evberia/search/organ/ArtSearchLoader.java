@@ -41,7 +41,7 @@ public final class ArtSearchLoader implements LoadListener<List<? extends ArtIte
     public void onStateChanged(int page, LoadState status, Object extra) {
         // The request is disposed when the fragment reaches DESTROY, so no handler runs on a
         // destroyed view.
-        ApiClient.getInstance().artSearch(this.searchMap, page).subscribeOn(Schedulers.io())
+        ApiClient.getService().artSearch(this.searchMap, page).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ArtSearchShowLoading(this, status))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(this.baseFragment.bindUntilEvent(FragmentEvent.DESTROY))

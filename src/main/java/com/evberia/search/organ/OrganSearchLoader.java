@@ -23,7 +23,7 @@ public final class OrganSearchLoader implements LoadListener<List<? extends Orga
     public void onStateChanged(int page, LoadState status, Object extra) {
         // The page argument is not sent; every state sends the same keyword request, so a
         // load-more receives the same results again.
-        ApiClient.getInstance().companySearch(keyword)
+        ApiClient.getService().companySearch(keyword)
                 .subscribeOn(Schedulers.io()).doOnSubscribe(new OrganSearchShowLoading(this, status)).subscribeOn(AndroidSchedulers.mainThread())
                 .compose( baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public final class OrganSearchLoader implements LoadListener<List<? extends Orga
      * newer one.
      */
     public void fetchAssociations(String keywords) {
-        ApiClient.getInstance().companyAssociation(keywords)
+        ApiClient.getService().companyAssociation(keywords)
                 .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
                 .compose( baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import app.Welbevel.R;
 
 import com.evberia.adapter.OrganListAdapter;
 import com.evberia.search.SearchPresenter;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.LoadState;
 import com.evberia.utils.Logger;
 import com.evberia.event.SearchOrganEditTextChangeEvent;
@@ -99,7 +99,7 @@ public final class SearchOrganFragment extends SearchBaseFragment implements Org
         adapter  = new OrganListAdapter(organList, this);
         ((RecyclerView) findViewCached(R.id.rvList)).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(this.host)));
         ((RecyclerView) findViewCached(R.id.rvList)).setAdapter(adapter);
-        int spacing = DensityUtils.dpToPx(appContext, 1.0F);
+        int spacing = AndroidUtils.dpToPx(appContext, 1.0F);
         RecyclerView.ItemDecoration decoration  = new SpaceItemDecoration2(spacing);
         ((RecyclerView) findViewCached(R.id.rvList)).addItemDecoration(decoration);
         EmptyView emptyView  = new EmptyView(this.host);

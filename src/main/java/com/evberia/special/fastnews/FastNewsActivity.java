@@ -14,8 +14,7 @@ import app.Welbevel.R;
 import com.evberia.adapter.FastNewsAdapter;
 import com.evberia.model.entity.FastNewsInfo;
 import com.evberia.ui.base.BaseActivity;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.MyTextView;
 import com.evberia.view.util.SpaceItemDecoration2;
 import com.jakewharton.rxbinding.view.RxView;
@@ -65,7 +64,7 @@ public final class FastNewsActivity extends BaseActivity implements FastNewsView
         FastNewsAdapter adapter = new FastNewsAdapter( data.getNewsList(), this);
         rvList.setAdapter( adapter);
         // 施加间距修饰
-        SpaceItemDecoration2 decoration = new SpaceItemDecoration2( DensityUtils.dpToPx(this, 1));
+        SpaceItemDecoration2 decoration = new SpaceItemDecoration2( AndroidUtils.dpToPx(this, 1));
         rvList.addItemDecoration( decoration);
     }
 
@@ -90,11 +89,11 @@ public final class FastNewsActivity extends BaseActivity implements FastNewsView
         titleView = (MyTextView) titleBar.findViewById(R.id.tvTitle);
         // 设置返回按钮
         RxView.clicks((ImageView) findCachedView(R.id.ivBtnBack))
-                .throttleFirst(AppUtils.getResLong(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(this.<Void>bindUntilEvent(ActivityEvent.DESTROY))
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new FinishActivityAction(this));
+                .subscribe(new FinishActivityAction(this));
 
         // Loading starts only after the title bar is in place, so the response always finds
         // titleView set.

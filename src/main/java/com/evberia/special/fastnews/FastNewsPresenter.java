@@ -1,5 +1,6 @@
 package com.evberia.special.fastnews;
 
+import com.evberia.model.entity.FastNewsInfo;
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -30,12 +31,12 @@ public final class FastNewsPresenter {
     public void loadNews() {
         // The loading indicator is shown on the main thread when the request is subscribed, and
         // the subscription is dropped on DESTROY so no callback reaches a destroyed activity.
-        ApiClient.getApi().fastNewsList(specialCode)
+        ApiClient.getService().fastNewsList(specialCode)
                 .subscribeOn(Schedulers.io())
-                .a(new LoadStartAction(this))   // 显示进度条
+                .doOnSubscribe(new LoadStartAction(this))   // 显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.<FastNewsInfo>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new FastNewsResponseAction(this), new FastNewsErrorAction(this));
+                .subscribe(new FastNewsResponseAction(this), new FastNewsErrorAction(this));
     }
 }

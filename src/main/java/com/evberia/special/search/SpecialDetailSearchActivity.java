@@ -15,8 +15,7 @@ import com.evberia.event.ArtJoinTuluEvent;
 import com.evberia.event.LoginEvent;
 import com.evberia.model.entity.ArtItemInfo;
 import com.evberia.ui.base.BaseActivity;
-import com.evberia.utils.AppUtils;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.KeyboardUtils;
 import com.evberia.utils.LoadState;
 import com.evberia.view.ClearEditText;
@@ -47,7 +46,7 @@ public final class SpecialDetailSearchActivity
         extends BaseActivity
             implements SearchResultView,
                     OnRefreshListener,
-                    com.chad.library.a.a.d  {
+                    com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener  {
 
     private ArtItemAdapter3 adapter;
     private String searchHint;
@@ -90,11 +89,11 @@ public final class SpecialDetailSearchActivity
             }
 
             // The empty view is attached once, on the first non-append result.
-            if (adapter.o() == null) {
-                adapter.c( (View) emptyView);
+            if (adapter.getEmptyView() == null) {
+                adapter.setEmptyView( (View) emptyView);
             }
 
-            adapter.a( items, keywords);
+            adapter.updateItems( items, keywords);
             ((RecyclerView) findCachedView(R.id.rvList)).getLayoutManager().scrollToPosition( 0);
         } else if (results != null) {
             items.addAll(results);
@@ -104,11 +103,11 @@ public final class SpecialDetailSearchActivity
         // hasMore decides whether the footer keeps offering more pages or shows the end.
         if (hasMore) {
             if (adapter != null) {
-                adapter.j();
+                adapter.loadMoreComplete();
             }
         } else {
             if (adapter != null) {
-                adapter.i();
+                adapter.loadMoreEnd();
             }
         }
     }
@@ -121,7 +120,7 @@ public final class SpecialDetailSearchActivity
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onRefresh() {
         SpecialSearchPresenter pagePresenter = presenter;
         if (pagePresenter != null) {
             pagePresenter.refreshPager();
@@ -145,7 +144,7 @@ public final class SpecialDetailSearchActivity
 
     // 加载更多
     @Override
-    public void c() {
+    public void onLoadMoreRequested() {
         SpecialSearchPresenter pagePresenter = presenter;
         if (pagePresenter != null) {
             pagePresenter.loadMorePager();
@@ -156,15 +155,15 @@ public final class SpecialDetailSearchActivity
 
         // Adapter shares the items list, so changes to items show after a notify.
         adapter = new ArtItemAdapter3(items, this);
-        // This activity receives the adapter's load more callback, c().
-        adapter.a((com.chad.library.a.a.d) this);
+        // This activity receives the adapter's load more callback, onLoadMoreRequested().
+        adapter.setOnLoadMoreListener((com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener) this);
 
         RecyclerView rvList = (RecyclerView) findCachedView(R.id.rvList);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
 
         // 施加间距修饰
-        SpaceItemDecoration2 decoration = new SpaceItemDecoration2( DensityUtils.dpToPx(app, 6));
+        SpaceItemDecoration2 decoration = new SpaceItemDecoration2( AndroidUtils.dpToPx(app, 6));
         rvList.addItemDecoration( decoration);
 
         // 显示空页面视图
@@ -202,11 +201,11 @@ public final class SpecialDetailSearchActivity
         View view = addToolbarView((Toolbar) findCachedView(R.id.toolbar), R.layout.toolbar_comm_list_search);
         MyTextView tvCancel2 = (MyTextView) view.findViewById(R.id.tvBtnCancel);
         RxView.clicks(tvCancel2)
-                .throttleFirst(AppUtils.getResLong(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .delay(AppUtils.getResLong(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
+                .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+                .compose(this.<Void>bindUntilEvent(ActivityEvent.DESTROY))
+                .delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new FinishActivityAction(this));
+                .subscribe(new FinishActivityAction(this));
 
         ClearEditText etSearch = (ClearEditText) view.findViewById(R.id.etSearch);
         ((EditText) etSearch.findViewById(R.id.editText)).setOnKeyListener(new SearchKeyListener(this, view));
@@ -229,15 +228,15 @@ public final class SpecialDetailSearchActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread( ArtJoinTuluEvent event) {
         // Only the first matching work is updated, and the search runs off the main thread.
-        if(adapter != null && adapter.k() != null && adapter.k().size() != 0) {
+        if(adapter != null && adapter.getData() != null && adapter.getData().size() != 0) {
             // 寻找对应作品（有可能不会找到）
-            Observable.from(adapter.k())
+            Observable.from(adapter.getData())
                     .subscribeOn(Schedulers.io())
-                    .b(new JoinTuluFilter(event))
-                    .b(1)
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
+                    .filter(new JoinTuluFilter(event))
+                    .take(1)
+                    .compose(this.<ArtItemInfo>bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new JoinTuluUpdateAction(this));
+                    .subscribe(new JoinTuluUpdateAction(this));
         }
 
     }

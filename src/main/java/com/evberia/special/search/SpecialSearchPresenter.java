@@ -1,6 +1,7 @@
 package com.evberia.special.search;
 
 import com.evberia.model.entity.ArtItemInfo;
+import com.evberia.model.entity.SpecialDetailInfo;
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
 import com.evberia.utils.LoadListener;
@@ -38,17 +39,17 @@ public final class SpecialSearchPresenter implements LoadListener<List<? extends
     public void onStateChanged(int page, LoadState loadState, Object extra) {
         // Every page request uses the current keyword, so changing it mid-paging mixes results
         // until startInit reloads.
-        ApiClient.getApi().specialDetail( specialCode, orderBy, page, keyword)
+        ApiClient.getService().specialDetail( specialCode, orderBy, page, keyword)
                 .subscribeOn(Schedulers.io())
-                .a(new LoadingStartAction(this, loadState))   // 显示加载页面视图
+                .doOnSubscribe(new LoadingStartAction(this, loadState))   // 显示加载页面视图
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .a(baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(baseActivity.<SpecialDetailInfo>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new PageResultAction(this, loadState), new SearchErrorAction(this));
+                .subscribe(new PageResultAction(this, loadState), new SearchErrorAction(this));
     }
 
     @Override
-    public void onPageLoaded(List<? extends ArtItemInfo> results, boolean hasMore, LoadState loadState, Object tag, Object extra) {
+    public void onDataLoaded(List<? extends ArtItemInfo> results, boolean hasMore, LoadState loadState, Object tag, Object extra) {
         // Passes the keyword along so the view can show results matched to it.
         this.resultView.showResults(results, hasMore, loadState, this.keyword);
     }

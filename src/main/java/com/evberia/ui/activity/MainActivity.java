@@ -40,7 +40,7 @@ import com.evberia.myTulu.MainMyTuluFragment;
 import com.evberia.net.ApiClient;
 import com.evberia.push.PushDialogHandler;
 import com.evberia.ui.base.BaseActivity;
-import com.evberia.utils.DensityUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ImageLoader;
 import com.evberia.utils.Logger;
 import com.evberia.utils.StorageDirs;
@@ -50,7 +50,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import ezy.boost.update.z;
+import ezy.boost.update.UpdateManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,10 +106,10 @@ public class MainActivity extends BaseActivity {
         FrameLayout view = new FrameLayout(app);
 
         RoundedImageView roundedImageView = new RoundedImageView(this, null, 2131362016);
-        roundedImageView.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.dp2px(app, 100.0F), DensityUtils.dp2px(app, 134.0F)));
+        roundedImageView.setLayoutParams(new FrameLayout.LayoutParams(AndroidUtils.dpToPx(app, 100.0F), AndroidUtils.dpToPx(app, 134.0F)));
         roundedImageView.setX(ix);
         // Shifted up by the image height, 134dp, so its bottom edge starts at the given point.
-        roundedImageView.setY(iy - DensityUtils.dp2px(app, 134.0F));
+        roundedImageView.setY(iy - AndroidUtils.dpToPx(app, 134.0F));
         ImageLoader.loadImage(this, info.getCoverPic(), roundedImageView);
 
         view.addView(roundedImageView);
@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity {
         windowManager.addView(view, params);
 
         // The target is offset from the tab's screen position by the tab size and the image size.
-        int finalX = x - tabLayout.a(1).getWidth() - roundedImageView.getWidth();
-        int finalY = y - tabLayout.a(1).getHeight() - roundedImageView.getHeight();
+        int finalX = x - tabLayout.getTitleView(1).getWidth() - roundedImageView.getWidth();
+        int finalY = y - tabLayout.getTitleView(1).getHeight() - roundedImageView.getHeight();
 
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(roundedImageView,
                 PropertyValuesHolder.ofFloat("translationX", ix, finalX),
@@ -267,9 +267,9 @@ public class MainActivity extends BaseActivity {
 
         // The three arrays are read by the same index, so they must keep the same length and
         // order.
-        ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>(3);
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>(3);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabEntities.add(new TabEntity(tabTitles[i], tabIconsUnselected[i], tabIconsSelected[i]));
+            tabEntities.add(new TabEntity(tabTitles[i], tabIconsSelected[i], tabIconsUnselected[i]));
         }
 
         tabLayout.setTabData(tabEntities);
@@ -279,10 +279,10 @@ public class MainActivity extends BaseActivity {
         pushHandler = new PushDialogHandler(this);
         String toluCache = StorageDirs.getExternalOrCacheDir(app, "/artron/tulu/cache").toString();
         // 版本检测库
-        z.a(this)
-                .a(new VersionFetcher(ApiClient.getUpdateApi()))
-                .a(toluCache)
-                .a();
+        UpdateManager.create(this)
+                .setChecker(new VersionFetcher(ApiClient.loadHeaders()))
+                .setDownloadPath(toluCache)
+                .check();
 
 
         Serializable pushMsg = getIntent().getSerializableExtra("PushMessage");
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
         if (event != null && event.fromlocation != null) {
             int[] loc = event.fromlocation;
             int[] locB = new int[2];
-            View vB = tabLayout.a(1);
+            View vB = tabLayout.getTitleView(1);
             vB.getLocationOnScreen(locB);
             playJoinTuluAnimation(loc[0], loc[1], locB[0], locB[1], event.artItemInfo);
         }

@@ -6,7 +6,7 @@ import com.evberia.utils.Logger;
 /**
  * Handles tab selection and reselection for MainActivity.
  */
-class MainTabSelectListener implements com.flyco.tablayout.a.b_2 {
+class MainTabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListener {
     final MainActivity activity;
 
     MainTabSelectListener(MainActivity activity) {
@@ -14,7 +14,7 @@ class MainTabSelectListener implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         Logger.logInfo("test", "onTabSelect:" + position + "===:" + activity.currentTab);
 
         // While tabSelectLocked is set, the tab bar is switched back to the current tab instead of
@@ -27,7 +27,7 @@ class MainTabSelectListener implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
         // Reselecting home or find posts a refresh event (1 or 3). Reselecting "my" does nothing.
         if (position == 0) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new MainRefreshEvent(1));

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evberia.R;
+import app.Welbevel.R;
 import com.evberia.app.MyApp;
 import com.evberia.contract.PageView;
 import com.evberia.event.FinishEvent;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 所有Activity的基类
  */
 
-public abstract class BaseActivity extends com.trello.rxlifecycle.components.support.a_2 implements PageView {
+public abstract class BaseActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity implements PageView {
     /**
      * Location permissions; the array is public, static and can be changed.
      */
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
     protected AlertDialog loadingDialog;
     protected boolean isImmersive = false;
     protected ErrorHandler presenter;
-    protected com.tbruyelle.rxpermissions.b_2 permissionRequester;
+    protected com.tbruyelle.rxpermissions.RxPermissions permissionRequester;
     protected boolean isFromUri;
     protected MyApp app;
 
@@ -68,9 +68,9 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
 
     @Override
     public void showContent(String msg, boolean isError) {
-        de.keyboardsurfer.a.a.a.d.a(this, createSnackbarView(msg, isError))
-                .a(getSnackbarConfig())
-                .b();
+        de.keyboardsurfer.android.widget.crouton.Crouton.make(this, createSnackbarView(msg, isError))
+                .setConfiguration(getSnackbarConfig())
+                .show();
     }
 
 
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // bus keeps a reference to a destroyed activity.
         EventBus.getDefault().register(this);
-        permissionRequester = new com.tbruyelle.rxpermissions.b_2(this);
+        permissionRequester = new com.tbruyelle.rxpermissions.RxPermissions(this);
         // Subclasses must set isImmersive before super.onCreate reaches this check, for example in
         // a field initializer.
         if (isImmersive) {
@@ -167,14 +167,14 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        de.keyboardsurfer.a.a.a.d.a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         // Dismisses the dialog before the window is destroyed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         // This is released only when immersive mode was set up in onCreate.
         if (isImmersive) {
-            com.gyf.barlibrary.e.a(this).b();
+            com.gyf.barlibrary.ImmersionBar.with(this).destroy();
         }
         super.onDestroy();
     }
@@ -199,14 +199,14 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
 
     protected void initImmersiveBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.gyf.barlibrary.e.a(this)
-                    .a(true)
-                    .a();
+            com.gyf.barlibrary.ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .init();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            com.gyf.barlibrary.e.a(this)
-                    .a(true, 0.2f)
-                    .b(true)
-                    .a();
+            com.gyf.barlibrary.ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .fitsSystemWindows(true)
+                    .init();
         } else {
             // Below KitKat immersive mode is switched off, so onDestroy skips the release step.
             isImmersive = false;
@@ -217,12 +217,12 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
         return presenter;
     }
 
-    public de.keyboardsurfer.a.a.a.a_2 getSnackbarConfig() {
-        return new de.keyboardsurfer.a.a.a.c()
-                .b(2131034152)
-                .c(2131034153)
-                .a(2000)
-                .a();
+    public de.keyboardsurfer.android.widget.crouton.Configuration getSnackbarConfig() {
+        return new de.keyboardsurfer.android.widget.crouton.Configuration.Builder()
+                .setInAnimation(2131034152)
+                .setOutAnimation(2131034153)
+                .setDuration(2000)
+                .build();
     }
 
 }

@@ -48,7 +48,7 @@ abstract class BaseAnimDialogFragment : BaseDialogFragment() {
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent<Any>(FragmentEvent.DETACH))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(DismissOnNextAction(this))
+                .subscribe(DismissOnNextAction<Any>(this))
         // Hidden first so the fade-in callback can reveal it when the animation starts.
         closeView!!.visibility = View.INVISIBLE
         YoYo.with(Techniques.FadeIn)

@@ -25,9 +25,9 @@ public class BaseDialogFragment extends RxAppCompatDialogFragment implements Pag
             if (getView() != null) {
                 // Puts the snackbar inside this dialog's own view so it shows above the dialog.
                 // With no view yet, it falls back to the activity.
-                de.keyboardsurfer.a.a.a.d.a(host, host.createSnackbarView(msg, isError), (ViewGroup) getView())
-                        .a(host.getSnackbarConfig())
-                        .b();
+                de.keyboardsurfer.android.widget.crouton.Crouton.make(host, host.createSnackbarView(msg, isError), (ViewGroup) getView())
+                        .setConfiguration(host.getSnackbarConfig())
+                        .show();
             } else {
                 host.showContent(msg, isError);
             }
