@@ -5,6 +5,8 @@ import android.support.multidex.MultiDexApplication;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import app.Welbevel.R;
+
 import com.evberia.net.ApiClient;
 import com.evberia.utils.AndroidUtils;
 import com.evberia.utils.ArtListHolder;
@@ -42,7 +44,8 @@ public class MyApp extends MultiDexApplication {
         // would find it null.
         dataStore = new ArtListHolder();
         LocalCache.init(this);
-        UpdateManager.setUrl("https://updates.example/app/download/index", AndroidUtils.getMarketChannel(this));
+        UpdateManager.setUrl(getSharedPreferences("settings", MODE_PRIVATE).getString("updateUrl", getString(R.string.update_url)),
+                AndroidUtils.getMarketChannel(this));
     }
 
     private void initLeakCanary() {

@@ -15,6 +15,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
+import app.Welbevel.R;
+
 import com.evberia.utils.AndroidUtils;
 
 /**
@@ -45,7 +47,8 @@ public class ApiClient {
                 .client(createClient(instance.context))
                 .addConverterFactory(ResponseBodyConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://api.example")
+                .baseUrl(instance.context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+                        .getString("baseUrl", instance.context.getString(R.string.api_base_url)))
                 .build();
 
         instance.service = retrofit.create(HttpService.class);
