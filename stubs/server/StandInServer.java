@@ -330,7 +330,8 @@ public final class StandInServer {
                         "searchMessage", "搜索本专场拍品", "shareMessage", share(sp.name, s.name, "special/" + sp.code, img(sp.code)),
                         "extraInfo", sessRows(s), "detailExtraInfo", s.st == 4
                                 ? List.of(x("fastNews", "拍卖快讯", "查看成交快讯", null, "specialCode", sp.code),
-                                        x("topart20", "TOP20", "本专场成交价排行", null, "specialCode", sp.code, "pushTitle", sp.name + " TOP20"))
+                                        x("topart20", "TOP20", "本专场成交价排行", null, "specialCode", sp.code, "pushTitle", sp.name + " TOP20"),
+                                        x("topart50", "TOP50", "本场成交价排行", null, "sessionCode", s.code, "pushTitle", s.name + " TOP50"))
                                 : List.of(x("session", "拍卖会", s.name, null, "sessionCode", s.code)),
                         "aboutSpecial", specsOf(s).stream().filter(p -> p != sp).map(this::specItem).toList(),
                         "fastNews", fastNews(sp).stream().limit(3).toList()));
@@ -720,7 +721,8 @@ public final class StandInServer {
     }
 
     private Map<String, Object> organItem(Organ o) {
-        return m("organCode", o.code, "name", o.name, "simpleName", o.sn, "isStandard", o.std, "isZhongpai", o.zp);
+        return m("organCode", o.code, "name", o.name, "simpleName", o.sn, "isStandard", o.std, "isZhongpai", o.zp,
+                "type", String.valueOf(o.std + 2 * o.zp));
     }
 
     private static List<Object> letters(Map<String, List<Object>> groups) {

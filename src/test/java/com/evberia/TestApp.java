@@ -2,6 +2,10 @@ package com.evberia;
 
 import com.evberia.app.MyApp;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import org.greenrobot.eventbus.EventBus;
+
 import server.StandInServer;
 
 /**
@@ -14,6 +18,16 @@ public class TestApp extends MyApp {
 
     @Override
     public void onCreate() {
+        // Each test starts a new app: screens of an earlier test, which Robolectric never
+        // destroys, must not get this test's events or hold up its messages.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Crouton.cancelAllCroutons();
         server = StandInServer.start();
         getSharedPreferences("settings", MODE_PRIVATE).edit()
                 .putString("baseUrl", server.baseUrl())

@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.FragmentEvent
 import kotlinx.android.synthetic.main.fragment_find.*
-import kotlinx.android.synthetic.main.layout_header_find.*
+import kotlinx.android.synthetic.main.layout_header_find.view.*
 import kotlinx.android.synthetic.main.text_find_tab_layout.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -132,7 +132,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
 
      override fun showBanners(bannerList: MutableList<FindBannerItemInfo>) {
         // Build dynamic tab layout views
-        tabLayout.removeAllViews()
+        headerView!!.tabLayout.removeAllViews()
         // One weight-1 zero-width params object is shared, so every tab gets an equal share of the
         // row.
         val layoutParams = LinearLayout.LayoutParams(
@@ -142,9 +142,9 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
         // bound to DETACH.
         for (itemData in bannerList) {
             val tabItemView = LayoutInflater.from(appContext)
-                    .inflate(R.layout.text_find_tab_layout, tabLayout, false)
+                    .inflate(R.layout.text_find_tab_layout, headerView!!.tabLayout, false)
             tabItemView.layoutParams = layoutParams
-            tabLayout.addView(tabItemView)
+            headerView!!.tabLayout.addView(tabItemView)
             ImageLoader.loadImage(host, itemData.picUrl, tabItemView.ivBanner)
             tabItemView.tvName.text = itemData.title
             val time11 = AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle)
@@ -193,9 +193,9 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
      override fun showAgencies(agencyList: MutableList<AgencyListInfo>) {
         // An empty list hides the whole header and skips building pages and the timer.
         if (agencyList.isNotEmpty()) {
-            llFindHeader.visibility = View.VISIBLE
+            headerView!!.llFindHeader.visibility = View.VISIBLE
         } else {
-            llFindHeader.visibility = View.GONE
+            headerView!!.llFindHeader.visibility = View.GONE
             return
         }
         // group agencies in threes for banner pages
@@ -223,8 +223,8 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
             if (bannerSubscription!!.isUnsubscribed == false)
                 bannerSubscription!!.unsubscribe()
         }
-        scrollBanner.adapter = BannerPagerAdapter2(this@MainFindFragment, agencyTwoList, this@MainFindFragment)
-        BannerDotsController(appContext, scrollBanner, llDots).initDots(agencyTwoList.size, 0)
+        headerView!!.scrollBanner.adapter = BannerPagerAdapter2(this@MainFindFragment, agencyTwoList, this@MainFindFragment)
+        BannerDotsController(appContext, headerView!!.scrollBanner, headerView!!.llDots).initDots(agencyTwoList.size, 0)
         // Fires once, two seconds after the pages are shown, and is bound to DETACH so it cannot
         // reach the views after the fragment leaves its activity. Errors are ignored so a failed
         // tick does not crash.
@@ -234,7 +234,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BannerAutoScrollAction(this),IgnoreErrorAction.INSTANCE)
         // The click subscription is made on every call with agencies, bound to DETACH.
-        RxView.clicks(newsHeaderMore)
+        RxView.clicks(headerView!!.newsHeaderMore)
                 .debounce(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
                 .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)

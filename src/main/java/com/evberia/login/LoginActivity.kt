@@ -109,6 +109,9 @@ class LoginActivity : BaseActivity(), LoginView {
     }
         private set
 
+    // ThirdPartyLoginListener reports to this handler: 2 → checkFirstLogin, 3 error, 4 cancelled
+    val loginHandler: Handler = LoginHandler(this)
+
     private fun bindClickListeners() {
         // The presenter is created before any click stream is bound, because the actions
         // subscribed below are handed this activity and may reach the presenter.

@@ -39,7 +39,7 @@ public final class ThirdPartyLoginListener implements PlatformActionListener {
         LoginActivity loginActivity = activityRef.get();
         if (loginActivity != null) {
             // Message 4 only hides the loading indicator.
-            loginActivity.getHandler().sendEmptyMessage(4);
+            loginActivity.getLoginHandler().sendEmptyMessage(4);
         }
 
     }
@@ -73,7 +73,7 @@ public final class ThirdPartyLoginListener implements PlatformActionListener {
             }
             // Sent for any channel, including one matching neither WeChat nor QQ, in which case
             // the invite code and source are left as they were.
-            loginActivity.getHandler().sendEmptyMessage(2);
+            loginActivity.getLoginHandler().sendEmptyMessage(2);
         }
     }
 
@@ -85,7 +85,7 @@ public final class ThirdPartyLoginListener implements PlatformActionListener {
             // The throwable travels in obj; message 3 shows a failure toast and hides loading.
             message.obj = throwable;
             message.what = 3;
-            loginActivity.getHandler().sendMessage(message);
+            loginActivity.getLoginHandler().sendMessage(message);
 
             Logger.logDebug("1111", throwable.getMessage());
         }

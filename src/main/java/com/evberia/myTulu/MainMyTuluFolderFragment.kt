@@ -11,7 +11,7 @@ import com.evberia.model.entity.NewFolderInfo
 import com.evberia.ui.base.BaseAnimDialogFragment
 import com.evberia.utils.AndroidUtils
 import com.evberia.utils.KeyboardUtils
-import com.jakewharton.rxbinding.view.clicks
+import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.FragmentEvent
 import kotlinx.android.synthetic.main.dialog_phone_folder.*
 import org.greenrobot.eventbus.EventBus
@@ -61,17 +61,17 @@ class MainMyTuluFolderFragment : BaseAnimDialogFragment(), FolderEditView {
             tvTitle.text = getString(R.string.title_rename_folder)
         }
         setDragView(tvTitle)
-        tvCancel.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CloseFolderAction<Void>(this))
-        tvConfirm.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvConfirm).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RefreshFolderAction<Void>(this))
         // The clear-name button uses the shared resource throttle plus a debounce, unlike the
         // fixed 1000 ms throttle on cancel and confirm.
-        ivCleanName.clicks().throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
+        RxView.clicks(ivCleanName).throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.bindUntilEvent(FragmentEvent.DETACH))
                 .debounce(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -122,8 +122,9 @@ public final class ActivityNavigator {
     // No NEW_TASK flag here, so the context must be an Activity.
     Intent intent = new Intent(context, ArtDetailLargeImageActivity.class);
     // The cast assumes the list is really an ArrayList; any other List implementation throws
-    // ClassCastException here. The position argument is never put in the Intent.
+    // ClassCastException here. The position is the image the large view opens on.
     intent.putStringArrayListExtra("mLargeImageList", (ArrayList) mBigImages);
+    intent.putExtra("position", position);
     context.startActivity(intent);
   }
 

@@ -14,7 +14,7 @@ import com.evberia.utils.AndroidUtils
 import com.evberia.view.MyTextView
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.jakewharton.rxbinding.view.clicks
+import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.ActivityEvent
 import kotlinx.android.synthetic.main.activity_tulu_folder_detail.*
 import org.greenrobot.eventbus.Subscribe
@@ -70,27 +70,27 @@ class FolderDetailActivity : BaseActivity() {
 
         addToolbarView(toolbar, R.layout.toolbar_tulu_detail_close)
         toolbar.findViewById<MyTextView>(R.id.tvTitle).text = folderName
-        toolbar.findViewById<ImageView>(R.id.ivLeft).clicks()
+        RxView.clicks(toolbar.findViewById<ImageView>(R.id.ivLeft))
                 .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
                 .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FinishAction<Void>(this))
-        toolbar.findViewById<ImageView>(R.id.ivShare).clicks()
+        RxView.clicks(toolbar.findViewById<ImageView>(R.id.ivShare))
                 .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
                 .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ShareAction<Void>(this))
-        toolbar.findViewById<MyTextView>(R.id.tvManager).clicks()
+        RxView.clicks(toolbar.findViewById<MyTextView>(R.id.tvManager))
                 .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
                 .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ManageEnterAction<Void>(this))
-        toolbar.findViewById<MyTextView>(R.id.tvDone).clicks()
+        RxView.clicks(toolbar.findViewById<MyTextView>(R.id.tvDone))
                 .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent<Unit>(ActivityEvent.DESTROY))
+                .compose(this.bindUntilEvent<Void>(ActivityEvent.DESTROY))
                 .debounce(AndroidUtils.getIntegerRes(app, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ManageExitAction<Void>(this))
