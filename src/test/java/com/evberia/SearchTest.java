@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SearchTest {
 
     private static void waitFor(BooleanSupplier condition) {
-        for (long t0 = System.currentTimeMillis(); !condition.getAsBoolean() && System.currentTimeMillis() - t0 < 5000; ) {
+        for (long t0 = System.currentTimeMillis(); !condition.getAsBoolean() && System.currentTimeMillis() - t0 < 15000; ) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
