@@ -28,6 +28,7 @@ public class TestApp extends MyApp {
             throw new IllegalStateException(e);
         }
         Crouton.cancelAllCroutons();
+        rx.schedulers.Schedulers.reset(); // ends timers and intervals left running by earlier tests
         server = StandInServer.start();
         getSharedPreferences("settings", MODE_PRIVATE).edit()
                 .putString("baseUrl", server.baseUrl())
