@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,9 @@ import com.evberia.web.CommonWebViewActivity;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -234,6 +238,32 @@ public class CenterTest {
         waitFor(() -> LocalCache.getAvatarSize1().endsWith("avatar/10001_1.jpg"));
         assertEquals(LocalCache.getAvatarSize1(),
                 ApiClient.getService().profile().toBlocking().single().getUserInfo().getAvatar().getSize1());
+    }
+
+    /** The camera path: the photo goes to uCrop under uCrop's own keys, and uCrop's output is uploaded. */
+    @Test
+    public void avatarTakenWithTheCameraIsCroppedByUCropThenUploaded() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CenterInfoActivity info = openCenterInfo(openDrawer());
+        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
+        File photo = new File(info.getCacheDir(), "photo.png");
+        write(photo, png);
+        info.findViewById(R.id.rlAvatar).performClick();
+        PopupWindow[] sheet = new PopupWindow[1];
+        waitFor(() -> (sheet[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        Intent camera = clickAndNext(info, sheet[0].getContentView().findViewById(R.id.first_option));
+        RxGalleryFinal.setNextPickedFile(photo); // the photo the camera took
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        assertEquals(1f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f) / crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f), 0f);
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        write(new File(cropped.getPath()), png); // what uCrop writes
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        waitFor(() -> LocalCache.getAvatarSize1().endsWith("avatar/10001_1.jpg"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evberia;
 
+import com.evberia.app.LocalCache;
 import com.evberia.app.MyApp;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -20,10 +21,16 @@ public class TestApp extends MyApp {
     public void onCreate() {
         // Each test starts a new app: screens of an earlier test, which Robolectric never
         // destroys, must not get this test's events or hold up its messages.
+        // LocalCache must not read the signed-in user of an earlier test's app either.
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            for (String name : new String[]{"prefs", "instance"}) {
+                java.lang.reflect.Field cache = LocalCache.class.getDeclaredField(name);
+                cache.setAccessible(true);
+                cache.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -18,6 +18,7 @@ import com.evberia.utils.Logger
 import com.evberia.view.ActionSheetPopup
 import com.jakewharton.rxbinding.view.RxView
 import com.trello.rxlifecycle.android.ActivityEvent
+import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 import kotlinx.android.synthetic.main.activity_center_info.*
 import kotlinx.android.synthetic.main.fragment_toolbar_center_info.*
@@ -191,13 +192,13 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 19001 returns from the gallery or camera and starts the crop step. Request
-        // code 10001 returns from the crop with the cropped image path under "imageUrl", which is
+        // code 10001 returns from uCrop with the cropped image's Uri, whose path is
         // then uploaded. Any other code, or a result other than OK, is only logged.
         if(requestCode == 19001 && resultCode == Activity.RESULT_OK) {
             RxGalleryFinalApi.cropScannerForResult(this@CenterInfoActivity, CropImageListener(this@CenterInfoActivity))
         }else if(requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             //上傳頭像
-            val imgPath = data!!.getStringExtra("imageUrl")
+            val imgPath = UCrop.getOutput(data!!)!!.path
             uploadAvatar(imgPath)
         }else{
             Logger.logInfo("1111","失敗")

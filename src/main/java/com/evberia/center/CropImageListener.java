@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import cn.finalteam.rxgalleryfinal.Configuration;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -38,11 +39,12 @@ final class CropImageListener implements cn.finalteam.rxgalleryfinal.utils.Media
         File cropDir = new File(galleryDir, "crop");
         // The crop output keeps the source file name under DCIM/RxGalleryFinal/crop, so cropping
         // the same file again overwrites the earlier result.
+        cropDir.mkdirs();
         Uri outputUri = Uri.fromFile(new File(cropDir, originalFile.getName()));
         Intent intent = new Intent((Context) this.activity, UCropActivity.class);
         Bundle extras = new Bundle();
-        extras.putParcelable("cn.finalteam.rxgalleryfinal.OutputUri", (Parcelable) outputUri);
-        extras.putParcelable("cn.finalteam.rxgalleryfinal.InputBean", (Parcelable) mediaBean);
+        extras.putParcelable(UCrop.EXTRA_OUTPUT_URI, (Parcelable) outputUri);
+        extras.putParcelable(UCrop.EXTRA_INPUT_URI, (Parcelable) Uri.fromFile(originalFile));
         Configuration configuration = new Configuration();
         configuration.setContext((Context) this.activity);
         configuration.setImage(true);
@@ -52,6 +54,9 @@ final class CropImageListener implements cn.finalteam.rxgalleryfinal.utils.Media
         configuration.setSelectedByDefault(0);
         // One fixed 1:1 aspect ratio, so every crop is square.
         configuration.setAspectRatio(new AspectRatio[]{new AspectRatio(null, 1.0F, 1.0F)});
+        extras.putFloat(UCrop.EXTRA_ASPECT_RATIO_X, 1.0F);
+        extras.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, 1.0F);
+        extras.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, true);
         configuration.setImageLoaderType(2);
         extras.putParcelable("cn.finalteam.rxgalleryfinal.Configuration", (Parcelable) configuration);
         intent.putExtras(extras);
