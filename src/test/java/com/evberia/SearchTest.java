@@ -168,6 +168,29 @@ public class SearchTest {
     }
 
     @Test
+    public void artSearchNarrowedByPriceAndClearedFilterBringsAllBack() {
+        SearchActivity a = open(1);
+        SearchArtFragment f = searchArts(a, "秋季");
+        // the arts of the autumn sessions S02, S04 and S10, newest first
+        assertEquals(List.of("A10", "A11", "A05", "A06", "A07", "A15"), codes(f));
+
+        ArtFilterDialogFragment d = openFilter(f);
+        View form = d.getArtFilterFragment().getView();
+        ((EditText) form.findViewById(R.id.tvPriceStart)).setText("500000");
+        ((EditText) form.findViewById(R.id.tvPriceEnd)).setText("2000000");
+        assertEquals("2,000,000", ((EditText) form.findViewById(R.id.tvPriceEnd)).getText().toString());
+        confirm(f, d, codes(f));
+        assertEquals(List.of("A10", "A15"), codes(f));
+
+        d = openFilter(f);
+        assertEquals("500,000", ((EditText) d.getArtFilterFragment().getView().findViewById(R.id.tvPriceStart)).getText().toString());
+        d.findCachedView(R.id.tvReset).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm(f, d, codes(f));
+        assertEquals(List.of("A10", "A11", "A05", "A06", "A07", "A15"), codes(f));
+    }
+
+    @Test
     public void historyShowsTheKeywordAndIsEmptyAfterClearing() {
         SearchActivity a = open(1);
         SearchArtFragment f = page(a, 1);
