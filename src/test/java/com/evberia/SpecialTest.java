@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeResult;
 import com.evberia.adapter.ArtItemAdapter3;
 import com.evberia.detailextra.DetailExtraActivity;
 import com.evberia.detailextra.MapActivity;
@@ -157,7 +162,7 @@ public class SpecialTest {
     }
 
     @Test
-    public void mapOpensWithItsMapViewAndSaysSoWhenAMapDoesNotAnswer() throws Exception {
+    public void mapSaysSoWhenAMapDoesNotAnswerAndShowsTheMarkerOfItsAnswerForNavigation() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         Crouton.cancelAllCroutons();
@@ -171,6 +176,27 @@ public class SpecialTest {
         waitFor(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.network_error)));
         assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.network_error)));
         assertTrue(map.getMap().getMapScreenMarkers().isEmpty());
+
+        // the geocoder's answer, as AMap would give it, puts the marker there; its bubble opens the
+        // sheet that hands the address to AMap's navigation
+        GeocodeAddress place = new GeocodeAddress();
+        place.setFormatAddress("北京市东城区建国门内大街9号");
+        place.setLatLonPoint(new LatLonPoint(39.905, 116.433));
+        a.onGeocodeSearched(new GeocodeResult(null, List.of(place)), 1000);
+        ShadowLooper.idleMainLooper();
+        List<Marker> markers = map.getMap().getMapScreenMarkers();
+        assertEquals(1, markers.size());
+        assertEquals(place.getFormatAddress(), markers.get(0).getTitle());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(a.getPackageManager()).installPackage(amap);
+        a.onInfoWindowClick(markers.get(0));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.selectedGaoDe).performClick();
+        Intent navigation = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navigation.getAction());
+        assertTrue(navigation.getDataString().startsWith("androidamap://keywordNavi?"));
+        assertTrue(navigation.getDataString().contains("&keyword=北京国际饭店会议中心&"));
     }
 
     @Test
