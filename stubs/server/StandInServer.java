@@ -524,7 +524,7 @@ public final class StandInServer {
             case "app/user/setPin":
                 need().pass = password(q.get("newPasswd"), q.get("newPasswd2"));
                 return done("密码设置成功");
-            case "app/user/checkNewData": return m("hasNewPushMsg", need().unread ? 1 : 0);
+            case "app/user/checkNewData": return m("hasNewPushMsg", me != null && me.unread ? 1 : 0); // the drawer asks signed out too
             case "app/user/msgIndex":
                 if (me != null) me.unread = false;
                 return paged("dataList", d.msgs.stream().map(g -> m("id", g.id, "createTime", g.time, "pushTitle", g.title,

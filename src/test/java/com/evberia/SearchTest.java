@@ -155,7 +155,12 @@ public class SearchTest {
         return f;
     }
 
+    private static long lastFilterClick;
+
     private static ArtFilterDialogFragment openFilter(SearchArtFragment f) {
+        // the filter button ignores a click within a second of the last one
+        waitFor(() -> System.currentTimeMillis() - lastFilterClick > 1000);
+        lastFilterClick = System.currentTimeMillis();
         f.getView().findViewById(R.id.llFilter).performClick();
         waitFor(() -> f.getArtFilterDialog().getArtFilterFragment().getView() != null);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
