@@ -231,7 +231,7 @@ public final class StandInServer {
     private Object route(String path, Map<String, String> q) {
         int page = (int) num(q, "page", 1);
         switch (path) {
-            case "update": case "app/download/index": // the update check: this build is the newest
+            case "app/download/index": // the update check: this build is the newest
                 return m("versionCode", 1, "versionName", "1.0", "updateContent", "当前已是最新版本",
                         "url", page("download/app.apk"), "hasUpdate", false);
             case "app/index/splashAd": return m("coverPic", img("splash"), "linkUrl", "");

@@ -122,10 +122,6 @@ public class Platform {
             this.shareType = shareType;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public void setTitle(String title) {
             this.title = title;
         }
@@ -136,10 +132,6 @@ public class Platform {
 
         public void setTitleUrl(String titleUrl) {
             this.titleUrl = titleUrl;
-        }
-
-        public String getTitleUrl() {
-            return titleUrl;
         }
 
         public void setText(String text) {
@@ -170,16 +162,8 @@ public class Platform {
             this.imagePath = imagePath;
         }
 
-        public String getImagePath() {
-            return imagePath;
-        }
-
         public void setImageData(Bitmap imageData) {
             this.imageData = imageData;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
         }
     }
 }

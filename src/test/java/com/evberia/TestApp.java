@@ -39,7 +39,7 @@ public class TestApp extends MyApp {
         server = StandInServer.start();
         getSharedPreferences("settings", MODE_PRIVATE).edit()
                 .putString("baseUrl", server.baseUrl())
-                .putString("updateUrl", server.baseUrl() + "update")
+                .putString("updateUrl", server.baseUrl() + "app/download/index")
                 .commit();
         super.onCreate();
     }

@@ -7,12 +7,7 @@ import java.io.Serializable;
  */
 public class ArtNoteListBean implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private String NoteCode;
 	private String content;
-
-	public String getNoteCode() {
-		return NoteCode;
-	}
 
 	public String getContent() {
 		return content;
