@@ -305,8 +305,8 @@ public class CenterTest {
         MainActivity main = openDrawer();
         CenterWebActivity about = start(CenterWebActivity.class, clickAndNext(main, drawer(main, R.id.rlAboutUs)));
         assertEquals("http://site.example/mobile/about.php", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
-        Intent feedback = clickAndNext(main, drawer(main, R.id.rlFeedback));
-        assertEquals(2, feedback.getIntExtra("type", 0));
+        CenterWebActivity feedback = start(CenterWebActivity.class, clickAndNext(main, drawer(main, R.id.rlFeedback)));
+        assertEquals("http://support.example/suggest.php", shadowOf((WebView) feedback.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

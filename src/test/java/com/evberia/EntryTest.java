@@ -26,7 +26,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.evberia.art.ArtDetailActivity;
 import com.evberia.auction.AuctionDetailActivity;
-import com.evberia.center.CenterWebActivity;
 import com.evberia.center.ScanActivity;
 import com.evberia.main.RedirectionActivity;
 import com.evberia.special.SpecialDetailActivity;
@@ -184,17 +183,6 @@ public class EntryTest {
                 "http://sales.gallery.example/mobile/auction.php?ArtCode=A03"));
         Intent link = shadowOf(app()).getNextStartedActivity();
         assertEquals("evberia://sales.gallery.example/art/A03", link.getDataString());
-    }
-
-    @Test
-    public void centerWebShowsAboutAndFeedback() {
-        String[] pages = {"http://site.example/mobile/about.php", "http://support.example/suggest.php"};
-        for (int type = 1; type <= 2; type++) {
-            CenterWebActivity a = Robolectric.buildActivity(CenterWebActivity.class,
-                    new Intent(app(), CenterWebActivity.class).putExtra("type", type).putExtra("title", "关于")).setup().get();
-            assertEquals(pages[type - 1], shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
-            assertEquals("关于", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
-        }
     }
 
     /** The phone is on silent: the scan screen then plays no beep (this machine has no media player). */

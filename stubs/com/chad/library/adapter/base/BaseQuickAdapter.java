@@ -338,9 +338,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindLoadMore() {
         if (loadMoreView != null) {
             switch (loadMoreStatus) {
-                case LOAD_MORE_FAIL:
-                    loadMoreView.setText("加载失败，点击重试");
-                    break;
                 case LOAD_MORE_END:
                     loadMoreView.setText("没有更多了");
                     break;
