@@ -48,7 +48,7 @@ public final class StandInServer {
     static final class Organ { String code, name, sn, l, city, tel, addr, desc; int std, zp; }
     static final class Sess { String code, name, organ, date, addr; int st; }
     static final class Spec { String code, session, name; }
-    static final class Art { String code, sp, cls, t, lot; long lo, hi, pr; int st; }
+    static final class Art { String code, sp, cls, t, lot, desc; long lo, hi, pr; int st; List<String> sites = List.of(); }
     static final class Status { int id, isDefault; String text; }
     static final class Banner { String id, title, session, organ; int needToken, tarAppId; }
     static final class News { String title, src, time; int pics, ad; }
@@ -807,13 +807,16 @@ public final class StandInServer {
                 x("special", "专场", sp.name, null, "specialCode", sp.code), x("class", "类别", cls, null, "searchClassWords", cls));
         rows.addAll(priceRows(a));
         rows.add(x("date", "拍卖时间", s.date, "date"));
+        if (a.desc != null) rows.add(x("desc", "拍品描述", a.desc.length() > 20 ? a.desc.substring(0, 20) + "…" : a.desc, null, "fullText", a.desc));
         boolean bid = a.st == 1;
-        return m("artCode", a.code, "coverPic", pic, "status", a.st, "isJoinTuLu", me != null && me.arts.containsKey(a.code) ? 1 : 0,
+        Map<String, Object> r = m("artCode", a.code, "coverPic", pic, "status", a.st, "isJoinTuLu", me != null && me.arts.containsKey(a.code) ? 1 : 0,
                 "extraInfo", rows, "workName", a.t, "tlNumber", "Lot " + a.lot, "searchWords", cls,
                 "isRemark", remark == null ? 0 : 1, "remark", remark, "tell", o.tel, "isDaiPai", bid ? 1 : 0,
                 "daiPaiFree", bid ? "免费委托代拍" : null, "daiPaiUrl", bid ? page("daipai/" + a.code) : null,
                 "bigPicArray", List.of(pic), "middlePicArray", List.of(pic), "attribute", organRows(o, true),
                 "shareMessage", share(a.t, s.name + " " + sp.name, "art/" + a.code, pic));
+        for (String site : a.sites) r.put(site, page(site + "/" + a.code)); // price-site links: pingchi, huobi, tiangan
+        return r;
     }
 
     private Map<String, Object> share(String title, String desc, String p, String pic) {

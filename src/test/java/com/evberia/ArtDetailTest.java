@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.Welbevel.R;
 
 import cn.sharesdk.framework.Platform;
+
+import com.github.clans.fab.FloatingActionButton;
 
 import com.evberia.app.MyApp;
 import com.evberia.art.ArtDetailActivity;
@@ -27,6 +30,7 @@ import com.evberia.utils.UserInfoMapper;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -152,6 +156,39 @@ public class ArtDetailTest {
         waitFor(() -> message(large).startsWith(saved));
         assertTrue(message(large), message(large).startsWith(saved));
         assertTrue(new File(message(large).substring(saved.length())).length() > 0);
+    }
+
+    @Test
+    public void priceSiteMenuHasAButtonPerSiteAndTheDescriptionRowOpensTheFullText() throws Exception {
+        ArtDetailActivity a = open(byCode("A01"));
+        ViewGroup menu = a.findViewById(R.id.menu);
+        List<View> sites = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton) sites.add(menu.getChildAt(i));
+        }
+        sites.remove(sites.size() - 1); // the menu's own button comes after the ones it holds
+        assertEquals(3, sites.size()); // pingchi, huobi, tiangan
+        sites.get(2).performClick();
+        Intent[] web = new Intent[1];
+        waitFor(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(web[0].getStringExtra("url").endsWith("page/tiangan/A01"));
+
+        View row = label(page(a).getView(), "拍品描述");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("descDialog") != null
+                && a.getSupportFragmentManager().findFragmentByTag("descDialog").getView() != null);
+        String full = ((TextView) a.getSupportFragmentManager().findFragmentByTag("descDialog").getView().findViewById(R.id.tvFullText)).getText().toString();
+        assertTrue(full, full.startsWith("纸本设色") && full.endsWith("裱工完好。"));
+    }
+
+    private static View label(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = label(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String message(Activity a) {

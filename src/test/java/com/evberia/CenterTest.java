@@ -127,7 +127,9 @@ public class CenterTest {
     private static void confirmLatestDialog() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick(); // the confirm button
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
     }
 
     private static void write(File f, byte[] bytes) throws Exception {

@@ -2,12 +2,14 @@ package com.evberia;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.evberia.auction.AuctionDetailActivity;
 import com.evberia.home.art.ArtFragment;
 import com.evberia.model.entity.ArtItemInfo;
 import com.evberia.net.ApiClient;
+import com.evberia.search.SearchActivity;
 import com.evberia.special.SpecialDetailActivity;
 import com.evberia.ui.activity.MainActivity;
 import com.evberia.utils.UserInfoMapper;
@@ -119,6 +122,28 @@ public class HomeTest {
         await(() -> texts(list, R.id.tvAuctionTitle).size() == 7);
         assertEquals(PREVIEW, texts(list, R.id.tvAuctionTitle));
         assertEquals(main.getString(R.string.filter_city), cityLabel.getText().toString());
+    }
+
+    /** Taps the home search button and starts the search screen it asks for. */
+    private static SearchActivity search(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.ivBtnSearch).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(SearchActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void searchButtonOpensSearchOnTheTabOfTheCurrentHomeTab() throws Exception {
+        MainActivity main = main();
+        SearchActivity sessions = search(main);
+        assertFalse(sessions.isFinishing());
+        assertEquals(0, ((ViewPager) sessions.findViewById(R.id.vpContent)).getCurrentItem());
+
+        ((ViewGroup) main.findViewById(R.id.tabAuctionData)).getChildAt(1).performClick(); // "拍品"
+        Thread.sleep(1100); // the button ignores a second tap within a second
+        SearchActivity arts = search(main);
+        assertFalse(arts.isFinishing());
+        assertEquals(1, ((ViewPager) arts.findViewById(R.id.vpContent)).getCurrentItem());
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.evberia.utils.ActivityNavigator;
  */
 final class HomeSwitchAction<T> implements rx.functions.Action1<Object> {
     public final void call(Object o) {
-        Object artTag = fragment.getArtTag();
+        Object artTag = fragment.getArtTab();
         Object currentTab = MainHomeFragment.getCurrentTab(this.fragment);
         if (artTag == null ? currentTab == null : artTag.equals(currentTab)) {
             Context context = MainHomeFragment.getHostContext(this.fragment);

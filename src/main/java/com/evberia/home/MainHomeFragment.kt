@@ -1,7 +1,6 @@
 package com.evberia.home
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.text.TextUtils
@@ -17,7 +16,6 @@ import com.evberia.home.art.ArtFragment
 import com.evberia.home.auction.AuctionTab
 import com.evberia.home.auction.AuctionsFragment
 import com.evberia.model.entity.CityItemInfo
-import com.evberia.search.SearchActivity
 import com.evberia.ui.base.BaseLazyFragment
 import com.evberia.utils.AndroidUtils
 import com.evberia.utils.Logger
@@ -71,11 +69,7 @@ class MainHomeFragment : BaseLazyFragment() {
                 TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Void>( FragmentEvent.DETACH))
                 .delay(AndroidUtils.getIntegerRes(
                         appContext, R.integer.click_delay),
-                        TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<Void>{
-                    override fun call(nothing: Void?) {
-                        startActivity(Intent(appContext, SearchActivity::class.java))
-                    }
-                })
+                        TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(HomeSwitchAction<Void>(this))
 
         RxView.clicks(tvCityFilter).throttleFirst(AndroidUtils.getIntegerRes(
                 appContext, R.integer.click_throttle),
@@ -240,5 +234,10 @@ class MainHomeFragment : BaseLazyFragment() {
         // Saved so onCreateView can restore the selected tab after recreation.
         bundle.putString("currentTab", currentTab)
         super.onSaveInstanceState(bundle)
+    }
+
+    companion object {
+        @JvmStatic fun getCurrentTab(fragment: MainHomeFragment) = fragment.currentTab
+        @JvmStatic fun getHostContext(fragment: MainHomeFragment): Context = fragment.host
     }
 }
