@@ -39,9 +39,9 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public final class StandInServer {
-    private static final int PAGE = 6, ERR = 1, NO_LOGIN = 401;
-    private static final Gson GSON = new Gson();
-    private static final Comparator<Art> LOT = comparingInt(a -> Integer.parseInt(a.lot));
+    static final int PAGE = 6, ERR = 1, NO_LOGIN = 401;
+    static final Gson GSON = new Gson();
+    static final Comparator<Art> LOT = comparingInt(a -> Integer.parseInt(a.lot));
 
     static final class City { String id, name, py; }
     static final class Cls { String code, name; List<Cls> subs = List.of(); }
@@ -72,22 +72,23 @@ public final class StandInServer {
         Err(int code, String msg) { super(msg, null, false, false); this.code = code; }
     }
 
-    private final Data d;
-    private final Map<String, Organ> organs = new HashMap<>();
-    private final Map<String, Sess> sessions = new HashMap<>();
-    private final Map<String, Spec> specials = new HashMap<>();
-    private final Map<String, Art> arts = new LinkedHashMap<>();
-    private final Map<String, String> classNames = new HashMap<>(), classParents = new HashMap<>(), cityNames = new HashMap<>();
-    private final Map<Integer, User> users = new LinkedHashMap<>();
-    private final Map<String, Integer> sids = new HashMap<>(), third = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
-    private final Map<Integer, LinkedList<String>> history = new HashMap<>();
-    private int nextUid, nextDir = 1;
-    private final HttpServer http;
-    private final ExecutorService pool;
-    private final String base;
-    private User me; // the request's user; these four are per request, guarded by this
-    private String sid, cookie, msg;
+    final Data d;
+    final Map<String, Organ> organs = new HashMap<>();
+    final Map<String, Sess> sessions = new HashMap<>();
+    final Map<String, Spec> specials = new HashMap<>();
+    final Map<String, Art> arts = new LinkedHashMap<>();
+    final Map<String, String> classNames = new HashMap<>(), classParents = new HashMap<>(), cityNames = new HashMap<>();
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, Integer> sids = new HashMap<>(), third = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<Integer, LinkedList<String>> history = new HashMap<>();
+    int nextUid, nextDir = 1;
+    final HttpServer http;
+    final ExecutorService pool;
+    final OlderApi older = new OlderApi(this);
+    final String base;
+    User me; // the request's user; these four are per request, guarded by this
+    String sid, cookie, msg;
 
     public static StandInServer start() {
         try {
@@ -97,7 +98,7 @@ public final class StandInServer {
         }
     }
 
-    private StandInServer() throws IOException {
+    StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/server/data.json")) {
             if (in == null) throw new IllegalStateException("/server/data.json is not on the class path");
             d = GSON.fromJson(new InputStreamReader(in, UTF_8), Data.class);
@@ -127,6 +128,9 @@ public final class StandInServer {
 
     public String baseUrl() { return base; }
 
+    /** The suggestions sent from the older settings, oldest first. */
+    public synchronized List<String> suggestions() { return new ArrayList<>(older.suggestions); }
+
     /** The SMS code last issued for the phone, or null. */
     public synchronized String lastCode(String phone) { return codes.get(phone); }
 
@@ -137,7 +141,7 @@ public final class StandInServer {
 
     // ── HTTP ──
 
-    private void handle(HttpExchange x) throws IOException {
+    void handle(HttpExchange x) throws IOException {
         try {
             String path = x.getRequestURI().getRawPath().substring(1), type = "application/json; charset=utf-8";
             int status = 200;
@@ -170,8 +174,12 @@ public final class StandInServer {
                     msg = "ok";
                     Map<String, Object> reply;
                     try {
-                        Object data = route(path, q);
-                        reply = m("code", 0, "msg", msg, "isLogin", me == null ? 0 : 1, "data", data);
+                        // an older screen's path (posted) has its own flat reply
+                        reply = "POST".equals(x.getRequestMethod()) ? older.reply(path, q) : null;
+                        if (reply == null) {
+                            Object data = route(path, q);
+                            reply = m("code", 0, "msg", msg, "isLogin", me == null ? 0 : 1, "data", data);
+                        }
                     } catch (Err e) {
                         reply = m("code", e.code, "msg", e.getMessage(), "isLogin", me == null ? 0 : 1);
                         status = e.code == 404 ? 404 : 200;
@@ -192,7 +200,7 @@ public final class StandInServer {
         }
     }
 
-    private static void form(String s, Map<String, String> q) {
+    static void form(String s, Map<String, String> q) {
         if (s == null || s.isEmpty()) return;
         for (String p : s.split("&")) {
             int e = p.indexOf('=');
@@ -201,7 +209,7 @@ public final class StandInServer {
     }
 
     /** A 64×64 PNG of one colour taken from the name's hash. */
-    private static byte[] png(String name) throws IOException {
+    static byte[] png(String name) throws IOException {
         int c = name.hashCode() & 0xbfbfbf | 0x404040, w = 64;
         byte[] raw = new byte[w * (1 + w * 3)];
         for (int i = 0; i < raw.length; i++) {
@@ -219,7 +227,7 @@ public final class StandInServer {
         return o.toByteArray();
     }
 
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+    static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
         CRC32 crc = new CRC32();
         crc.update(type.getBytes(UTF_8));
         crc.update(data);
@@ -228,7 +236,7 @@ public final class StandInServer {
 
     // ── The API ──
 
-    private Object route(String path, Map<String, String> q) {
+    Object route(String path, Map<String, String> q) {
         int page = (int) num(q, "page", 1);
         switch (path) {
             case "app/download/index": // the update check: this build is the newest
@@ -543,17 +551,17 @@ public final class StandInServer {
 
     // ── Users ──
 
-    private Object done(String message) {
+    Object done(String message) {
         msg = message;
         return null;
     }
 
-    private User need() {
+    User need() {
         if (me == null) throw new Err(NO_LOGIN, "请先登录");
         return me;
     }
 
-    private Map<String, Object> signIn(User u) {
+    Map<String, Object> signIn(User u) {
         String t = UUID.randomUUID().toString().replace("-", "");
         sids.remove(sid);
         sids.put(t, u.uid);
@@ -562,7 +570,7 @@ public final class StandInServer {
         return login(u);
     }
 
-    private Map<String, Object> login(User u) {
+    Map<String, Object> login(User u) {
         int mobile = u.tel == null ? 0 : 1;
         return m("uid", u.uid, "isMobile", mobile, "loginType", 1, "tel", u.tel, "username", u.name, "wechat", bound(u, 2),
                 "qqconnect", bound(u, 1), "userInfo", m("uid", u.uid, "username", u.name, "mobile", u.tel == null ? "" : u.tel,
@@ -571,23 +579,23 @@ public final class StandInServer {
     }
 
     /** loginType 2: the phone already belongs to this account, which the app offers to sign in to. */
-    private Map<String, Object> conflict(User o) {
+    Map<String, Object> conflict(User o) {
         return m("loginType", 2, "uid", o.uid, "isMobile", 0, "tel", o.tel, "username", o.name, "wechat", bound(o, 2), "qqconnect", bound(o, 1));
     }
 
-    private String avatar(User u) {
+    String avatar(User u) {
         return u.avatar == null ? img("avatar" + u.uid) : base + "avatar/" + u.uid + "_" + u.avatarV + ".jpg";
     }
 
-    private int bound(User u, int src) {
+    int bound(User u, int src) {
         return third.entrySet().stream().anyMatch(e -> e.getValue() == u.uid && e.getKey().startsWith(src + ":")) ? 1 : 0;
     }
 
-    private User byTel(String tel) {
+    User byTel(String tel) {
         return users.values().stream().filter(u -> tel.equals(u.tel)).findFirst().orElse(null);
     }
 
-    private User create(String tel) {
+    User create(String tel) {
         User u = new User();
         u.uid = nextUid++;
         u.tel = tel;
@@ -596,22 +604,22 @@ public final class StandInServer {
         return u;
     }
 
-    private void checkCode(String tel, String code) {
+    void checkCode(String tel, String code) {
         if (code == null || !code.trim().equals(codes.get(tel))) throw new Err(ERR, "验证码错误");
     }
 
-    private static String tel(String t) {
+    static String tel(String t) {
         if (t == null || !t.trim().matches("1\\d{10}")) throw new Err(ERR, "请输入正确的手机号");
         return t.trim();
     }
 
-    private static String password(String p, String again) {
+    static String password(String p, String again) {
         if (p == null || p.length() < 6) throw new Err(ERR, "密码不能少于6位");
         if (again != null && !again.equals(p)) throw new Err(ERR, "两次输入的密码不一致");
         return p;
     }
 
-    private static String openid(String thirdData) {
+    static String openid(String thirdData) {
         if (empty(thirdData)) throw new Err(ERR, "缺少第三方账号信息");
         try {
             JsonElement e = new JsonParser().parse(thirdData).getAsJsonObject().get("openid");
@@ -622,9 +630,9 @@ public final class StandInServer {
         return thirdData;
     }
 
-    private LinkedList<String> hist(int type) { return history.computeIfAbsent(type, k -> new LinkedList<>()); }
+    LinkedList<String> hist(int type) { return history.computeIfAbsent(type, k -> new LinkedList<>()); }
 
-    private void addHistory(int type, String keyword) {
+    void addHistory(int type, String keyword) {
         if (empty(keyword)) return;
         LinkedList<String> h = hist(type);
         h.remove(keyword.trim());
@@ -632,30 +640,30 @@ public final class StandInServer {
         while (h.size() > 10) h.removeLast();
     }
 
-    private Map<String, Object> folder(User u, int id) {
+    Map<String, Object> folder(User u, int id) {
         List<Art> in = inDir(u, id);
         return m("id", String.valueOf(id), "name", u.dirs.get(id), "collectionnum", in.size(),
                 "isnotice", in.stream().anyMatch(a -> a.st != 1) ? 1 : 0);
     }
 
-    private List<Art> inDir(User u, int id) {
+    List<Art> inDir(User u, int id) {
         return u.arts.entrySet().stream().filter(e -> e.getValue() == id).map(e -> arts.get(e.getKey())).toList();
     }
 
-    private static int dir(User u, Map<String, String> q) {
+    static int dir(User u, Map<String, String> q) {
         int id = (int) num(q, "dirId", -1);
         if (!u.dirs.containsKey(id)) throw new Err(ERR, "文件夹不存在");
         return id;
     }
 
-    private static String dirName(User u, String name, int self) {
+    static String dirName(User u, String name, int self) {
         String n = name == null ? "" : name.trim();
         if (n.isEmpty() || n.length() > 20) throw new Err(ERR, "文件夹名称需为1到20个字");
         if (u.dirs.entrySet().stream().anyMatch(e -> e.getKey() != self && e.getValue().equals(n))) throw new Err(ERR, "已有同名文件夹");
         return n;
     }
 
-    private List<Art> artList(Map<String, String> q) {
+    List<Art> artList(Map<String, String> q) {
         List<Art> l = Arrays.stream(q.getOrDefault("artCode", "").split(",")).map(String::trim).filter(s -> !s.isEmpty())
                 .map(c -> find(arts, c, "拍品")).toList();
         if (l.isEmpty()) throw new Err(ERR, "请选择拍品");
@@ -664,29 +672,29 @@ public final class StandInServer {
 
     // ── Catalogue ──
 
-    private static <T> T find(Map<String, T> map, String code, String what) {
+    static <T> T find(Map<String, T> map, String code, String what) {
         T t = code == null ? null : map.get(code);
         if (t == null) throw new Err(ERR, what + "不存在");
         return t;
     }
 
-    private Sess sessOf(Art a) { return sessions.get(specials.get(a.sp).session); }
+    Sess sessOf(Art a) { return sessions.get(specials.get(a.sp).session); }
 
-    private String cityOf(Sess s) { return cityNames.get(organs.get(s.organ).city); }
+    String cityOf(Sess s) { return cityNames.get(organs.get(s.organ).city); }
 
-    private List<Spec> specsOf(Sess s) { return d.specials.stream().filter(p -> p.session.equals(s.code)).toList(); }
+    List<Spec> specsOf(Sess s) { return d.specials.stream().filter(p -> p.session.equals(s.code)).toList(); }
 
-    private List<Art> artsOf(Object sessionOrSpecial) {
+    List<Art> artsOf(Object sessionOrSpecial) {
         return arts.values().stream().filter(a -> sessionOrSpecial == specials.get(a.sp) || sessionOrSpecial == sessOf(a)).sorted(LOT).toList();
     }
 
-    private List<String> years(String organ) {
+    List<String> years(String organ) {
         return d.sessions.stream().filter(s -> organ == null || s.organ.equals(organ)).map(s -> s.date.substring(0, 4))
                 .distinct().sorted(reverseOrder()).toList();
     }
 
     /** Arts matching the search and filter keys the app sends, in the order "orderby" asks for. */
-    private List<Art> findArts(Map<String, String> q) {
+    List<Art> findArts(Map<String, String> q) {
         String kw = q.get("keyword"), cls = q.get("classCode"), org = q.get("organCode"), from = q.get("startdate"), to = q.get("enddate");
         long p0 = num(q, "rmbPriceStart", -1), p1 = num(q, "rmbPriceEnd", -1), e0 = num(q, "originalEvaluation", -1),
                 e1 = num(q, "lastEvaluation", -1), st = num(q, "status", 0);
@@ -710,28 +718,28 @@ public final class StandInServer {
         }).sorted(c.thenComparing(a -> a.code)).toList();
     }
 
-    private List<Map<String, Object>> findOrgans(String kw) {
+    List<Map<String, Object>> findOrgans(String kw) {
         return d.organs.stream().filter(o -> matches(kw, o.name, o.sn)).map(this::organItem).toList();
     }
 
-    private List<Object> organLetters() {
+    List<Object> organLetters() {
         Map<String, List<Object>> g = new TreeMap<>();
         d.organs.forEach(o -> g.computeIfAbsent(o.l, k -> list()).add(organItem(o)));
         return letters(g);
     }
 
-    private Map<String, Object> organItem(Organ o) {
+    Map<String, Object> organItem(Organ o) {
         return m("organCode", o.code, "name", o.name, "simpleName", o.sn, "isStandard", o.std, "isZhongpai", o.zp,
                 "type", String.valueOf(o.std + 2 * o.zp));
     }
 
-    private static List<Object> letters(Map<String, List<Object>> groups) {
+    static List<Object> letters(Map<String, List<Object>> groups) {
         List<Object> r = list();
         groups.forEach((l, v) -> r.add(m("l", l, "list", v)));
         return r;
     }
 
-    private List<Object> classList() {
+    List<Object> classList() {
         List<Object> r = list(m("classCode", "", "name", "全部", "title", "全部", "catList", List.of(m("classCode", "", "name", "全部", "title", "全部"))));
         for (Cls c : d.classes) { // row 0 of a catList stands for the whole class
             List<Object> cat = list(m("classCode", c.code, "name", "全部", "title", c.name));
@@ -741,12 +749,12 @@ public final class StandInServer {
         return r;
     }
 
-    private List<Map<String, Object>> organSessions(Organ o, String year) {
+    List<Map<String, Object>> organSessions(Organ o, String year) {
         return d.sessions.stream().filter(s -> s.organ.equals(o.code) && s.date.startsWith(year))
                 .sorted(comparing((Sess s) -> s.date).reversed()).map(this::sessItem).toList();
     }
 
-    private List<Map<String, Object>> fastNews(Spec sp) {
+    List<Map<String, Object>> fastNews(Spec sp) {
         List<Art> l = artsOf(sp).stream().filter(a -> a.st != 1).toList();
         List<Map<String, Object>> r = new ArrayList<>();
         for (int i = 0; i < l.size(); i++) {
@@ -757,38 +765,38 @@ public final class StandInServer {
         return r;
     }
 
-    private Map<String, Object> sessItem(Sess s) {
+    Map<String, Object> sessItem(Sess s) {
         return m("sessionCode", s.code, "name", s.name, "status", s.st, "isAd", 0, "morePage", 1, "extraInfo", sessRows(s),
                 "specialsList", specsOf(s).stream().map(this::specItem).toList());
     }
 
-    private List<Object> sessRows(Sess s) {
+    List<Object> sessRows(Sess s) {
         return list(x("company", "拍卖公司", organs.get(s.organ).name, "company", "organCode", s.organ),
                 x("date", "拍卖时间", s.date, "date"), x("map", "拍卖地点", s.addr, "address"));
     }
 
-    private Map<String, Object> specItem(Spec sp) {
+    Map<String, Object> specItem(Spec sp) {
         Sess s = sessions.get(sp.session);
         return m("specialCode", sp.code, "name", sp.name, "coverPic", img(sp.code), "status", s.st,
                 "total", "共" + artsOf(sp).size() + "件", "extraInfo", List.of(x("date", "拍卖时间", s.date, "date")));
     }
 
-    private List<Object> organRows(Organ o, boolean withCompany) {
+    List<Object> organRows(Organ o, boolean withCompany) {
         List<Object> r = list(x("phone", "联系电话", o.tel, null), x("map", "公司地址", o.addr, null));
         if (withCompany) r.add(0, x("company", "拍卖公司", o.name, null, "organCode", o.code));
         return r;
     }
 
-    private List<Object> priceRows(Art a) {
+    List<Object> priceRows(Art a) {
         List<Object> r = list(x("gujia", "估价", money(a.lo) + "-" + String.format(Locale.ROOT, "%,d", a.hi), "gujia"));
         if (a.st != 1) r.add(x("price", "成交价", a.st == 3 ? money(a.pr) : "流拍", "price", "loginText", "登录后查看成交价"));
         return r;
     }
 
-    private List<Map<String, Object>> items(List<Art> l) { return l.stream().map(this::item).toList(); }
+    List<Map<String, Object>> items(List<Art> l) { return l.stream().map(this::item).toList(); }
 
     /** A list row: the art with its "detail", which the detail pager shows as it is. */
-    private Map<String, Object> item(Art a) {
+    Map<String, Object> item(Art a) {
         Map<String, Object> detail = detail(a);
         Sess s = sessOf(a);
         List<Object> rows = priceRows(a);
@@ -798,7 +806,7 @@ public final class StandInServer {
                 "extraInfo", rows, "detail", detail);
     }
 
-    private Map<String, Object> detail(Art a) {
+    Map<String, Object> detail(Art a) {
         Spec sp = specials.get(a.sp);
         Sess s = sessions.get(sp.session);
         Organ o = organs.get(s.organ);
@@ -819,40 +827,40 @@ public final class StandInServer {
         return r;
     }
 
-    private Map<String, Object> share(String title, String desc, String p, String pic) {
+    Map<String, Object> share(String title, String desc, String p, String pic) {
         return m("title", title, "desc", desc, "url", page(p), "pic", pic, "weibo", title + " " + page(p));
     }
 
     // ── Helpers ──
 
     /** An extra-info row; icon names one of the app's bundled list icons ("local" pictures). */
-    private static Map<String, Object> x(String type, String label, String text, String icon, Object... more) {
+    static Map<String, Object> x(String type, String label, String text, String icon, Object... more) {
         Map<String, Object> r = m("type", type, "label", label, "text", text);
         if (icon != null) r.putAll(m("picType", "local", "picUrl", "listicon_" + icon));
         r.putAll(m(more));
         return r;
     }
 
-    private static Map<String, Object> paged(String key, List<?> all, int page) {
+    static Map<String, Object> paged(String key, List<?> all, int page) {
         int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
         return m(key, new ArrayList<>(all.subList(from, to)), "morePage", to < all.size() ? 1 : 0);
     }
 
-    private static boolean matches(String keyword, String... fields) {
+    static boolean matches(String keyword, String... fields) {
         if (empty(keyword)) return true;
         String hay = String.join(" ", Arrays.stream(fields).filter(Objects::nonNull).toList()).toLowerCase();
         return Arrays.stream(keyword.trim().toLowerCase().split("\\s+")).allMatch(hay::contains);
     }
 
-    private String img(String name) { return base + "img/" + name + ".png"; }
+    String img(String name) { return base + "img/" + name + ".png"; }
 
-    private String page(String p) { return base + "page/" + p; }
+    String page(String p) { return base + "page/" + p; }
 
-    private static String money(long v) { return String.format(Locale.ROOT, "RMB %,d", v); }
+    static String money(long v) { return String.format(Locale.ROOT, "RMB %,d", v); }
 
-    private static boolean empty(String s) { return s == null || s.trim().isEmpty(); }
+    static boolean empty(String s) { return s == null || s.trim().isEmpty(); }
 
-    private static long num(Map<String, String> q, String key, long dflt) {
+    static long num(Map<String, String> q, String key, long dflt) {
         try {
             return Long.parseLong(q.get(key).trim());
         } catch (RuntimeException e) {
@@ -860,11 +868,11 @@ public final class StandInServer {
         }
     }
 
-    private static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> m(Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) r.put((String) kv[i], kv[i + 1]);
         return r;
     }
 
-    private static List<Object> list(Object... v) { return new ArrayList<>(Arrays.asList(v)); }
+    static List<Object> list(Object... v) { return new ArrayList<>(Arrays.asList(v)); }
 }

@@ -31,12 +31,13 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command, not a unit test (surefire's default includes skip this name):
  *
- *   mvn -q test -Dtest=Launch [-Dlaunch.clicks=tvSkip,...]
+ *   mvn -q test -Dtest=Launch [-Dlaunch.activity=com.evberia.ac.SettingActivity] [-Dlaunch.clicks=tvSkip,...]
  *
  * Runs the app in Robolectric from its own manifest and resources, with the server stand-in,
- * starts the launcher activity, follows each activity the app starts, and writes each screen as a
- * PNG with its visible texts beside it under target/screenshots. launch.clicks names views (by id)
- * to click one after another on the current screen.
+ * starts the launcher activity (or, by intent, the activity that launch.activity names), follows
+ * each activity the app starts, and writes each screen as a PNG with its visible texts beside it
+ * under target/screenshots. launch.clicks names views (by id) to click one after another on the
+ * current screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +51,9 @@ public class Launch {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.CAMERA");
-        Activity a = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        String start = System.getProperty("launch.activity", "");
+        Activity a = follow(start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, start));
         for (String name : System.getProperty("launch.clicks", "").split(",")) {
             if (name.trim().isEmpty()) continue;
             View v = a.findViewById(a.getResources().getIdentifier(name.trim(), "id", app.getPackageName()));

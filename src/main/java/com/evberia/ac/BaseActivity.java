@@ -118,7 +118,7 @@ public abstract class BaseActivity extends FragmentActivity{
 		// start it again.
 		if(openedFromBrowser){
 			openedFromBrowser = false;
-			AppUtils.startActivityByName(this, "com.evberia.ac.FlashActivity");
+			AppUtils.startActivityByName(this, "com.evberia.splash.SplashActivity");
 		}
 	}
 	private void toastError(String desc){

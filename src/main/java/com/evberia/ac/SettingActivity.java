@@ -16,12 +16,13 @@ import android.widget.ToggleButton;
 
 import app.Welbevel.R;
 
-import com.evberia.b.SharedPrefs;
+import com.evberia.prefs.SharedPrefs;
 import com.evberia.f.MessageHandler;
-import com.evberia.i.ApiClient;
-import com.evberia.i.ApiPaths;
-import com.evberia.j.PushMessage;
-import com.evberia.k.AppUtils;
+import com.evberia.model.PushMessage;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
+import com.evberia.util.AppUtils;
+import com.evberia.utils.AndroidUtils;
 import com.evberia.view.ConfirmDialog;
 import com.evberia.view.ImagePicker;
 import com.evberia.view.LoadingDialog;
@@ -142,7 +143,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		exitLayout = (LinearLayout) findViewById(R.id.ll_exit);
 		accountSettingLayout = (LinearLayout) findViewById(R.id.ll_account_setting);
 
-		versionText.setText(AppUtils.getVersionName(this));
+		versionText.setText(AndroidUtils.getAppVersionName(this));
 		// The account settings row is shown only for a nonzero isLogin; a missing key defaults to
 		// 0 and hides it.
 		if (SharedPrefs.getInt("isLogin", 0) == 0) {
@@ -159,7 +160,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			pushToggle.setChecked(false);
 		}
 
-		titleBar.setupTitle(R.drawable.btn_return_selector, new BackClickListener(this), getString(R.string.setting));
+		titleBar.setLeftImageAndText(R.drawable.btn_return_selector, new BackClickListener(this), getString(R.string.setting));
 		titleBar.setShadowVisibility(View.GONE);
 
 		// The cache size is worked out on a separate thread; its result has to reach memoryText
@@ -239,7 +240,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// as soon as the request is sent, before any reply.
 		String content = suggestInput.getText().toString();
 		if (!AppUtils.isEmpty(content)) {
-			ApiClient.getInstance(this).sendSuggestion(apiHandler, content);
+			ApiClient.getInstance(this).sendSuggestion(callback, content);
 			suggestInput.setText("");
 			InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputManager.hideSoftInputFromWindow(suggestInput.getWindowToken(), 0);

@@ -3,11 +3,32 @@ package com.evberia.net;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 
+import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.net.HttpCookie;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
@@ -17,10 +38,15 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import app.Welbevel.R;
 
+import com.evberia.bean.NetPostParams;
+import com.evberia.result.AboutUsResult;
+import com.evberia.result.BaseResult;
 import com.evberia.utils.AndroidUtils;
 
 /**
  * Process-wide singleton. init must run before getService, which returns null until then.
+ * getInstance serves the older screens: each of its request methods posts one NetPostParams and
+ * hands the reply to the caller's Handler (see request).
  */
 public class ApiClient {
     static ApiClient instance = new ApiClient();
@@ -118,6 +144,124 @@ public class ApiClient {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // ── The older screens' requests ──
+
+    /** Message codes of a reply handed to the caller's Handler; obj is the request's path. */
+    public static final int REQUEST_SUCCESS = 1, REQUEST_FAILURE = 0;
+    private static final Gson GSON = new Gson();
+    private AsyncHttpClient http;
+
+    public static ApiClient getInstance(Context context) {
+        if (instance.context == null) {
+            init(context);
+        }
+        return instance;
+    }
+
+    public void getAboutUs(Handler handler) {
+        post(ApiPaths.ABOUT_US, handler, new RequestParams(), AboutUsResult.class, null);
+    }
+
+    public void sendSuggestion(Handler handler, String content) {
+        post(ApiPaths.SUBMIT_SUGGESTION, handler, new RequestParams("content", content), BaseResult.class, null);
+    }
+
+    public void updatePush(Handler handler, int isPush) {
+        post(ApiPaths.UPDATE_PUSH, handler, new RequestParams("isPush", isPush), BaseResult.class, null);
+    }
+
+    private void post(String path, Handler handler, RequestParams params, Type type, Serializable tag) {
+        String base = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .getString("baseUrl", context.getString(R.string.api_base_url));
+        request(new NetPostParams(base.replaceAll("/+$", "") + path, path, handler, params, type, false, null), tag);
+    }
+
+    /**
+     * Posts the request. The reply is parsed into the request's result type: ErrorCode "0" reaches
+     * the Handler as REQUEST_SUCCESS, any other code or no reply as REQUEST_FAILURE. The bundle holds
+     * the result under "data", its text under "desc" and the caller's tag under "net_tag".
+     */
+    void request(final NetPostParams params, final Serializable tag) {
+        if (http == null) {
+            http = new AsyncHttpClient();
+            http.setTimeout(30 * 1000);
+            http.setCookieStore(new SharedCookies(new PersistentCookieStore(context), URI.create(params.getUrl())));
+            for (Map.Entry<String, String> header : loadHeaders().entrySet()) {
+                http.addHeader(header.getKey(), header.getValue());
+            }
+        }
+        http.post(context, params.getUrl(), params.getParams(), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, String body) {
+                BaseResult result = null;
+                try {
+                    result = GSON.fromJson(body, params.getClassType());
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                deliver(params, tag, result, result == null ? "数据异常" : result.getDesc());
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, String body, Throwable error) {
+                deliver(params, tag, null, "网络错误");
+            }
+        });
+    }
+
+    private static void deliver(NetPostParams params, Serializable tag, BaseResult result, String desc) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", result);
+        bundle.putString("desc", desc);
+        bundle.putSerializable("net_tag", tag);
+        boolean ok = result != null && "0".equals(result.getErrorCode());
+        Message message = params.getHandler().obtainMessage(ok ? REQUEST_SUCCESS : REQUEST_FAILURE, params.getMethod());
+        message.setData(bundle);
+        message.sendToTarget();
+    }
+
+    /** The older client's cookies, kept in the current client's store, so that both share one sign-in. */
+    static final class SharedCookies implements cz.msebera.android.httpclient.client.CookieStore {
+        private final java.net.CookieStore store;
+        private final URI uri;
+
+        SharedCookies(java.net.CookieStore store, URI uri) {
+            this.store = store;
+            this.uri = URI.create(uri.getScheme() + "://" + uri.getAuthority() + "/");
+        }
+
+        @Override
+        public void addCookie(Cookie cookie) {
+            HttpCookie c = new HttpCookie(cookie.getName(), cookie.getValue());
+            c.setPath(cookie.getPath());
+            c.setMaxAge(cookie.getExpiryDate() == null ? -1
+                    : Math.max(0, (cookie.getExpiryDate().getTime() - System.currentTimeMillis()) / 1000));
+            store.add(uri, c);
+        }
+
+        @Override
+        public List<Cookie> getCookies() {
+            List<Cookie> cookies = new ArrayList<>();
+            for (HttpCookie c : store.get(uri)) {
+                BasicClientCookie cookie = new BasicClientCookie(c.getName(), c.getValue());
+                cookie.setDomain(uri.getHost());
+                cookie.setPath(c.getPath() == null ? "/" : c.getPath());
+                cookies.add(cookie);
+            }
+            return cookies;
+        }
+
+        @Override
+        public boolean clearExpired(Date date) {
+            return false; // the store drops an expired cookie when it is read
+        }
+
+        @Override
+        public void clear() {
+            store.removeAll();
+        }
     }
 
     public static LinkedHashMap<String, String> refreshHeaders() {

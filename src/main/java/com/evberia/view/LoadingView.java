@@ -46,7 +46,7 @@ public class LoadingView extends RelativeLayout {
 	private void init(Context context, AttributeSet attr) {
 		// The indices 0, 1 and 2 must match the attribute order in the LoadingView styleable: top
 		// offset, left offset, shaded.
-		final TypedArray array = context.obtainStyledAttributes(attr, res.attrs.Styleable.LoadingView);
+		final TypedArray array = context.obtainStyledAttributes(attr, R.styleable.LoadingView);
 		offsetTop = array.getDimension(0, 0);
 		offsetLeft = array.getDimension(1, 0);
 		shaded = array.getBoolean(2, true);
