@@ -10,8 +10,11 @@ package server;
 import static server.StandInServer.m;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class OlderApi {
     /** One area's paths: the reply's fields, or null for a path that is not the area's. */
@@ -19,14 +22,33 @@ final class OlderApi {
         Map<String, Object> route(String path, Map<String, String> q);
     }
 
-    private final StandInServer s;
+    final StandInServer s;
     private final List<Area> areas = new ArrayList<>();
     final List<String> suggestions = new ArrayList<>();
     int push = 1;
+    /** Per user: the codes collected, by kind ("art", "special", "session", "company"). */
+    private final Map<Integer, Map<String, Set<String>>> collects = new HashMap<>();
+    /** Per user: what is subscribed, by kind (art keywords; special, session and company codes). */
+    private final Map<Integer, Map<String, Set<String>>> subscriptions = new HashMap<>();
 
     OlderApi(StandInServer s) {
         this.s = s;
         areas.add(this::settings);
+    }
+
+    /** The signed-in user's collects of the kind (refused when nobody is signed in). */
+    Set<String> collects(String kind) {
+        return collects.computeIfAbsent(s.need().uid, k -> new HashMap<>()).computeIfAbsent(kind, k -> new LinkedHashSet<>());
+    }
+
+    /** Whether the signed-in user collected the code; false when nobody is signed in. */
+    boolean collected(String kind, String code) {
+        return s.me != null && collects(kind).contains(code);
+    }
+
+    /** The signed-in user's subscriptions of the kind (refused when nobody is signed in). */
+    Set<String> subscriptions(String kind) {
+        return subscriptions.computeIfAbsent(s.need().uid, k -> new HashMap<>()).computeIfAbsent(kind, k -> new LinkedHashSet<>());
     }
 
     /** The reply to an older path, or null when no area serves the path. */

@@ -22,7 +22,7 @@ import com.evberia.net.ApiClient;
 import com.evberia.net.ApiPaths;
 import com.evberia.result.BaseResult;
 import com.evberia.util.AppUtils;
-import com.evberia.util.KeyboardUtils;
+import com.evberia.utils.KeyboardUtils;
 import com.evberia.view.LoadingView;
 import com.evberia.view.MyTextView;
 import com.evberia.view.ToastUtil;

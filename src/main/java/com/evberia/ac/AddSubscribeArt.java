@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
-import com.evberia.util.KeyboardUtils;
+import com.evberia.utils.KeyboardUtils;
 
 /**
  * Popup for typing one art label to subscribe to; the label goes back in the result intent as

@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 
 import app.Welbevel.R;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.bean.ArtListBean;
 import com.evberia.fragment.ArtDetailItem;
 import com.evberia.fragment.OnPageScrolledListener;
 import com.evberia.net.ApiClient;
 import com.evberia.prefs.SharedPrefs;
-import com.evberia.util.AppUtils;
 import com.evberia.view.TitleBarThemeOne;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ArtDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// The screen width is read before super.onCreate; it is later used to place the first-run
 		// guide.
-		screenWidth=AppUtils.getScreenWidth(this);
+		screenWidth=AndroidUtils.getScreenWidth(this);
 		super.onCreate(savedInstanceState);
 		selectPosition=getIntent().getIntExtra("selectPosition", 0);
 		preType=getIntent().getIntExtra("ispre", 2);

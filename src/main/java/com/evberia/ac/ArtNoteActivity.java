@@ -10,9 +10,9 @@ import app.Welbevel.R;
 
 import com.evberia.a.NoteAdapter;
 import com.evberia.bean.ArtNoteListBean;
-import com.evberia.i.ApiClient;
-import com.evberia.i.ApiPaths;
-import com.evberia.k.AppUtils;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
+import com.evberia.util.AppUtils;
 import com.evberia.result.ArtNoteIndexResult;
 import com.evberia.result.BaseResult;
 import com.evberia.view.LoadingView;

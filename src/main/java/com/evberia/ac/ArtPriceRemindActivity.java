@@ -9,9 +9,9 @@ import app.Welbevel.R;
 
 import com.evberia.a.PriceRemindAdapter;
 import com.evberia.bean.ArtListBean;
-import com.evberia.i.ApiClient;
-import com.evberia.i.ApiPaths;
-import com.evberia.k.AppUtils;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
+import com.evberia.util.AppUtils;
 import com.evberia.result.ArtRemindIndexResult;
 import com.evberia.result.BaseResult;
 import com.evberia.view.LoadingView;

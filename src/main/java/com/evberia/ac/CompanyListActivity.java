@@ -19,6 +19,7 @@ import app.Welbevel.R;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.adapter.ArtListAdapter;
 import com.evberia.prefs.SharedPrefs;
 import com.evberia.bean.ArtListBean;
@@ -681,7 +682,7 @@ public class CompanyListActivity extends BaseActivity implements
                     selectTabView.setPadding(
                             getResources().getDimensionPixelSize(
                                     R.dimen.default_select_tab_view_hor_padding),
-                            AppUtils.dip2px(CompanyListActivity.this, 26)
+                            AndroidUtils.dpToPx(CompanyListActivity.this, 26)
                                     + heightMax, 0, 0);
                     // Raises the button item above the tabs that now sit under it.
                     v.bringToFront();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.Welbevel.R;
 
-import com.evberia.b.SharedPrefs;
+import com.evberia.prefs.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.adapter.AboutToBeginAdapter;
 import com.evberia.adapter.ArtListAdapter;
 import com.evberia.bean.AboutToBeginListBean;
@@ -1364,7 +1365,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 			// tag for onCheckedChanged.
 			interestWrapGroup.setVertical_space(15);
 			ViewGroup.LayoutParams tempParams = new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dip2px(
+					ViewGroup.LayoutParams.WRAP_CONTENT, AndroidUtils.dpToPx(
 					this, 50.0F));
 
 			List<SubscribeBean> tagList = temp.getDatalist();
@@ -1381,13 +1382,13 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 					tempCheckBox.setTextColor((getResources()
 							.getColorStateList(R.color.btn_text_black_white_selector)));
 					tempCheckBox.setPadding(
-							AppUtils.dip2px(getApplicationContext(),
+							AndroidUtils.dpToPx(getApplicationContext(),
 									15.0F),
-							AppUtils.dip2px(getApplicationContext(),
+							AndroidUtils.dpToPx(getApplicationContext(),
 									5.0F),
-							AppUtils.dip2px(getApplicationContext(),
+							AndroidUtils.dpToPx(getApplicationContext(),
 									15.0F),
-							AppUtils.dip2px(getApplicationContext(),
+							AndroidUtils.dpToPx(getApplicationContext(),
 									5.0F));
 
 					tempCheckBox.setTag(tagList.get(i));

@@ -17,11 +17,12 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.evberia.b.SharedPrefs;
+import com.evberia.utils.AndroidUtils;
+import com.evberia.prefs.SharedPrefs;
 import com.evberia.bean.UserInfo;
-import com.evberia.i.ApiClient;
-import com.evberia.i.ApiPaths;
-import com.evberia.k.AppUtils;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
+import com.evberia.util.AppUtils;
 import com.evberia.result.RegisterResult;
 import com.evberia.result.ThirdLoginResult;
 import com.evberia.view.ConfirmDialog;
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void loginWithQq() {
 		// Shown before the install check, so the branch without QQ must hide it again itself.
 		loadingView.show();
-		if (AppUtils.isAppInstalled((Context) this, "com.tencent.mobileqq")) {
+		if (AndroidUtils.isPackageInstalled((Context) this, "com.tencent.mobileqq")) {
 			Platform qq = ShareSDK.getPlatform(this, QQ.NAME);
 			if (qq != null) {
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.Welbevel.R;
 
 import com.evberia.a.LotListAdapter;
-import com.evberia.i.ApiClient;
-import com.evberia.k.AppUtils;
+import com.evberia.net.ApiClient;
+import com.evberia.util.AppUtils;
 import com.evberia.result.ArtClassResult;
 import com.evberia.view.AssembleListView;
 import com.evberia.view.LoadingView;

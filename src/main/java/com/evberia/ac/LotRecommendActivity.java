@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.adapter.ArtListAdapter;
 import com.evberia.bean.ArtListBean;
 import com.evberia.bean.CommonListBean;
@@ -286,11 +287,11 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 		tabContainer.removeAllViews();
 		int count = catList.size();
 
-		tabScrollView.setParams(LotRecommendActivity.this, AppUtils.getScreenWidth(this), tabContainer);
+		tabScrollView.setParams(LotRecommendActivity.this, AndroidUtils.getScreenWidth(this), tabContainer);
 		for (int i = 0; i < count; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-			params.leftMargin = AppUtils.dip2px(this, 10f);
-			params.rightMargin = AppUtils.dip2px(this, 10f);
+			params.leftMargin = AndroidUtils.dpToPx(this, 10f);
+			params.rightMargin = AndroidUtils.dpToPx(this, 10f);
 			MyTextView columnTextView = new MyTextView(this, 0);
 			columnTextView.setGravity(Gravity.CENTER);
 			// The tab's view id is set to its index, so a click handler can map the clicked view
@@ -326,7 +327,7 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 		} else {
 			View view = tabContainer.getChildAt(selectedIndex);
 			int measuredWidth = view.getMeasuredWidth();
-			int i2 = view.getLeft() + measuredWidth / 2 - AppUtils.getScreenWidth(this) / 2;
+			int i2 = view.getLeft() + measuredWidth / 2 - AndroidUtils.getScreenWidth(this) / 2;
 			if (!scrollPending) {
 				scrollOffset = i2;
 			} else {

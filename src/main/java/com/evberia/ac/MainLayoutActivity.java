@@ -19,8 +19,9 @@ import android.widget.Toast;
 
 import app.Welbevel.R;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.bean.ArtListBean;
-import com.evberia.push.PushMessage;
+import com.evberia.model.PushMessage;
 import com.evberia.receiver.PushReceiver;
 import com.evberia.util.AppUtils;
 import com.evberia.util.TabManager;
@@ -78,7 +79,7 @@ public class MainLayoutActivity extends ActivityGroup {
 		windowBackground = ta.getDrawable(0);
 		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 		int count = tabGroup.getChildCount();
-		int width = AppUtils.dip2px(getApplicationContext(), 26f);
+		int width = AndroidUtils.dpToPx(getApplicationContext(), 26f);
 		for (int i = 0; i < count; i++) {
 			RadioButton radio = (RadioButton) tabGroup.getChildAt(i);
 			Drawable[] drawables = radio.getCompoundDrawables();

@@ -9,12 +9,13 @@ import android.widget.RelativeLayout;
 
 import app.Welbevel.R;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.bean.JourneyBean;
 import com.evberia.e.JourneyDayFragment;
 import com.evberia.g.JourneyDayCallback;
-import com.evberia.i.ApiClient;
-import com.evberia.i.ApiPaths;
-import com.evberia.k.AppUtils;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
+import com.evberia.util.AppUtils;
 import com.evberia.result.MyJourneyResult;
 import com.evberia.view.LoadingView;
 import com.evberia.view.TitleBarThemeOne;
@@ -52,7 +53,7 @@ public class MyTripActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// Must be set before initViews, which uses it as the calendar's layout height (half the
 		// screen).
-		calendarHeight = AppUtils.getScreenHeight(this) / 2;
+		calendarHeight = AndroidUtils.getScreenHeight(this) / 2;
 		setContentView(R.layout.ac_mytrip);
 		initViews();
 		requestJourneys();
@@ -96,7 +97,7 @@ public class MyTripActivity extends BaseActivity implements
 		calendarView.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				calendarHeight);
-		params.setMargins(0, AppUtils.dpToPx(getApplicationContext(), 20.0F), 0, 0);
+		params.setMargins(0, AndroidUtils.dpToPx(getApplicationContext(), 20.0F), 0, 0);
 		layout_calendar.addView(calendarView, params);
 
 	}

@@ -11,11 +11,11 @@ import android.widget.ImageButton;
 
 import app.Welbevel.R;
 
-import com.evberia.b.SharedPrefs;
+import com.evberia.prefs.SharedPrefs;
 import com.evberia.bean.UserInfo;
-import com.evberia.i.ApiClient;
-import com.evberia.i.ApiPaths;
-import com.evberia.k.AppUtils;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
+import com.evberia.util.AppUtils;
 import com.evberia.result.ThirdLoginResult;
 import com.evberia.view.LoadingView;
 import com.evberia.view.TitleBarThemeOne;

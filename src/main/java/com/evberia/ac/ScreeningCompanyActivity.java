@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import app.Welbevel.R;
 
 import com.evberia.adapter.CityAdapter;
-import com.evberia.http.ApiClient;
-import com.evberia.http.ApiPaths;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
 import com.evberia.util.AppUtils;
 import com.evberia.result.PrecitylistResult;
 import com.evberia.view.MyTextView;

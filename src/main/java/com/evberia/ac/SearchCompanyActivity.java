@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import app.Welbevel.R;
 
 import com.evberia.adapter.CompanyAdapter;
-import com.evberia.api.ApiClient;
-import com.evberia.api.ApiPaths;
+import com.evberia.net.ApiClient;
+import com.evberia.net.ApiPaths;
 import com.evberia.bean.CompanySearchBean;
 import com.evberia.result.BaseResult;
 import com.evberia.result.CompanySearchResult;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import app.Welbevel.R;
 
 import com.evberia.fragment.LotListFragment;
-import com.evberia.view.SelectTabListener2;
+import com.evberia.view.TabGroupCheckListener;
 import com.evberia.view.SelectTabView2;
 
 /**拍品列表搜索 */
@@ -75,7 +75,7 @@ public class SearchLotActivity extends BaseActivity implements View.OnClickListe
 		searchEdit.addTextChangedListener(new LotSearchTextWatcher(this));
 	}
 
-	private SelectTabListener2 tabListener = new LotTabListener(this);
+	private TabGroupCheckListener tabListener = new LotTabListener(this);
 	
 	/**
 	 * Builds a new fragment every time. applyFilter in onActivityResult then goes to whichever

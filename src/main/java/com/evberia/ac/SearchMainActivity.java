@@ -13,15 +13,15 @@ import android.widget.LinearLayout;
 import app.Welbevel.R;
 
 import com.evberia.adapter.CompanyAdapter;
-import com.evberia.api.ApiPaths;
+import com.evberia.net.ApiPaths;
 import com.evberia.bean.CompanySearchBean;
 import com.evberia.fragment.SearchAllFragment;
 import com.evberia.result.CompanyAssociationResult;
 import com.evberia.util.AppUtils;
-import com.evberia.util.KeyboardUtils;
+import com.evberia.utils.KeyboardUtils;
 import com.evberia.view.MyTextView;
 import com.evberia.view.Pull2RefreshListView;
-import com.evberia.view.SelectTabListener;
+import com.evberia.view.OnTabCheckedListener;
 import com.evberia.view.SelectTabView;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 		searchEdit.addTextChangedListener(new MainSearchTextWatcher(this));
 	}
 	
-	private SelectTabListener tabListener = new MainTabListener(this);
+	private OnTabCheckedListener tabListener = new MainTabListener(this);
 	
 	private void loadFragment(int currentItem) {
 		SearchAllFragment fragment = new SearchAllFragment();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import app.Welbevel.R;
 
 import com.evberia.fragment.SearchSpecialFragment;
-import com.evberia.view.SelectTabListener2;
+import com.evberia.view.TabGroupCheckListener;
 import com.evberia.view.SelectTabView2;
 
 /**专场搜索 */
@@ -72,7 +72,7 @@ public class SearchSpecialActivity extends BaseActivity implements View.OnClickL
 		searchEdit.addTextChangedListener(new SpecialSearchTextWatcher(this));
 	}
 	
-	private SelectTabListener2 tabListener = new SpecialTabListener(this);
+	private TabGroupCheckListener tabListener = new SpecialTabListener(this);
 	
 	/**
 	 * A new fragment is built on every call. Filters from onActivityResult go to the most recently

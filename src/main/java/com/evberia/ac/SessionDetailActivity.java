@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.Welbevel.R;
 
 import com.evberia.adapter.SessionExtraInfoAdapter;
-import com.evberia.api.ApiClient;
+import com.evberia.net.ApiClient;
 import com.evberia.result.SessionDetailResult;
 import com.evberia.util.AppUtils;
 import com.evberia.view.LoadingView;

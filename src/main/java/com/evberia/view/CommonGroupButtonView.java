@@ -157,7 +157,7 @@ public class CommonGroupButtonView extends LinearLayout {
     private OnClickListener itemClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            listener.onClick(v);
+            listener.onButtonClick((TextView) v, (String) v.getTag());
         }
     };
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
-import com.evberia.util.DensityUtil;
-import com.evberia.util.LogUtil;
+import com.evberia.utils.AndroidUtils;
+import com.evberia.utils.Logger;
 
 public class MyUINavigationView extends RelativeLayout {
 
@@ -66,15 +66,15 @@ public class MyUINavigationView extends RelativeLayout {
 			if (t3 != null) {
 				title = t3.toString();
 			}
-			LogUtil.log("coder", "t1 = " + t1);
-			LogUtil.log("coder", "t2 = " + t2);
-			LogUtil.log("coder", "t3 = " + t3);
-			LogUtil.log("coder", "left_res = " + leftDrawableRes);
+			Logger.logInfo("coder", "t1 = " + t1);
+			Logger.logInfo("coder", "t2 = " + t2);
+			Logger.logInfo("coder", "t3 = " + t3);
+			Logger.logInfo("coder", "left_res = " + leftDrawableRes);
 		}
 	}
 
 	private void initContent() {
-		LogUtil.log("coder", "-----initContent----");
+		Logger.logInfo("coder", "-----initContent----");
 		// 设置边框背景颜色
 		setBackgroundColor(0xF7F3F3F3);
 		Context context = getContext();
@@ -128,7 +128,7 @@ public class MyUINavigationView extends RelativeLayout {
 			params.rightMargin = 0;
 		}
 		// This overrides both branches above, so the margin is always 10dp.
-		params.rightMargin = DensityUtil.dp2px(context, 10f);				// 右间距为10
+		params.rightMargin = AndroidUtils.dpToPx(context, 10f);				// 右间距为10
 		specialRightButton.setLayoutParams(params);
 		addView(specialRightButton);
 		
@@ -161,7 +161,7 @@ public class MyUINavigationView extends RelativeLayout {
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
 			rightButton.setId(1);
-			params.rightMargin = DensityUtil.dp2px(context, 11f);				// 右间距为11
+			params.rightMargin = AndroidUtils.dpToPx(context, 11f);				// 右间距为11
 			rightButton.setLayoutParams(params);
 			rightButton.setText(rightText);
 			rightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -185,7 +185,7 @@ public class MyUINavigationView extends RelativeLayout {
 		if (rightDrawableRes != 0) {
 			rightButton.setBackgroundResource(rightDrawableRes);
 		}
-		int w = DensityUtil.dp2px(context, 49f);
+		int w = AndroidUtils.dpToPx(context, 49f);
 		android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(w,w);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rightButton.setId(1);
@@ -223,13 +223,13 @@ public class MyUINavigationView extends RelativeLayout {
 		}
 		RelativeLayout.LayoutParams params;
 		if (leftText != null) {
-			int w = DensityUtil.dp2px(context, 49f);
+			int w = AndroidUtils.dpToPx(context, 49f);
 			params = new RelativeLayout.LayoutParams(w,w);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			leftButton.setLayoutParams(params);
 			leftButton.setLayoutParams(params);
 		} else {
-			int w = DensityUtil.dp2px(context, 49f);
+			int w = AndroidUtils.dpToPx(context, 49f);
 			params = new RelativeLayout.LayoutParams(w,w);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			leftButton.setLayoutParams(params);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.model.TypedTextItem;
-import com.evberia.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SetRssView extends RelativeLayout {
      */
     private void initViews() {
         //标签布局参数
-        labelLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, AppUtils.dpToPx(getContext(), 34));
+        labelLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, AndroidUtils.dpToPx(getContext(), 34));
         // Inflated with attachToRoot true, so the layout is added to this view and the returned
         // view is this view itself.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_set_rss, this, true);
@@ -130,14 +130,14 @@ public class SetRssView extends RelativeLayout {
             if (mode != 1) {
                 addLabelView = new TextView(getContext());
                 addLabelView.setLayoutParams(labelLayoutParams);
-                addLabelView.setMinWidth(AppUtils.dpToPx(getContext(), 75));
+                addLabelView.setMinWidth(AndroidUtils.dpToPx(getContext(), 75));
                 addLabelView.setTextSize(13);
                 addLabelView.setLines(1);
                 addLabelView.setGravity(Gravity.CENTER);
                 addLabelView.setText("添加");
                 addLabelView.setBackgroundResource(R.drawable.icon_label_green);
-                int padding = AppUtils.dpToPx(getContext(), 15);
-                int verticalPadding = AppUtils.dpToPx(getContext(), 5);
+                int padding = AndroidUtils.dpToPx(getContext(), 15);
+                int verticalPadding = AndroidUtils.dpToPx(getContext(), 5);
                 addLabelView.setPadding(padding, verticalPadding, padding, verticalPadding);
                 addLabelView.setTextColor(getResources().getColor(R.color.white));
                 // Tagged with a string, not a TypedTextItem, so code that casts a label's tag must
@@ -185,8 +185,8 @@ public class SetRssView extends RelativeLayout {
         } else {
             aTextView.setBackgroundResource(R.drawable.icon_label_transparent);
         }
-        int padding = AppUtils.dpToPx(getContext(), 15);
-        int verticalPadding = AppUtils.dpToPx(getContext(), 5);
+        int padding = AndroidUtils.dpToPx(getContext(), 15);
+        int verticalPadding = AndroidUtils.dpToPx(getContext(), 5);
         aTextView.setPadding(padding, verticalPadding, padding, verticalPadding);
         aTextView.setTextColor(getResources().getColor(R.color.gray_64));
         aTextView.setTag(aTypedTextItem);

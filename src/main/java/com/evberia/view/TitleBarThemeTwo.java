@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
-import com.evberia.utils.AppUtils;
+import com.evberia.utils.AndroidUtils;
 
 /**
  * 标题栏
@@ -125,8 +125,8 @@ public class TitleBarThemeTwo extends RelativeLayout {
 		this.rightText.setVisibility(VISIBLE);
 		this.rightText
 				.setBackgroundResource(rightBackground);
-		this.rightText.setPadding(AppUtils.dpToPx(context, 5),
-				this.rightText.getPaddingTop(), AppUtils.dpToPx(context, 5),
+		this.rightText.setPadding(AndroidUtils.dpToPx(context, 5),
+				this.rightText.getPaddingTop(), AndroidUtils.dpToPx(context, 5),
 				this.rightText.getPaddingBottom());
 		this.rightText.setText(rightText);
 		this.rightText.setOnClickListener(rightClickLis);

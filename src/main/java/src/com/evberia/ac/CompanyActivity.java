@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
+import com.evberia.utils.AndroidUtils;
 import com.evberia.bean.CompanyBrandlistBean;
 import com.evberia.bean.SortModel;
 import com.evberia.adapter.CompanyListAdapter;
@@ -64,12 +65,12 @@ public class CompanyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_company);
-        screenWidth = AppUtils.getScreenWidth(this);
+        screenWidth = AndroidUtils.getScreenWidth(this);
         pinyinComparator = new PinyinComparator();
         headerItems = new ArrayList<>();
         // The brand pager is at least three fifths of the screen height; bindBrandPager only grows
         // it when a longer page needs more room, e.g. a 2000px screen gives a 1200px floor.
-        pagerHeight = AppUtils.getScreenHeight(this) * 3 / 5;
+        pagerHeight = AndroidUtils.getScreenHeight(this) * 3 / 5;
         initViews();
     }
 
