@@ -34,6 +34,12 @@ final class OlderApi {
     OlderApi(StandInServer s) {
         this.s = s;
         areas.add(this::settings);
+        areas.add(new OlderHome(this)::route);
+        areas.add(new OlderAccount(this));
+        areas.add(new OlderSearch(this)::route);
+        areas.add(new OlderAuctions(this)::route);
+        areas.add(new OlderLots(this)::route);
+        areas.add(new OlderCompanies(this)::route);
     }
 
     /** The signed-in user's collects of the kind (refused when nobody is signed in). */

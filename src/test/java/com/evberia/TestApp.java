@@ -5,7 +5,13 @@ import com.evberia.app.MyApp;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+
+import java.lang.reflect.Proxy;
+
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -26,6 +32,9 @@ public class TestApp extends MyApp {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field olderBus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            olderBus.setAccessible(true);
+            olderBus.set(null, null); // EventBus 2: the older screens' downloads
             for (String name : new String[]{"prefs", "instance"}) {
                 java.lang.reflect.Field cache = LocalCache.class.getDeclaredField(name);
                 cache.setAccessible(true);
@@ -34,8 +43,19 @@ public class TestApp extends MyApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The older main screen starts its tabs through LocalActivityManager, that is through the
+        // ActivityThread, which on SDK 35 first asks the package manager for the SDK sandbox's
+        // package (behind a feature flag); Robolectric's package manager has no answer: flag off.
+        FeatureFlags flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+        if (!Proxy.isProxyClass(flags.getClass())) {
+            ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", Proxy.newProxyInstance(FeatureFlags.class.getClassLoader(),
+                    new Class<?>[] {FeatureFlags.class}, (proxy, method, args) ->
+                            !method.getName().equals("sandboxActivitySdkBasedContext") && (Boolean) method.invoke(flags, args)));
+        }
         Crouton.cancelAllCroutons();
         rx.schedulers.Schedulers.reset(); // ends timers and intervals left running by earlier tests
+        // Robolectric's app has no native library folder; Fresco's SoLoader (older screens) reads it
+        getApplicationInfo().nativeLibraryDir = getCacheDir().getPath();
         server = StandInServer.start();
         getSharedPreferences("settings", MODE_PRIVATE).edit()
                 .putString("baseUrl", server.baseUrl())

@@ -76,7 +76,7 @@ public class ArtDetailActivity extends BaseActivity implements
 		
 		titleBar.post(new TitleBarInitTask(this));
 		
-		titleBar.setLeftAndRightImages(R.drawable.btn_back_white_selector, new ArtDetailBackListener(this), R.drawable.btn_search_selector_white, new ArtDetailSearchListener(this));
+		titleBar.setLeftAndRightImages(R.drawable.btn_back_white_selector, new BackClickListener(this), R.drawable.btn_search_selector_white, new ArtDetailSearchListener(this));
 		titleBar.setShadowVisibility(View.GONE);
 		
 		artList = com.evberia.util.DataCache.getArtList();

@@ -76,7 +76,7 @@ public class ArtDetailNetActivity extends BaseActivity implements View.OnClickLi
         titleBar.setRootBackgroundColor(getResources().getColor(R.color.transparent));
         // Posted so the task runs after layout, when the title bar has a real height.
         titleBar.post(new TitleBarPostTask(this));
-        titleBar.setLeftAndRightImages(R.drawable.btn_back_white_selector, new DetailBackClickListener(this),
+        titleBar.setLeftAndRightImages(R.drawable.btn_back_white_selector, new BackClickListener(this),
                                        R.drawable.btn_search_selector_white, new DetailSearchClickListener(this));
         titleBar.setShadowVisibility(View.GONE);
         detailFragment = new ArtDetailItem();
@@ -134,9 +134,9 @@ public class ArtDetailNetActivity extends BaseActivity implements View.OnClickLi
         }
         detailFragment.setArtBean(artBean);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .a();
-        fragmentTransaction.a(R.id.frame_container, detailFragment);
-        fragmentTransaction.b();
+                .beginTransaction();
+        fragmentTransaction.add(R.id.frame_container, detailFragment);
+        fragmentTransaction.commit();
     }
 
     /**

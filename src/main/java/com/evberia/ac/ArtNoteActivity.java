@@ -85,7 +85,7 @@ public class ArtNoteActivity extends BaseActivity implements
         listView.setOnItemClickListener(this);
         listView.setOnLoadListener(new NoteLoadListener(this));
         titleBar.setLeftImageAndTexts(R.drawable.btn_back_white_selector,
-                                      new NoteBackClickListener(this), title, lot,
+                                      new BackClickListener(this), title, lot,
                                       R.drawable.icon_button, getString(R.string.add_note),
                                       new AddNoteClickListener(this));
         descText.setOnClickListener(new DescClickListener(this));

@@ -62,7 +62,7 @@ public class ArtPriceRemindActivity extends BaseActivity implements AdapterView.
         listView.setOnItemClickListener(this);
         final String title = getResources().getString(R.string.price_remind);
         titleBar.setLeftImageAndText(R.drawable.btn_back_selector,
-                                     new RemindBackClickListener(this), title);
+                                     new BackClickListener(this), title);
     }
 
 

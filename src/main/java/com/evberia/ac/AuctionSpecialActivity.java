@@ -41,8 +41,8 @@ import com.evberia.result.BaseResult;
 import com.evberia.result.SpecialIndexResult;
 import com.evberia.util.AppUtils;
 import com.evberia.view.AssembleListView;
-import com.evberia.view.AssembleListView.OnLoadListener;
-import com.evberia.view.AssembleListView.OnRefreshListener;
+import com.evberia.view.LoadListener;
+import com.evberia.view.prlayout.OnRefreshListener;
 import com.evberia.view.CollectListener;
 import com.evberia.view.CommonGroupButtonView;
 import com.evberia.view.LoadingView;
@@ -131,9 +131,9 @@ public class AuctionSpecialActivity extends BaseActivity implements
 
 		listView.setCanRefresh(true);
 		listView.setAutoLoadMore(true);
-		listView.setOnLoadListener(new OnLoadListener() {
+		listView.setOnLoadListener(new LoadListener() {
 			@Override
-			public void onLoad() {
+			public void onLoadMore() {
 				// pageIndex only moves forward in showResult once a page has actually arrived, so
 				// a failed load-more asks for the same page again next time.
 				int nextPage = pageIndex + 1;
@@ -148,7 +148,7 @@ public class AuctionSpecialActivity extends BaseActivity implements
 		});
 		listView.setOnItemClickListener(this);
 
-		titleBar.setButtons(R.drawable.btn_back_selector, new OnClickListener() {
+		titleBar.setLeftAndRightImages(R.drawable.btn_back_selector, new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -334,7 +334,7 @@ public class AuctionSpecialActivity extends BaseActivity implements
 		} else if (AppUtils.matchesUri(ApiPaths.COLLECT_SPECIAL, uri)
 				|| AppUtils.matchesUri(ApiPaths.UNCOLLECT_SPECIAL, uri)) {
 			Serializable net_tag = data.getSerializable("net_tag");
-			// net_tag is the item that collectItem or cancelCollectItem passed along, so it
+			// net_tag is the item that onCollect or onCancelCollect passed along, so it
 			// identifies which row to update. Matching is by special code, and only the first
 			// match is changed.
 			if (net_tag != null && net_tag instanceof SpecialSessionBean) {
@@ -547,7 +547,7 @@ public class AuctionSpecialActivity extends BaseActivity implements
 				setupButtons();
 			} else {
 				if (loadingMore) {
-					// This matches the page onLoad requested. For example, pageIndex 1 leads to a
+					// This matches the page onLoadMore requested. For example, pageIndex 1 leads to a
 					// request for page 2, and pageIndex becomes 2 once that page arrives.
 					pageIndex++;
 					sessions.addAll(specialResult.getDatalist());
@@ -726,14 +726,14 @@ public class AuctionSpecialActivity extends BaseActivity implements
 	 * matching row.
 	 */
 	@Override
-	public void collectItem(CommonListBean item) {
+	public void onCollect(CommonListBean item) {
 		ApiClient.getInstance(
 				getApplicationContext()).collectSpecial(callback, false,
 				((SpecialSessionBean) item).getSpecialCode(), item);
 	}
 
 	@Override
-	public void cancelCollectItem(CommonListBean item) {
+	public void onCancelCollect(CommonListBean item) {
 		ApiClient.getInstance(
 				getApplicationContext()).uncollectSpecial(callback, false,
 				((SpecialSessionBean) item).getSpecialCode(), item);

@@ -37,6 +37,7 @@ import com.evberia.result.SessionResult;
 import com.evberia.view.AssembleListView;
 import com.evberia.view.CollectListener;
 import com.evberia.view.CommonGroupButtonView;
+import com.evberia.view.LoadListener;
 import com.evberia.view.LoadingView;
 import com.evberia.view.MyTextView;
 import com.evberia.view.OnTabCheckedListener;
@@ -44,6 +45,7 @@ import com.evberia.view.SelectTabView;
 import com.evberia.view.ShareDialog;
 import com.evberia.view.TitleBarThemeOne;
 import com.evberia.view.ToastUtil;
+import com.evberia.view.prlayout.OnRefreshListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
@@ -113,7 +115,7 @@ public class CompanyListActivity extends BaseActivity implements
 
     /**
      * The three arrays line up by index: title, tag, then data type. The tags must match the
-     * strings tested in onTabSelected and showCompanyList.
+     * strings tested in onTabChecked and showCompanyList.
      */
     public int[] tabTitleResIds = new int[] { R.string.hot_lot,
             R.string.auction_preview, R.string.auction_result };
@@ -189,7 +191,7 @@ public class CompanyListActivity extends BaseActivity implements
         listView.setCanRefresh(true);
         listView.setAutoLoadMore(true);
         listView.setOnItemClickListener(this);
-        listView.setOnLoadListener(new AssembleListView.OnLoadListener() {
+        listView.setOnLoadListener(new LoadListener() {
 
             @Override
             public void onLoadMore() {
@@ -217,14 +219,14 @@ public class CompanyListActivity extends BaseActivity implements
                 }
         });
 
-        listView.setOnRefreshListener(new AssembleListView.OnRefreshListener() {
+        listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshData(true);
             }
         });
 
-        titleBar.setButtons(R.drawable.btn_back_selector, new View.OnClickListener() {
+        titleBar.setLeftAndRightImages(R.drawable.btn_back_selector, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -905,14 +907,14 @@ public class CompanyListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onTabSelected(SelectTabView tabView, int position, String tag) {
+    public void onTabChecked(SelectTabView tabView, int position, String tag) {
         // The lot tab with a keyword runs the art search instead of the company lot list. Its
         // response is handled by the art-list branch.
         if (tag.equals("orderby_lot")) {
             //拍品
             dataType=1;
             if (searchKeyword!=null&&!searchKeyword.equals("")){
-                ApiClient.getInstance(getApplicationContext()).searchArt(callback, false, 1, 0, null, null, searchKeyword, null, null, 1, 0, null, null, null, 0, 0, 0, 0, 0);
+                ApiClient.getInstance(getApplicationContext()).getArtIndex(callback, false, 1, 0, null, null, searchKeyword, null, null, 1, 0, null, null, null, 0, 0, 0, 0, 0);
             }else {
                 // Switching tabs without a forced refresh requests data only when the list is
                 // empty. Otherwise what is shown stays.
@@ -1008,7 +1010,7 @@ public class CompanyListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCollectClick(CommonListBean commonListBean) {
+    public void onCollect(CommonListBean commonListBean) {
         // The bean is cast by the current tab. It must be an ArtListBean on the lot tab and a
         // SessionBean on either session tab, and it is also sent as the request tag.
         if (dataType == 1) {
@@ -1019,7 +1021,7 @@ public class CompanyListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCancelCollectClick(CommonListBean commonListBean) {
+    public void onCancelCollect(CommonListBean commonListBean) {
         if (dataType == 1) {
             ApiClient.getInstance(getApplicationContext()).cancelCollectArt(callback, false, ((ArtListBean) commonListBean).getArtCode(), commonListBean);
         } else if (dataType == 2||dataType==3) {

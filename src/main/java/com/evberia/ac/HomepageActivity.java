@@ -35,6 +35,7 @@ import com.evberia.bean.JourneyBean;
 import com.evberia.bean.SessionBean;
 import com.evberia.bean.SpecialSessionBean;
 import com.evberia.bean.SubscribeBean;
+import com.evberia.center.ScanActivity;
 import com.evberia.listener.ArtItemListener;
 import com.evberia.listener.ScrollListener;
 import com.evberia.net.ApiClient;
@@ -45,6 +46,7 @@ import com.evberia.result.HomeSessionResult;
 import com.evberia.result.HomeSpecialResult;
 import com.evberia.result.IndexResult;
 import com.evberia.result.SubscribeIndexResult;
+import com.evberia.search.SearchActivity;
 import com.evberia.util.AppUtils;
 import com.evberia.util.DataCache;
 import com.evberia.view.AssembleListView;
@@ -59,7 +61,7 @@ import com.evberia.view.TitleBarThemeOne;
 import com.evberia.view.ToastUtil;
 import com.evberia.view.WrapViewGroup;
 import com.evberia.view.XRadioGroup;
-import com.baoyz.widget.u;
+import com.evberia.view.prlayout.OnRefreshListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
@@ -69,7 +71,7 @@ import java.util.List;
 
 public class HomepageActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener, ArtItemListener,
-		ScrollListener, LoadListener, OnTabCheckedListener, RadioCheckedListener,u {
+		ScrollListener, LoadListener, OnTabCheckedListener, RadioCheckedListener, OnRefreshListener {
 
 
 	private TitleBarThemeOne titleBar;
@@ -172,14 +174,14 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
 		// Registers this activity as the scroll, load-more, refresh and item-click listener, so
 		// all list events are handled by the methods below.
-		listView.addHeader(headerView);
+		listView.addListHeader(headerView);
 		listView.setScrollListener(this);
 		listView.setCanRefresh(true);
 		listView.setAutoLoadMore(true);
 		listView.setOnLoadListener(this);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
-		listView.addHeader(tabHeaderView);
+		listView.addListHeader(tabHeaderView);
 
 		// The in-list tab row has no bottom padding. The sticky copy below has padding on all four
 		// sides.
@@ -224,7 +226,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 					@Override
 					public void onClick(View v) {
 						startActivity(new Intent(getApplicationContext(),
-								SearchActivity.class));
+								SearchActivity.class).putExtra("type", 0));
 					}
 				}, R.drawable.btn_scan_selector, new View.OnClickListener() {
 
@@ -232,7 +234,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 					public void onClick(View v) {
 						if (SharedPrefs.isLogin()) {
 							startActivity(new Intent(getApplicationContext(),
-									CaptureActivity.class));
+									ScanActivity.class));
 						} else {
 							startActivity(new Intent(HomepageActivity.this,
 									LoginActivity.class));
@@ -955,8 +957,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void hideLoading() {
 		loadingView.hide();
-		listView.stopRefresh();
-		listView.stopLoadMore();
+		listView.stopRefreshing();
+		listView.completeLoadMore();
 		if (rssLoadingView != null) {
 			rssLoadingView.hide();
 		}
@@ -1001,7 +1003,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	 * are checked before the request is sent.
 	 */
 	@Override
-	public void onRadioChecked(XRadioGroup group, RadioButton button) {
+	public void onCheckedChanged(XRadioGroup group, RadioButton button) {
 		if (listAdapter != null) {
 			if (button.getId() == R.id.rbMyRSS) {
 				switch (rssType) {
@@ -1221,7 +1223,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	 * Reloads the current type without showing the loading view.
 	 */
 	@Override
-	public void f_() {
+	public void onRefresh() {
 		requestPage(currentType, true);
 	}
 

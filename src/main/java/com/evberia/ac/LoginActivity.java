@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			overridePendingTransition(R.anim.push_right_in, R.anim.no_anim);
 			break;
 		case R.id.tv_forgetpassword:
-			startActivity(new Intent(this, ForgetPwdOneActivity.class));
+			startActivity(new Intent(this, com.evberia.login.ForgetPwdActivity.class));
 			overridePendingTransition(R.anim.push_right_in, R.anim.no_anim);
 			break;
 		}

@@ -63,7 +63,7 @@ public class LotActivity extends BaseActivity {
 		loadData();
 	}
 
-	private void loadData() {
+	void loadData() {
 		loadingView.show();
 
 		mainLayout.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class LotClassificationActivity extends BaseActivity {
 		categoryListView = (Pull2RefreshListView) findViewById(R.id.plv_news_list);
 
 		titleBar.setLeftImageAndText(R.drawable.btn_return_selector,
-				new LotClassificationBackListener(this), categoryName);
+				new BackClickListener(this), categoryName);
 
 		categoryListView.setCanLoadMore(false);
 		categoryListView.setAutoLoadMore(false);

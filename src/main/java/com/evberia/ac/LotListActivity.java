@@ -74,7 +74,7 @@ public class LotListActivity extends BaseActivity implements View.OnClickListene
 		tabView = (SelectTabView2) findViewById(R.id.rgTabs);
 
 		titleBar.setLeftImageTextAndRightImage(keyword,
-				R.drawable.btn_back_selector, new SearchBackListener(this),
+				R.drawable.btn_back_selector, new BackClickListener(this),
 				R.drawable.btn_search_selector, new SearchClickListener(this));
 		titleBar.setShadowVisibility(View.GONE);
 		searchEdit.setHint("请输入本分类拍品关键字");
@@ -94,7 +94,7 @@ public class LotListActivity extends BaseActivity implements View.OnClickListene
 	 * Builds a new fragment for each tab or search; classCode from the intent keeps results
 	 * limited to this category.
 	 */
-	private void loadLotList(int tabIndex, String search) {
+	void loadLotList(int tabIndex, String search) {
 		LotListFragment lotFragment = new LotListFragment();
 		lotFragment.setTabIndex(tabIndex);
 		lotFragment.setKeyword(search);
@@ -109,18 +109,17 @@ public class LotListActivity extends BaseActivity implements View.OnClickListene
 	 *            目标Fragment
 	 */
 	public void switchFragment(Fragment targetFrg, int container) {
-		// f() and the single-letter transaction calls are used as they stand. The order is: act on
-		// the current fragment if there is one, pass a null name, put the target in the container,
-		// then finish the transaction.
-		FragmentTransaction trans = f().a();
+		// The order is: remove the current fragment if there is one, add to the back stack with a
+		// null name, put the target in the container, then commit.
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		if (null != currentFragment) {
-			trans.a(currentFragment);
+			trans.remove(currentFragment);
 		}
 		// Updated before the commit call, so the next switch acts on this fragment.
 		currentFragment = targetFrg;
-		trans.a((String) null);
-		trans.b(container, targetFrg);
-		trans.b();
+		trans.addToBackStack((String) null);
+		trans.replace(container, targetFrg);
+		trans.commit();
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 	private List<ArtListBean> dataList;
 	private boolean loadingMore;
 	private BannerAdapter bannerAdapter;
-	int pageIndex;
+	int pageIndex = 1;
 	String requestKeyword;
 	// 当前选中的栏目
 	private int selectedIndex = 0;
@@ -287,7 +287,7 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 		tabContainer.removeAllViews();
 		int count = catList.size();
 
-		tabScrollView.setParams(LotRecommendActivity.this, AndroidUtils.getScreenWidth(this), tabContainer);
+		tabScrollView.setup(LotRecommendActivity.this, AndroidUtils.getScreenWidth(this), tabContainer);
 		for (int i = 0; i < count; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			params.leftMargin = AndroidUtils.dpToPx(this, 10f);
@@ -317,7 +317,7 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 		}
 	}
 
-	private void selectTab(int tab_postion) {
+	void selectTab(int tab_postion) {
 		selectedIndex = tab_postion;
 		// The last tab (or a later index) scrolls the strip to its end. Any other tab is centred:
 		// its left edge plus half its width, minus half the screen width. For example, left 300
@@ -370,14 +370,14 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 	}
 
 	@Override
-	public void addCollect(CommonListBean result) {
+	public void onCollect(CommonListBean result) {
 		ArtListBean selectBean = (ArtListBean) result;
 		String artCode = selectBean.getArtCode();
 		ApiClient.getInstance(getApplicationContext()).addCollect(callback, false, artCode, result);
 	}
 
 	@Override
-	public void removeCollect(CommonListBean result) {
+	public void onCancelCollect(CommonListBean result) {
 		ArtListBean selectBean = (ArtListBean) result;
 		String artCode = selectBean.getArtCode();
 		ApiClient.getInstance(getApplicationContext()).removeCollect(callback, false, artCode, result);

@@ -108,17 +108,17 @@ public class MainLayoutActivity extends ActivityGroup {
 				if (type.equals("art")) {
 					pendingIntent = new Intent(this, ArtDetailNetActivity.class);
 					ArtListBean artListBean = new ArtListBean();
-					artListBean.setArtCode(message.getCode());
+					artListBean.setArtCode(message.getValue());
 					pendingIntent.putExtra("artListBean", artListBean);
 				} else if (type.equals("special")) {
 					pendingIntent = new Intent(this, SpecialArtActivity.class);
-					pendingIntent.putExtra("SpecialCode", message.getCode());
+					pendingIntent.putExtra("SpecialCode", message.getValue());
 				} else if (type.equals("session")) {
 					pendingIntent = new Intent(this, AuctionSpecialActivity.class);
-					pendingIntent.putExtra("SessionCode", message.getCode());
+					pendingIntent.putExtra("SessionCode", message.getValue());
 				} else if (type.equals("company")) {
 					pendingIntent = new Intent(this, CompanyListActivity.class);
-					pendingIntent.putExtra("OrganCode", message.getCode());
+					pendingIntent.putExtra("OrganCode", message.getValue());
 				} else if (type.equals("")) {
 					pendingIntent = new Intent(this, MainLayoutActivity.class);
 					pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

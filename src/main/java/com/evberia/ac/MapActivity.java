@@ -59,7 +59,7 @@ public class MapActivity extends BaseActivity implements InfoWindowAdapter, OnIn
 	}
 
 	private void initMap() {
-		titleBar.setLeftImageAndText(R.drawable.btn_return_selector, new MapBackListener(this), getString(R.string.map_gps));
+		titleBar.setLeftImageAndText(R.drawable.btn_return_selector, new BackClickListener(this), getString(R.string.map_gps));
 		if (aMap == null) {
 			aMap = mapView.getMap();
 			aMap.setOnMapLoadedListener(this);

@@ -55,7 +55,6 @@ public class MyDownloadActivity extends BaseActivity implements AdapterView.OnIt
 	
 	private LoadListener loadListener = new LoadListener() {
 
-		@Override
 		public void onRefresh() {
 			loadFirstPage(true);
 		}
@@ -93,7 +92,7 @@ public class MyDownloadActivity extends BaseActivity implements AdapterView.OnIt
 		// response.
 		downloadManager.init(this);
 
-		titleBar.init(R.drawable.btn_back_selector, new View.OnClickListener() {
+		titleBar.setLeftImageAndText(R.drawable.btn_back_selector, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -285,7 +284,7 @@ public class MyDownloadActivity extends BaseActivity implements AdapterView.OnIt
 
 	public void onEventMainThread(DownloadServiceEvent event) {
 		// 状态变化时刷新列表
-		int state = event.getState();
+		int state = event.getStatus();
 
 		// Only these service states rebuild the whole list; other states leave it as it is.
 		if (state == 201 || state == 202

@@ -53,7 +53,6 @@ public class MyNoteActivity extends BaseActivity implements AdapterView.OnItemCl
 
 		listView.setAutoLoadMore(true);
 		listView.setOnLoadListener(new LoadListener() {
-			@Override
 			public void onRefresh() {
 				loadFirstPage(true);
 			}
@@ -71,7 +70,7 @@ public class MyNoteActivity extends BaseActivity implements AdapterView.OnItemCl
 		});
 		listView.setOnItemClickListener(this);
 
-		titleBar.init(R.drawable.btn_back_selector, new View.OnClickListener() {
+		titleBar.setLeftImageAndText(R.drawable.btn_back_selector, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -64,7 +64,7 @@ public class MyTripActivity extends BaseActivity implements
 		RelativeLayout layout_calendar = (RelativeLayout) findViewById(R.id.layout_calendar);
 		loadingView = (LoadingView) findViewById(R.id.loadingView);
 
-		titleBar.init(R.drawable.btn_back_selector, new View.OnClickListener() {
+		titleBar.setLeftImageAndText(R.drawable.btn_back_selector, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -58,7 +58,7 @@ public class OneDayPlanActivity extends BaseActivity implements
 	private void initViews() {
 		titleBar = (TitleBarThemeOne) findViewById(R.id.titlebarOne);
 		loadingView = (LoadingView) findViewById(R.id.loadingView);
-		titleBar.init(R.drawable.btn_back_selector, new View.OnClickListener() {
+		titleBar.setLeftImageAndText(R.drawable.btn_back_selector, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

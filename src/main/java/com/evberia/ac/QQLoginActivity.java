@@ -68,7 +68,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
     	
     	loadingView = (LoadingView) findViewById(R.id.loadingView);
     	
-    	titleBar.init(R.drawable.btn_back_selector, new View.OnClickListener() {
+    	titleBar.setLeftImageAndText(R.drawable.btn_back_selector, new View.OnClickListener() {
     		
     			@Override
     			public void onClick(View v) {
@@ -99,6 +99,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
 						clearNameButton.setVisibility(View.VISIBLE);
 						else 
 						clearNameButton.setVisibility(View.GONE);
+						bindButton.setClickable(canLogin());
 					}
 
 					@Override
@@ -122,6 +123,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
 				clearPwdButton.setVisibility(View.VISIBLE);
 				else 
 				clearPwdButton.setVisibility(View.GONE);
+				bindButton.setClickable(canLogin());
 			}
 
 			@Override

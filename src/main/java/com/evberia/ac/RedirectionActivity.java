@@ -61,11 +61,11 @@ public class RedirectionActivity extends BaseActivity{
 							startActivity(organDetail);
 					} else {
 						Log.i("test", "4444444444444:" + path);
-					AppUtils.launchActivity(this, "com.evberia.ac.FlashActivity");
+					AppUtils.launchActivity(this, "com.evberia.splash.SplashActivity");
 				}
 			} else {
 				Log.i("test", "5555555555555555:" + path);
-				AppUtils.launchActivity(this, "com.evberia.ac.FlashActivity");
+				AppUtils.launchActivity(this, "com.evberia.splash.SplashActivity");
 			}
 			
 		}

@@ -157,7 +157,7 @@ public class RegisterGetCodeActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestSuccess(String api, Bundle result) {
-		if (AppUtils.isEqual(ApiPaths.VERIFY_CODE, api)) {
+		if (AppUtils.isEqual(ApiPaths.VERIFY_CODE, api) && "2".equals(result.getSerializable("net_tag"))) { // not the resend (type "1")
 			Intent intent = new Intent(RegisterGetCodeActivity.this,
 					UserInfoActivity.class);
 			intent.putExtra("phone", phone);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.Welbevel.R;
 
 import com.evberia.fragment.ArtScanFragment;
-import com.evberia.fragment.AuctionTab;
+import com.evberia.e.AuctionTab;
 import com.evberia.fragment.SessionScanFragment;
 import com.evberia.fragment.SpecialScanFragment;
 import com.evberia.view.OnTabCheckedListener;

@@ -158,7 +158,7 @@ public class ScreeningAuctionActivity extends BaseActivity {
 		closeStartTimeButton.setOnClickListener(new CloseStartTimeListener(this));
 		closeEndTimeButton.setOnClickListener(new CloseEndTimeListener(this));
 		timePickerLayoutView.setOnClickListener(new TimePickerClickListener(this));
-		titleBar.setButtons(getString(R.string.filter), R.drawable.btn_shuaxin_selector,
+		titleBar.setTitleImageAndRightText(getString(R.string.filter), R.drawable.btn_shuaxin_selector,
 				new FilterConfirmListener(this), 
 				getString(R.string.over), R.drawable.icon_button, 
 				new FilterCancelListener(this));

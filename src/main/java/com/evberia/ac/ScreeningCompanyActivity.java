@@ -82,7 +82,7 @@ public class ScreeningCompanyActivity extends BaseActivity {
 	
 
 	private void setClickListeners() {
-		titleBar.setButtons(getString(R.string.filter), R.drawable.btn_shuaxin_selector,
+		titleBar.setTitleImageAndRightText(getString(R.string.filter), R.drawable.btn_shuaxin_selector,
 				new CompanyFilterConfirmListener(this), 
 				getString(R.string.over), R.drawable.icon_button, 
 				new CompanyFilterCancelListener(this));

@@ -172,7 +172,7 @@ public class ScreeningSpecialActivity extends BaseActivity{
 	}
 	
 	final void requestCities() {
-		ApiClient.getInstance(ScreeningSpecialActivity.this).requestCityList(callback);
+		ApiClient.getInstance(ScreeningSpecialActivity.this).requestClassList(callback);
 	}
 	
 	/**

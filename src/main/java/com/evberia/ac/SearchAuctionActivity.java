@@ -92,14 +92,14 @@ public class SearchAuctionActivity extends BaseActivity implements View.OnClickL
 	
 	public void switchFragment(Fragment targetFragment, int contentId) {
 		// 切换tab
-		FragmentTransaction transaction = f().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (currentFragment != null)
-			transaction.a(currentFragment);
+			transaction.remove(currentFragment);
 		currentFragment = targetFragment;
 		// The transaction is added to the back stack under a null name.
-		transaction.a((String) null);
-		transaction.b(contentId, targetFragment);
-		transaction.b();
+		transaction.addToBackStack((String) null);
+		transaction.replace(contentId, targetFragment);
+		transaction.commit();
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
 	private ImageView returnButton;
 	ImageView deleteButton;
 	private ImageView screeningButton;
-	int page;
+	int page = 1;
 	
 	
 	@Override
@@ -104,16 +104,14 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
 	
 	/**
 	 * Returns false without sending anything only when there is no cache, page is 1, an adapter
-	 * already exists and hasCache() is false. The request is built from this.page and
-	 * this.keyword, not from the page and keyword arguments.
+	 * already exists and hasCache() is false.
 	 */
 	public boolean requestCompanies(boolean allowCache, int page, String keyword, String qualification,String cities) {
 		if (!allowCache && 1 == page
 				&& adapter != null && !adapter.hasCache()) {
 			return false;
 		} else {
-			// the request uses the current page and keyword fields
-			ApiClient.getInstance(this).searchCompanies(callback,this.page,this.keyword,qualification,cities);
+			ApiClient.getInstance(this).searchCompanies(callback,page,keyword,qualification,cities);
 			return true;
 		}
 	}

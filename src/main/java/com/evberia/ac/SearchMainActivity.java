@@ -74,7 +74,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 		companyContainer = (FrameLayout) findViewById(R.id.fl_search_company);
 		
 		// Opens the soft keyboard as soon as the screen appears.
-		KeyboardUtils.setMode(searchEdit, "open");
+		KeyboardUtils.scheduleKeyboard(searchEdit, "open");
 		
 		tabView.setXCheckedChangeListener(tabListener);
 		tabView.setTabs(tabTitles, tabTags);
@@ -127,7 +127,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.search_cancel:
 			if (KeyboardUtils.isShowing(searchEdit)) {
-				KeyboardUtils.hide(searchEdit);
+				KeyboardUtils.hideKeyboard(searchEdit);
 			}
 			finish();
 			overridePendingTransition(R.anim.no_anim, R.anim.push_right_out);
@@ -177,7 +177,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 	protected void onPause() {
 		super.onPause();
 		if (KeyboardUtils.isShowing(searchEdit)) {
-			KeyboardUtils.hide(searchEdit);
+			KeyboardUtils.hideKeyboard(searchEdit);
 		}
 	};
 	
@@ -191,7 +191,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 				return false;
 			} else {
 				if (KeyboardUtils.isShowing(searchEdit)) {
-					KeyboardUtils.hide(searchEdit);
+					KeyboardUtils.hideKeyboard(searchEdit);
 				}
 				finish();
 				overridePendingTransition(R.anim.no_anim, R.anim.push_right_out);

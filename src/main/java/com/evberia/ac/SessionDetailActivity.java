@@ -40,7 +40,7 @@ public class SessionDetailActivity extends BaseActivity {
 		extraInfoLayout = (LinearLayout) findViewById(R.id.llExtraInfo);
 		loadingView = (LoadingView) findViewById(R.id.loadingView);
 		
-		titleBar.setTitleAndRightImage(title, R.drawable.icon_close02, new CloseClickListener(this));
+		titleBar.setTitleAndRightImage(title, R.drawable.icon_close02, new BackClickListener(this));
 	}
 	
 	public void loadDetail() {

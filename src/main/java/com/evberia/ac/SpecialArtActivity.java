@@ -26,9 +26,9 @@ import com.evberia.prefs.SharedPrefs;
 import com.evberia.bean.ArtListBean;
 import com.evberia.bean.CommonListBean;
 import com.evberia.bean.ExtraInfo;
-import com.evberia.download.DownloadManager;
-import com.evberia.download.DownloadProgressEvent;
-import com.evberia.download.DownloadServiceEvent;
+import com.evberia.d.DownloadManager;
+import com.evberia.d.DownloadProgressEvent;
+import com.evberia.d.DownloadServiceEvent;
 import com.evberia.listener.ArtItemListener;
 import com.evberia.net.ApiClient;
 import com.evberia.net.ApiPaths;
@@ -52,7 +52,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.io.Serializable;
 import java.util.List;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class SpecialArtActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, ArtItemListener,OnTabCheckedListener,OrderChangeListener,CollectListener {
@@ -125,7 +125,7 @@ public class SpecialArtActivity extends BaseActivity implements
 	    setContentView(R.layout.ac_auction_special);
 	    // Registered here and unregistered in onDestroy; the onEventMainThread methods receive the
 	    // download events.
-	    c_2.a().a(this);
+	    EventBus.getDefault().register(this);
 	    
 	    initViews();
 	    loadList(false);
@@ -147,7 +147,7 @@ public class SpecialArtActivity extends BaseActivity implements
   	 */
   	public int[] orderByValues = {1, -1, 0};	
   	/**
-  	 * Request codes set in onOrderCheckChanged and onTabChanged: 1 or 2 for lot ascending or
+  	 * Request codes set in onOrderChanged and onTabChecked: 1 or 2 for lot ascending or
   	 * descending, 3 or 4 for price, 5 for popularity.
   	 */
   	private int orderBy = 1;
@@ -405,7 +405,7 @@ public class SpecialArtActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	c_2.a().b(this);
+    	EventBus.getDefault().unregister(this);
     	ShareSDK.stopSDK(this);
     	if (shareDialog != null && shareDialog.isShowing()) {
     		shareDialog.dismiss();
@@ -572,7 +572,7 @@ public class SpecialArtActivity extends BaseActivity implements
     }
 
     @Override
-    public void onActionClick (TextView view, String tag) {
+    public void onButtonClick (TextView view, String tag) {
     	if (tag.equals("like")) {
     		if (!SharedPrefs.isLogin()) {
     			startActivity(new Intent(getApplicationContext(), LoginActivity.class));
@@ -707,8 +707,8 @@ public class SpecialArtActivity extends BaseActivity implements
 	
 
 	@Override
-	public void onOrderCheckChanged(View v, String tag, int sort) {
-		// The same mapping appears in onTabChanged; a sort of -1 selects the descending lot code 2
+	public void onOrderChanged(android.widget.RadioButton v, String tag, int sort) {
+		// The same mapping appears in onTabChecked; a sort of -1 selects the descending lot code 2
 		// but the price code 3.
 		if (tag.equals("orderby_lot")) {
 			if (-1 == sort) {
@@ -729,7 +729,7 @@ public class SpecialArtActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onTabChanged(SelectTabView tabView, int position, String tag) {
+	public void onTabChecked(SelectTabView tabView, int position, String tag) {
 		int sort = tabView.getSortState(position);
 		if (tag.equals("orderby_lot")) {
 			if (-1 == sort) {
@@ -773,13 +773,13 @@ public class SpecialArtActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemLike( CommonListBean bean) {
+	public void onCollect( CommonListBean bean) {
 		ArtListBean artListBean = (ArtListBean) bean;
 		ApiClient.getInstance(getApplicationContext()).addArtCollect(callback, false, artListBean.getArtCode(), bean);
 	}
 
 	@Override
-	public void onItemUnlike(CommonListBean bean) {
+	public void onCancelCollect(CommonListBean bean) {
 		ArtListBean artListBean = (ArtListBean) bean;
 		ApiClient.getInstance(getApplicationContext()).cancelArtCollect(callback, false, artListBean.getArtCode(), bean);
 	}

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.Welbevel.R;
 
-import com.evberia.adapter.ExtraInfoBinder;
+import com.evberia.adapter.SessionExtraInfoAdapter;
 import com.evberia.adapter.RelatedSpecialAdapter;
 import com.evberia.net.ApiClient;
 import com.evberia.util.AppUtils;
@@ -55,7 +55,7 @@ public class SpecialDetailActivity extends BaseActivity {
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		relatedSpecialList.setLayoutManager(mLayoutManager);
-		titleBar.setTitleAndRightImage(title, R.drawable.icon_close02, new TitleBarBackListener(SpecialDetailActivity.this));
+		titleBar.setTitleAndRightImage(title, R.drawable.icon_close02, new BackClickListener(SpecialDetailActivity.this));
 	}
 
 	public void loadDetail(){
@@ -85,7 +85,7 @@ public class SpecialDetailActivity extends BaseActivity {
 
 	private void showDetail(SpecialDetailResult result) {
 		if (result != null) {
-			new ExtraInfoBinder(getApplicationContext(),this).bind(extraInfoLayout, result.getExtraInfo(), result.getIslogin());
+			new SessionExtraInfoAdapter(getApplicationContext(),this).bindExtraInfo(extraInfoLayout, result.getExtraInfo(), result.getIslogin());
 			
 			
 			// The related block is only made visible when the list has at least one entry;

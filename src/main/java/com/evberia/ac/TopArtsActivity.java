@@ -72,7 +72,7 @@ public class TopArtsActivity extends BaseActivity implements AdapterView.OnItemC
 		listView.setOnItemClickListener(this);
 		loadingView = (LoadingView) findViewById(R.id.loadingView);
 		titleBar.setLeftImageAndText(R.drawable.btn_back_selector,
-				new TopArtsBackListener(TopArtsActivity.this), title);
+				new BackClickListener(TopArtsActivity.this), title);
 
 	}
 	@Override

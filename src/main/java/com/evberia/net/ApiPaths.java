@@ -32,8 +32,6 @@ public final class ApiPaths {
     public static final String GUESS_ART_LIST = "/app/guess/artlist";
     public static final String GUESS_SPECIAL_LIST = "/app/guess/speciallist";
     public static final String GUESS_SESSION_LIST = "/app/guess/sessionlist";
-    public static final String RSS_ADD = "/user/rss/add";
-    public static final String RSS_CANCEL = "/user/rss/cancel";
 
     // Collects
     public static final String COLLECT_ART = "/user/collect/addart";
@@ -45,6 +43,9 @@ public final class ApiPaths {
     public static final String COLLECT_SPECIAL = "/user/collect/addspecial";
     public static final String CANCEL_COLLECT_SPECIAL = "/user/collect/deletespecial";
     public static final String UNCOLLECT_SPECIAL = CANCEL_COLLECT_SPECIAL;
+    /** SpecialArtActivity's names for the special's collect and its cancel. */
+    public static final String RSS_ADD = COLLECT_SPECIAL;
+    public static final String RSS_CANCEL = CANCEL_COLLECT_SPECIAL;
     public static final String COLLECT_SESSION = "/user/collect/addsession";
     public static final String CANCEL_COLLECT_SESSION = "/user/collect/deletesession";
     public static final String UNCOLLECT_SESSION = CANCEL_COLLECT_SESSION;
@@ -59,6 +60,8 @@ public final class ApiPaths {
     public static final String NOTE_EDIT = "/user/note/edit";
     public static final String REMIND_INDEX = "/user/remind/index";
     public static final String REMIND_DELETE = "/user/remind/delete";
+    public static final String LOT_LIST = "/app/art/lotlist";
+    public static final String ART_ERROR_REPORT = "/app/art/errorreport";
 
     // Trips
     public static final String JOURNEY_LIST = "/user/journey/index";
@@ -66,9 +69,14 @@ public final class ApiPaths {
     public static final String ADD_SPECIAL_JOURNEY = "/user/journey/addspecial";
     public static final String ADD_ART_JOURNEY = "/user/journey/addart";
 
+    // Scan history: the signed-in user's scanned arts, specials and sessions (type)
+    public static final String SCAN_HISTORY = "/user/scan/index";
+
     // Downloads
     public static final String MY_DOWNLOAD = "/user/download/index";
     public static final String DELETE_DOWNLOAD = "/user/download/delete";
+    /** Adds a special to the downloads (DownloadManager). */
+    public static final String DOWNLOAD_SPECIAL = "/user/download/add";
 
     // Search and the screening screens
     public static final String ASSOCIATION_PATH = "/app/search/association";
@@ -80,4 +88,23 @@ public final class ApiPaths {
     public static final String RE_CITY_LIST = "/app/city/relist";
     public static final String RE_CITY = RE_CITY_LIST;
     public static final String SELECT_CLASS = "/app/artclass/selectlist";
+    /** The main search's hot and recent keywords, and the search screens' lists (fragment.*). */
+    public static final String SEARCH_KEYWORDS = "/app/search/keywords";
+    public static final String SEARCH_SESSION_LIST = "/app/search/sessionlist";
+    public static final String SEARCH_SPECIAL_LIST = "/app/search/speciallist";
+    public static final String SEARCH_ART_LIST = "/app/search/artlist";
+
+    // Auction houses and subscriptions (CompanyListActivity, SubscribeActivity's pages)
+    public static final String COLLECT_COMPANY = "/user/collect/addcompany";
+    public static final String CANCEL_COLLECT_COMPANY = "/user/collect/deletecompany";
+    public static final String SUBSCRIBE_COMPANY = "/user/subscribe/company";
+    public static final String SUBSCRIBE_DELETE_COMPANY = "/user/subscribe/deletecompany";
+    public static final String SUBSCRIBE_ART_LIST = "/user/subscribe/artlist";
+    public static final String SUBSCRIBE_SPECIAL_LIST = "/user/subscribe/speciallist";
+    public static final String SUBSCRIBE_COMPANY_LIST = "/user/subscribe/companylist";
+    public static final String SUBSCRIBE_OTHER_COMPANY = "/user/subscribe/othercompany";
+    public static final String SUBSCRIBE_ART = "/user/subscribe/art";
+    public static final String SUBSCRIBE_DELETE_ART = "/user/subscribe/deleteart";
+    public static final String SUBSCRIBE_SPECIAL = "/user/subscribe/special";
+    public static final String SUBSCRIBE_DELETE_SPECIAL = "/user/subscribe/deletespecial";
 }

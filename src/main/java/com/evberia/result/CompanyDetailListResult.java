@@ -23,6 +23,8 @@ public class CompanyDetailListResult extends BaseResult {
 	 */
 	private JsonArray datalist;
 	private int morepage;
+	/** How many entries the default list has in all; load-more stops once they are shown. */
+	private int totalnum;
 
 	public String getOrganCode() {
 		return OrganCode;
@@ -83,6 +85,10 @@ public class CompanyDetailListResult extends BaseResult {
 
 	public int getMorepage() {
 		return morepage;
+	}
+
+	public int getTotalnum() {
+		return totalnum;
 	}
 
 	public void setMorepage(int morepage) {

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -71,9 +73,15 @@ public final class AppUtils {
 		return isSameApi(path, uri);
 	}
 
-	/** Keeps the screen among the open ones, which jumpHome and onAppExit end. */
+	/**
+	 * Keeps the screen among the open ones, which jumpHome and onAppExit end. The first screen
+	 * starts Fresco, which the older screens' SimpleDraweeView needs.
+	 */
 	public static void init(Activity activity) {
 		screens.add(new WeakReference<>(activity));
+		if (!Fresco.hasBeenInitialized()) {
+			Fresco.initialize(activity.getApplicationContext());
+		}
 	}
 
 	/** Ends every open older screen; the main screen, which is not one of them, is left on top. */

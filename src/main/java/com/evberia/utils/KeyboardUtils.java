@@ -38,4 +38,12 @@ public class KeyboardUtils {
         }
     }
 
+    /**
+     * Whether the input method is serving this field (its keyboard is up for it).
+     */
+    public static boolean isShowing(EditText editText) {
+        InputMethodManager imm = (InputMethodManager) editText.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm.isActive(editText);
+    }
 }

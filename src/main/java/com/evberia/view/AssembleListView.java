@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import app.Welbevel.R;
 
 import com.evberia.listener.ScrollListener;
-import com.baoyz.widget.PullRefreshLayout;
+import com.evberia.utils.AndroidUtils;
+import com.evberia.view.prlayout.PullRefreshLayout;
 
 /**
  * Pull-to-refresh wrapper around an inner Pull2RefreshListView, with a divider line under it; most
@@ -108,10 +109,10 @@ public class AssembleListView extends PullRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         int firstPosition = listView.getFirstVisiblePosition();
-        Log.i("test","firstPosition:"+firstPosition+",isRefreshing:"+d());
+        Log.i("test","firstPosition:"+firstPosition+",isRefreshing:"+isRefreshing());
         if (firstPosition != 0) {
             return false;
-        } else if(d()){
+        } else if(isRefreshing()){
             return true;
         }else {
             return super.onInterceptTouchEvent(ev);
@@ -120,13 +121,13 @@ public class AssembleListView extends PullRefreshLayout {
     
     /**
      * Replaces the list's layout params with match-parent RelativeLayout params whose top margin
-     * is a(distanceY), so the container must be a RelativeLayout.
+     * is distanceY dp, so the container must be a RelativeLayout.
      */
     public void setListOffsetTop(float distanceY)
     {
     	RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    	r.setMargins(0, a(distanceY), 0, 0);
+    	r.setMargins(0, AndroidUtils.dpToPx(getContext(), distanceY), 0, 0);
     	listView.setLayoutParams(r);
     }
     

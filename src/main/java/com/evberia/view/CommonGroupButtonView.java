@@ -161,6 +161,11 @@ public class CommonGroupButtonView extends LinearLayout {
         }
     };
 
+    /** The first button of the group (null before setItems). */
+    public View getItemView() {
+        return getChildAt(0);
+    }
+
     public void setXOnClickListener(CollectListener listener) {
         this.listener = listener;
     }

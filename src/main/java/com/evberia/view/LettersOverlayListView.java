@@ -66,6 +66,11 @@ public class LettersOverlayListView extends RelativeLayout implements OnOverlayL
 		addView(sideBar);
 	}
 
+	/** Adds a header row above the list's entries (not the floating letter). */
+	public void addHeader(View header){
+		listView.addHeaderView(header);
+	}
+
 	public void setHeaderView(View headerView){
 		
 		listView.setHeaderView(headerView);

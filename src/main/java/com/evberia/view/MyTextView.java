@@ -50,6 +50,21 @@ public class MyTextView extends AppCompatTextView {
     }
 
     /**
+     * Shows the text with its full-width letters, digits, signs and spaces turned half-width.
+     */
+    public void setTextToDBC(String text) {
+        char[] c = text == null ? new char[0] : text.toCharArray();
+        for (int i = 0; i < c.length; i++) {
+            if (c[i] == '\u3000') {
+                c[i] = ' ';
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
+                c[i] = (char) (c[i] - 0xFEE0);
+            }
+        }
+        setText(new String(c));
+    }
+
+    /**
      * Set FontType Programmatically
      *
      * @param fType the font type

@@ -256,6 +256,11 @@ public class SelectTabView extends LinearLayout implements
 		Log.i("XRadioGroup", "2222222222222");
 	}
 
+	/** The tab checked now. */
+	public View getSelectedView() {
+		return checkedButton;
+	}
+
 	public String getCheckedRadioButtonTag() {
 		return checkedButton != null ? (String) checkedButton.getTag() : null;
 	}

@@ -117,12 +117,12 @@ public class SelectTabView2 extends RadioGroup implements View.OnClickListener {
 
 			if (sortStates != null && sortStates[i] != 0)
 				updateSortIcon(button, sortStates[i]);
-			// This is checked before addView. The group's change listener reports the initial
-			// selection only if the group picks it up on add.
+			addView(button);
+			// Checked once in the group, so that the group's change listener reports the initial
+			// selection with the tab already there to read its tag from.
 			if (i == 0) {
 				button.setChecked(true);
 			}
-			addView(button);
 			if (i >= 0 && i < titleArrayIds.length - 1) {
 				LinearLayout llLine = new LinearLayout(getContext());
 				llLine.setLayoutParams(vLineLayoutParams);

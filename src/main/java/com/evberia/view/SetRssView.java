@@ -240,7 +240,7 @@ public class SetRssView extends RelativeLayout {
     /**
      * 移除已订阅标签
      */
-    private void removeRssedLabel(final View aTextView) {
+    void removeRssedLabel(final View aTextView) {
         int index = rssedLabels.indexOfChild(aTextView);
         rssedLabels.removeLabelAt(index);
     }
@@ -248,7 +248,7 @@ public class SetRssView extends RelativeLayout {
     /**
      * 移动已订阅到其他标签
      */
-    private synchronized void moveRssedToOther(final View aView) {
+    synchronized void moveRssedToOther(final View aView) {
         // The start position is read before the view is removed; it adds the group's offset to the
         // label's offset inside the group.
         float rssedMoveLabelX = rssedLabels.getX() + aView.getX();
@@ -269,7 +269,7 @@ public class SetRssView extends RelativeLayout {
     /**
      * 移动其它标签到已订阅标签
      */
-    private synchronized void moveOtherToRssed(final View aView) {
+    synchronized void moveOtherToRssed(final View aView) {
         // The offset is taken from otherRssLabelLayout, not from otherLabels, so it assumes
         // otherLabels sits at that layout's origin.
         float otherMoveLabelX = otherRssLabelLayout.getX() + aView.getX();

@@ -1,6 +1,7 @@
 package com.evberia.view
 
 import android.content.Context
+import android.graphics.Point
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.util.SparseArray
@@ -136,6 +137,24 @@ class WrapViewGroup : ViewGroup {
             addView(tempView)
 
         }
+    }
+
+    /**
+     * Removes the label at index; the labels after it close up at the next layout.
+     */
+    fun removeLabelAt(index: Int) {
+        removeViewAt(index)
+    }
+
+    /**
+     * Inserts the label at index and tells where it will sit: where the child now at index (the
+     * one it pushes on) is laid out. Null when no laid-out child is there yet.
+     */
+    fun addLabelAt(label: View, index: Int): Point? {
+        val current = getChildAt(index)
+        val point = if (current == null || current.width == 0) null else Point(current.left, current.top)
+        addView(label, index)
+        return point
     }
 
     /**

@@ -43,7 +43,10 @@ public abstract class OverlayListAdapter extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        // New data may put another group at the top, so the overlay is filled again.
-        listView.configureOverlay(listView.getFirstVisiblePosition());
+        // New data may put another group at the top, so the overlay is filled again (when the
+        // adapter is shown in an overlay list at all).
+        if (listView != null) {
+            listView.configureOverlay(listView.getFirstVisiblePosition());
+        }
     }
 }

@@ -54,6 +54,13 @@ public class PullRefreshLayout extends ViewGroup implements ValueAnimator.Animat
         this.listener = listener;
     }
 
+    /**
+     * Picks the library's look of the indicator (0 material, 1 circles, 2 water drop, 3 ring,
+     * 4 smartisan). The stand-in shows every style with its one ProgressBar.
+     */
+    public void setRefreshStyle(int style) {
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }

@@ -15,7 +15,7 @@ import com.evberia.utils.AndroidUtils;
 import com.evberia.bean.CompanyBrandlistBean;
 import com.evberia.bean.SortModel;
 import com.evberia.adapter.CompanyListAdapter;
-import com.evberia.tab.AuctionTab;
+import com.evberia.e.AuctionTab;
 import com.evberia.tab.CompanyBrandHeaderItem;
 import com.evberia.net.ApiClient;
 import com.evberia.util.AppUtils;
@@ -252,14 +252,14 @@ public class CompanyActivity extends BaseActivity {
         // attached to the list.
         if (pagerAdapter == null)
             listView.addHeader(headerView);
-        pagerAdapter = new CompanyPagerAdapter(this, f(), headerItems);
+        pagerAdapter = new CompanyPagerAdapter(this, getSupportFragmentManager(), headerItems);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
         headerView.invalidate();
     }
 
     // 分页切换事件
-    public android.support.v4.view.bp pageChangeListener = new CompanyPageChangeListener(this);
+    public android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new CompanyPageChangeListener(this);
 
     /**
      * 将数据填充到临时数据集合里面

@@ -1,0 +1,32 @@
+package com.evberia.ac;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import app.Welbevel.R;
+
+/**
+ * The auction-house row: opens the lettered list of auction houses; the house tapped is chosen.
+ */
+final class CompanyClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
+	private final ScreeningSpecialActivity activity;
+
+	CompanyClickListener(ScreeningSpecialActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		SelectPageBackListener.show(activity.titleBarSecond, activity.auctionLayout, activity.selectLayout, "选择拍卖公司");
+		activity.companyListView.setOnItemClickListener(this);
+		activity.requestCompanies();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.organCode = activity.sortedCompanies.get(position).getOrganCode();
+		activity.companyText.setText(activity.sortedCompanies.get(position).getSimpleName());
+		activity.selectLayout.setVisibility(View.GONE);
+		activity.auctionLayout.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,29 @@
+package com.evberia.ac;
+
+/**
+ * A list pulled down (AssembleListView's or Pull2RefreshListView's): loads it again from its
+ * first page (SpecialArtActivity, LotRecommendActivity).
+ */
+final class RefreshListener implements com.evberia.view.prlayout.OnRefreshListener, com.evberia.view.RefreshListener {
+	private final SpecialArtActivity specialArt;
+	private final LotRecommendActivity lotRecommend;
+
+	RefreshListener(SpecialArtActivity activity) {
+		this.specialArt = activity;
+		this.lotRecommend = null;
+	}
+
+	RefreshListener(LotRecommendActivity activity) {
+		this.specialArt = null;
+		this.lotRecommend = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		if (lotRecommend != null) {
+			lotRecommend.loadData(true);
+			return;
+		}
+		specialArt.loadList(true);
+	}
+}

@@ -1,0 +1,39 @@
+package com.evberia.ac;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Typing in a search box (SearchAuctionActivity, SearchCompanyActivity,
+ * LotListActivity): the delete button shows
+ * while there is text.
+ */
+final class SearchTextWatcher implements TextWatcher {
+	private final View deleteButton;
+
+	SearchTextWatcher(SearchAuctionActivity activity) {
+		this.deleteButton = activity.deleteButton;
+	}
+
+	SearchTextWatcher(SearchCompanyActivity activity) {
+		this.deleteButton = activity.deleteButton;
+	}
+
+	SearchTextWatcher(LotListActivity activity) {
+		this.deleteButton = activity.clearButton;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		deleteButton.setVisibility(s.toString().trim().length() == 0 ? View.GONE : View.VISIBLE);
+	}
+}

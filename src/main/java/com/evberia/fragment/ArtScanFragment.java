@@ -1,0 +1,11 @@
+package com.evberia.fragment;
+
+/**
+ * The scan history's tab of scanned arts.
+ */
+public class ArtScanFragment extends ScanListFragment {
+
+	public ArtScanFragment() {
+		super("art");
+	}
+}

@@ -1,0 +1,21 @@
+package com.evberia.view;
+
+import android.view.View;
+
+/**
+ * Run a second after showHeader closed the head without refreshing: hides the refresh head.
+ */
+final class HeadFinishTask implements Runnable {
+	private final Pull2RefreshListView list;
+
+	HeadFinishTask(Pull2RefreshListView list) {
+		this.list = list;
+	}
+
+	@Override
+	public void run() {
+		list.headProgress.setVisibility(View.INVISIBLE);
+		list.headView.setPadding(0, -1 * list.headHeight, 0, 0);
+		list.headVisible = false;
+	}
+}

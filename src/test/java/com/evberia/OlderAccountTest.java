@@ -1,0 +1,238 @@
+package com.evberia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.Welbevel.R;
+
+import com.evberia.ac.AddPlanActivity;
+import com.evberia.ac.LoginActivity;
+import com.evberia.ac.MyTripActivity;
+import com.evberia.ac.OneDayPlanActivity;
+import com.evberia.ac.QQLoginActivity;
+import com.evberia.ac.RegisterActivity;
+import com.evberia.ac.RegisterGetCodeActivity;
+import com.evberia.ac.ScanHistoryActivity;
+import com.evberia.ac.UserInfoActivity;
+import com.evberia.app.LocalCache;
+import com.evberia.model.entity.LoginInfo;
+import com.evberia.net.ApiClient;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The older version's account screens, started by intent: sign-in, QQ, registration, trips, scan history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class OlderAccountTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (long t0 = System.currentTimeMillis(); !(ok = done.getAsBoolean()) && System.currentTimeMillis() - t0 < 5000; ) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(ok);
+    }
+
+    /** The next screen started, as Android would be asked to start it. */
+    private static Intent next() throws InterruptedException {
+        Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Whether the dialog on top shows the message. */
+    private static boolean dialogSays(String message) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && message.equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
+    }
+
+    /** Whether a visible view under v shows the text. */
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static LoginActivity signIn(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edit_login_name, name);
+        type(login, R.id.edit_login_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void signInWithAWrongPasswordIsRefused_theRightOneSignsInBothVersions() throws Exception {
+        LoginActivity login = signIn("13800138000", "000000");
+        waitFor(() -> dialogSays("账号或密码错误"));
+        assertFalse(login.isFinishing());
+        assertFalse(LocalCache.isLoggedIn());
+
+        LoginActivity again = signIn("藏家小王", "123456");
+        waitFor(again::isFinishing);
+        assertTrue(LocalCache.isLoggedIn());
+        // one session cookie: the current version's requests are the signed-in user's
+        assertEquals("藏家小王", ApiClient.getService().profile().toBlocking().single().getUsername());
+    }
+
+    @Test
+    public void registrationWithTheSentCodeMakesASignedInUser_aWrongCodeIsRefused() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.edit_phone, "13912345678");
+        register.findViewById(R.id.btn_getcode).performClick();
+        Intent toCode = next();
+        assertEquals(RegisterGetCodeActivity.class.getName(), toCode.getComponent().getClassName());
+        assertEquals("8765", TestApp.server.lastCode("13912345678")); // the last four digits reversed
+
+        RegisterGetCodeActivity code = Robolectric.buildActivity(RegisterGetCodeActivity.class, toCode).setup().get();
+        type(code, R.id.edit_phone, "0000");
+        code.findViewById(R.id.btn_getcode).performClick();
+        waitFor(() -> dialogSays("验证码错误"));
+        code.findViewById(R.id.btn_sendAgain).performClick(); // the resend shares the path: the screen stays
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        type(code, R.id.edit_phone, "8765");
+        code.findViewById(R.id.btn_getcode).performClick();
+        Intent toInfo = next();
+        assertEquals(UserInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, toInfo).setup().get();
+        type(info, R.id.username, "新藏家");
+        type(info, R.id.userpassword, "abc123");
+        info.findViewById(R.id.btn_done).performClick();
+        waitFor(info::isFinishing);
+        assertTrue(code.isFinishing()); // the whole registration closes
+        assertTrue(LocalCache.isLoggedIn());
+
+        LoginInfo user = ApiClient.getService().passportLogin("新藏家", "abc123").toBlocking().single();
+        assertEquals("13912345678", user.getTel());
+    }
+
+    @Test
+    public void anUnboundQqAccountIsBoundToTheAccountEntered() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_qqlogin).performClick();
+        Intent toBind = next();
+        assertEquals(QQLoginActivity.class.getName(), toBind.getComponent().getClassName());
+        assertFalse(LocalCache.isLoggedIn());
+
+        QQLoginActivity bind = Robolectric.buildActivity(QQLoginActivity.class, toBind).setup().get();
+        assertEquals("QQ用户", ((TextView) bind.findViewById(R.id.qq_login_name)).getText().toString());
+        type(bind, R.id.qq_login_name, "13800138000");
+        type(bind, R.id.qq_login_pwd, "123456");
+        bind.findViewById(R.id.btn_bindqq).performClick();
+        waitFor(bind::isFinishing);
+        assertTrue(LocalCache.isLoggedIn());
+        // the current version's QQ sign-in finds the account the QQ user is now bound to
+        LoginInfo user = ApiClient.getService().isFirstLogin(1, "{\"openid\":\"qq-user\"}").toBlocking().single();
+        assertEquals(0, user.getIsfirst());
+        assertEquals("13800138000", user.getTel());
+    }
+
+    @Test
+    public void aSessionAddedToADaysPlanShowsInMyTripOnThatDayAndInTheOneDayPlan() throws Exception {
+        waitFor(signIn("13800138000", "123456")::isFinishing);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        Calendar from = (Calendar) day.clone(), to = (Calendar) day.clone();
+        from.add(Calendar.DAY_OF_MONTH, -2);
+        to.add(Calendar.DAY_OF_MONTH, 10);
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddPlanActivity.class)
+                .putExtra("type", "session").putExtra("code", "S03")
+                .putExtra("journeytime", format.format(day.getTime())) // the wheel starts at this day
+                .putExtra("journeystarttime", format.format(from.getTime()))
+                .putExtra("journeyendtime", format.format(to.getTime()));
+        AddPlanActivity plan = Robolectric.buildActivity(AddPlanActivity.class, add).setup().get();
+        type(plan, R.id.etRemark, "看预展");
+        plan.findViewById(R.id.btnAdd).performClick();
+        waitFor(plan::isFinishing);
+        assertTrue(shadowOf(plan).getResultIntent().getBooleanExtra("isAdd", false));
+
+        MyTripActivity trip = Robolectric.buildActivity(MyTripActivity.class).setup().get();
+        ViewGroup box = trip.findViewById(R.id.layout_calendar);
+        MaterialCalendarView calendar = (MaterialCalendarView) box.getChildAt(0);
+        waitFor(() -> calendar.getVisibility() == View.VISIBLE);
+        String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
+        if (!shows(calendar, month)) {
+            ((ViewGroup) calendar.getChildAt(0)).getChildAt(2).performClick(); // the next month
+        }
+        assertTrue(shows(calendar, month));
+        clickDay(calendar, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        View dayView = trip.findViewById(R.id.container);
+        waitFor(() -> shows(dayView, "海上2025春季艺术品拍卖会"));
+        assertTrue(shows(dayView, "10:00"));
+        assertTrue(shows(dayView, "看预展"));
+
+        Intent oneDay = new Intent(RuntimeEnvironment.getApplication(), OneDayPlanActivity.class)
+                .putExtra("date", format.format(day.getTime()));
+        OneDayPlanActivity dayPlan = Robolectric.buildActivity(OneDayPlanActivity.class, oneDay).setup().get();
+        waitFor(() -> shows(dayPlan.findViewById(R.id.container), "海上2025春季艺术品拍卖会"));
+    }
+
+    /** Taps the day of the month shown (the days of other months are blank). */
+    private static void clickDay(MaterialCalendarView calendar, String dayOfMonth) {
+        for (int row = 2; row < calendar.getChildCount(); row++) {
+            ViewGroup week = (ViewGroup) calendar.getChildAt(row);
+            for (int i = 0; i < week.getChildCount(); i++) {
+                TextView cell = (TextView) week.getChildAt(i);
+                if (dayOfMonth.equals(cell.getText().toString())) {
+                    cell.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + dayOfMonth);
+    }
+
+    @Test
+    public void theScanHistoryListsTheUsersScannedArts() throws Exception {
+        waitFor(signIn("13800138000", "123456")::isFinishing);
+        ScanHistoryActivity history = Robolectric.buildActivity(ScanHistoryActivity.class).setup().get();
+        View pages = history.findViewById(R.id.viewpager);
+        waitFor(() -> shows(pages, "齐白石 虾趣图 镜心"));
+    }
+}

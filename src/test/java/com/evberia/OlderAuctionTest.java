@@ -1,0 +1,172 @@
+package com.evberia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.Welbevel.R;
+
+import com.evberia.ac.AuctionActivity;
+import com.evberia.ac.AuctionSpecialActivity;
+import com.evberia.ac.MyDownloadActivity;
+import com.evberia.ac.SpecialArtActivity;
+import com.evberia.bean.CommonListBean;
+import com.evberia.e.PreviewFragment;
+import com.evberia.e.ResultFragment;
+import com.evberia.net.ApiClient;
+import com.evberia.utils.UserInfoMapper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older version's auctions, sessions, specials and downloads, started by intent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class OlderAuctionTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (long t0 = System.currentTimeMillis(); !(ok = done.getAsBoolean()) && System.currentTimeMillis() - t0 < 5000; ) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(ok);
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, String key, String code) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, code);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void signIn() {
+        UserInfoMapper.saveLoginUser(ApiClient.getService().passportLogin("13800138000", "123456").toBlocking().single());
+    }
+
+    /** The list's own adapter, without the header and footer. */
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The titles of a list's rows. */
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        ListAdapter adapter = rows(list);
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            titles.add(((CommonListBean) adapter.getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    /** The list of the auction screen's tab, null before the pager made the tab. */
+    private static ListView sessionsOf(AuctionActivity auction, Class<?> tab) {
+        return auction.getSupportFragmentManager().getFragments().stream().filter(f -> tab.isInstance(f) && f.getView() != null)
+                .map(f -> (ListView) f.getView().findViewById(R.id.plv_data_list)).findFirst().orElse(null);
+    }
+
+    @Test
+    public void thePreviewAndResultTabsShowTheServersSessionsAndAFilterNarrowsThem() throws Exception {
+        AuctionActivity auction = Robolectric.buildActivity(AuctionActivity.class).setup().get();
+        waitFor(() -> sessionsOf(auction, PreviewFragment.class) != null && sessionsOf(auction, ResultFragment.class) != null);
+        ListView previews = sessionsOf(auction, PreviewFragment.class);
+        ListView results = sessionsOf(auction, ResultFragment.class);
+        // previews soonest first, a page of 6; results latest first
+        waitFor(() -> titles(previews).size() == 6 && titles(results).size() == 4);
+        assertEquals(List.of("香江2025春季拍卖会", "京华2025春季拍卖会", "海上2025春季艺术品拍卖会", "西湖2025夏季拍卖会",
+                "海上2025夏季小拍", "京华2025四季拍卖会"), titles(previews));
+        assertEquals(List.of("海上2024秋季艺术品拍卖会", "京华2024秋季拍卖会", "香江2024秋季拍卖会", "西湖2024迎春拍卖会"),
+                titles(results));
+
+        // the result tab's filter: its choice comes back under the tab's index
+        auction.findViewById(R.id.rgTabs).findViewWithTag("fragment_result").performClick();
+        auction.findViewById(R.id.ivTheme1RightImageAdd).performClick();
+        ShadowActivity.IntentForResult filter = shadowOf(auction).getNextStartedActivityForResult();
+        assertEquals(1, filter.requestCode);
+        assertEquals(1, filter.intent.getIntExtra("currentItem", -1));
+        shadowOf(auction).receiveResult(filter.intent, 1, new Intent().putExtra("city", "北京"));
+        waitFor(() -> titles(results).equals(List.of("京华2024秋季拍卖会")));
+        assertEquals(6, titles(previews).size());
+    }
+
+    @Test
+    public void aSpecialShowsItsArtsAndASearchWithNoMatchEmptiesTheList() throws Exception {
+        SpecialArtActivity special = start(SpecialArtActivity.class, "SpecialCode", "P01");
+        ListView arts = special.findViewById(R.id.innerList);
+        waitFor(() -> titles(arts).size() == 2);
+        assertEquals(List.of("明 文徵明 山水图 立轴", "清 王翚 溪山行旅图 手卷"), titles(arts));
+        assertEquals("中国古代书画专场", ((TextView) special.findViewById(R.id.tvTitle)).getText().toString());
+
+        special.findViewById(R.id.ivTheme1RightImage).performClick(); // the search button
+        assertEquals(View.VISIBLE, special.findViewById(R.id.search_title).getVisibility());
+        EditText search = special.findViewById(R.id.search_edit);
+        search.setText("毕加索");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> titles(arts).isEmpty());
+    }
+
+    @Test
+    public void aSessionCollectedSignedInIsHeldByTheServer() throws Exception {
+        signIn();
+        AuctionSpecialActivity session = start(AuctionSpecialActivity.class, "SessionCode", "S01");
+        View buttons = session.findViewById(R.id.commonGroupButtonView);
+        waitFor(() -> buttons.findViewWithTag("like") != null);
+        TextView like = buttons.findViewWithTag("like");
+        assertEquals("收藏", like.getText().toString());
+        like.performClick();
+        waitFor(() -> "取消收藏".equals(like.getText().toString()));
+
+        View again = start(AuctionSpecialActivity.class, "SessionCode", "S01").findViewById(R.id.commonGroupButtonView);
+        waitFor(() -> again.findViewWithTag("like") != null);
+        assertEquals("取消收藏", ((TextView) again.findViewWithTag("like")).getText().toString());
+    }
+
+    @Test
+    public void aDownloadedSpecialHasItsPicturesSavedAndMyDownloadsListsThenDeletesIt() throws Exception {
+        signIn();
+        SpecialArtActivity special = start(SpecialArtActivity.class, "SpecialCode", "P03");
+        View buttons = special.findViewById(R.id.commonGroupButtonView);
+        waitFor(() -> buttons.findViewWithTag("download") != null);
+        TextView download = buttons.findViewWithTag("download");
+        assertEquals("离线下载", download.getText().toString());
+        download.performClick();
+        waitFor(() -> "已下载".equals(download.getText().toString()));
+        File pictures = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download/P03");
+        assertEquals(2, pictures.listFiles().length); // A05 and A06, one picture each
+
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        ListView list = downloads.findViewById(R.id.plv_data_list);
+        waitFor(() -> titles(list).equals(List.of("近现代书画专场")));
+        rows(list).getView(0, null, list).findViewById(R.id.tvDownloadDelete).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !pictures.exists());
+
+        ListView after = Robolectric.buildActivity(MyDownloadActivity.class).setup().get().findViewById(R.id.plv_data_list);
+        waitFor(() -> after.getAdapter() != null);
+        assertTrue(titles(after).isEmpty());
+        assertFalse(pictures.exists());
+    }
+}

@@ -1,0 +1,232 @@
+/*
+ * Part of the stand-in of the app's server (see OlderApi): the older screens' lots, art detail,
+ * notes and price reminders. Lots come from the seeded arts; notes and reminders are kept per user
+ * for the server's life and refused when nobody is signed in. No screen creates a price reminder,
+ * so the seeded user starts with a few.
+ */
+package server;
+
+import static server.StandInServer.ERR;
+import static server.StandInServer.PAGE;
+import static server.StandInServer.empty;
+import static server.StandInServer.find;
+import static server.StandInServer.list;
+import static server.StandInServer.m;
+import static server.StandInServer.matches;
+import static server.StandInServer.money;
+import static server.StandInServer.num;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import server.StandInServer.Art;
+import server.StandInServer.Cls;
+import server.StandInServer.Err;
+import server.StandInServer.Organ;
+import server.StandInServer.Sess;
+import server.StandInServer.Spec;
+import server.StandInServer.User;
+
+final class OlderLots implements OlderApi.Area {
+    /** The seeded user's price reminders (arts still in preview). */
+    private static final List<String> SEEDED_REMINDS = List.of("A01", "A03", "A08", "A12");
+
+    /** One note of a user on an art. */
+    static final class Note {
+        final String id, art;
+        String content, price;
+
+        Note(String id, String art, String content, String price) {
+            this.id = id;
+            this.art = art;
+            this.content = content;
+            this.price = price;
+        }
+    }
+
+    private final OlderApi older;
+    private final StandInServer s;
+    /** Per user: the notes, newest last. */
+    private final Map<Integer, List<Note>> notes = new HashMap<>();
+    /** Per user: the arts with a price reminder. */
+    private final Map<Integer, Set<String>> reminds = new HashMap<>();
+    /** The art codes the detail screens reported, oldest first. */
+    final List<String> reports = new ArrayList<>();
+    private int nextNote = 1;
+
+    OlderLots(OlderApi older) {
+        this.older = older;
+        this.s = older.s;
+    }
+
+    @Override
+    public Map<String, Object> route(String path, Map<String, String> q) {
+        int page = (int) num(q, "page", 1);
+        switch (path) {
+            case "app/artclass/index": {
+                List<Object> classes = list();
+                for (Cls c : s.d.classes) {
+                    classes.add(m("ClassCode", c.code, "Name", c.name, "title", c.name, "logourl", s.img("class-" + c.code),
+                            "CatList", c.subs.stream().map(sub -> m("ClassCode", sub.code, "Name", sub.name)).toList()));
+                }
+                return m("islogin", s.me == null ? "0" : "1", "datalist", classes);
+            }
+            case "app/art/recommend": { // the lots still in preview, soonest first; the class tab filters them
+                String cls = q.get("ClassCode");
+                List<Art> all = s.arts.values().stream().filter(a -> a.st == 1).sorted(soonest()).toList();
+                Map<String, Object> r = paged(all.stream().filter(a -> empty(cls) || a.cls.startsWith(cls)).toList(), page);
+                List<Object> tabs = list(m("ClassCode", "", "Name", "全部"));
+                s.d.classes.forEach(c -> tabs.add(m("ClassCode", c.code, "Name", c.name)));
+                r.put("catlist", tabs);
+                r.put("piclist", all.stream().limit(3).map(a -> m("ArtCode", a.code, "Name", a.t, "LogoUrl", s.img(a.code))).toList());
+                return r;
+            }
+            case "app/art/lotlist": { // a class's lots: in preview (ispre 1) or ended (ispre 0), with the keyword
+                String cls = q.get("ClassCode"), kw = q.get("keyword");
+                boolean pre = num(q, "ispre", 1) == 1;
+                return paged(s.arts.values().stream().filter(a -> (a.st == 1) == pre && (empty(cls) || a.cls.startsWith(cls))
+                        && matches(kw, a.t, s.classNames.get(a.cls), s.classParents.get(a.cls), s.sessOf(a).name,
+                                s.specials.get(a.sp).name, s.organs.get(s.sessOf(a).organ).name))
+                        .sorted(pre ? soonest() : soonest().reversed()).toList(), page);
+            }
+            case "app/art/detail": {
+                Map<String, Object> r = artBean(find(s.arts, q.get("artCode"), "拍品"));
+                r.put("islogin", s.me == null ? 0 : 1);
+                return r;
+            }
+            case "app/art/errorreport":
+                reports.add(find(s.arts, q.get("artCode"), "拍品").code);
+                return m();
+            case "user/note/add": {
+                User u = s.need();
+                Art a = find(s.arts, q.get("artCode"), "拍品");
+                String content = q.getOrDefault("content", "").trim();
+                if (content.isEmpty()) throw new Err(ERR, "请输入笔记内容");
+                notes(u).add(new Note(String.valueOf(nextNote++), a.code, content, q.getOrDefault("price", "").trim()));
+                s.msg = "添加笔记成功";
+                return m();
+            }
+            case "user/note/artnotes": { // the user's notes on one art, newest first
+                User u = s.need();
+                String art = find(s.arts, q.get("artCode"), "拍品").code;
+                List<Object> l = list();
+                List<Note> mine = notes(u);
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    Note n = mine.get(i);
+                    if (n.art.equals(art)) l.add(m("id", n.id, "content", n.content, "price", n.price));
+                }
+                return paged(l, page);
+            }
+            case "user/note/index": { // the arts the user wrote notes on, last noted first, with that note
+                User u = s.need();
+                Map<String, Object> seen = new java.util.LinkedHashMap<>();
+                List<Note> mine = notes(u);
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    Note n = mine.get(i);
+                    if (!seen.containsKey(n.art)) {
+                        Map<String, Object> item = item(s.arts.get(n.art));
+                        item.put("notecontent", n.content);
+                        seen.put(n.art, item);
+                    }
+                }
+                return paged(new ArrayList<>(seen.values()), page);
+            }
+            case "user/note/delete": {
+                Note n = note(s.need(), q.get("id"));
+                notes(s.me).remove(n);
+                s.msg = "删除成功";
+                return m();
+            }
+            case "user/note/edit": {
+                Note n = note(s.need(), q.get("id"));
+                String content = q.getOrDefault("content", "").trim();
+                if (content.isEmpty()) throw new Err(ERR, "请输入笔记内容");
+                n.content = content;
+                n.price = q.getOrDefault("price", "").trim();
+                s.msg = "修改成功";
+                return m();
+            }
+            case "user/remind/index":
+                return paged(reminds(s.need()).stream().map(c -> (Object) item(s.arts.get(c))).toList(), page);
+            case "user/remind/delete":
+                if (!reminds(s.need()).remove(q.get("artCode"))) throw new Err(ERR, "提醒不存在");
+                s.msg = "删除成功";
+                return m();
+            default:
+                return null;
+        }
+    }
+
+    private List<Note> notes(User u) {
+        return notes.computeIfAbsent(u.uid, k -> new ArrayList<>());
+    }
+
+    private Note note(User u, String id) {
+        return notes(u).stream().filter(n -> n.id.equals(id)).findFirst().orElseThrow(() -> new Err(ERR, "笔记不存在"));
+    }
+
+    private Set<String> reminds(User u) {
+        return reminds.computeIfAbsent(u.uid, k -> u == s.d.user ? new LinkedHashSet<>(SEEDED_REMINDS) : new LinkedHashSet<>());
+    }
+
+    /** By auction date, soonest first, then by lot number. */
+    private Comparator<Art> soonest() {
+        return Comparator.comparing((Art a) -> s.sessOf(a).date).thenComparing(StandInServer.LOT);
+    }
+
+    /** One page of the rows as the older lists read it: datalist and morepage. */
+    private Map<String, Object> paged(List<?> all, int page) {
+        int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
+        List<Object> rows = list();
+        for (Object o : all.subList(from, to)) rows.add(o instanceof Art a ? item(a) : o);
+        return m("datalist", rows, "morepage", to < all.size() ? 1 : 0, "islogin", s.me == null ? 0 : 1);
+    }
+
+    private String statusText(Art a) {
+        String text = s.d.statuses.stream().filter(t -> t.id == a.st).map(t -> t.text).findFirst().orElse("");
+        return a.st == 3 ? text + " " + money(a.pr) : text;
+    }
+
+    /** A list row (bean.ArtListBean) with the art's detail. */
+    private Map<String, Object> item(Art a) {
+        Sess ss = s.sessOf(a);
+        boolean collected = older.collected("art", a.code);
+        return m("ArtCode", a.code, "SpecialCode", a.sp, "Name", a.t, "Lot", a.lot, "StatusText", statusText(a),
+                "StatusColor", a.st == 1 ? 0xFF2E9E5B : a.st == 3 ? 0xFFE4393C : 0xFF999999, "LogoUrl", s.img(a.code),
+                "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
+                "ExtraInfo", List.of(m("text", "估价 " + money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi)),
+                        m("text", ss.name + " " + ss.date)),
+                "detail", artBean(a));
+    }
+
+    /** The detail of an art (bean.ArtBean, result.ArtDetailResult). */
+    private Map<String, Object> artBean(Art a) {
+        Spec sp = s.specials.get(a.sp);
+        Sess ss = s.sessions.get(sp.session);
+        Organ o = s.organs.get(ss.organ);
+        String pic = s.img(a.code);
+        boolean collected = older.collected("art", a.code);
+        boolean noted = s.me != null && notes(s.me).stream().anyMatch(n -> n.art.equals(a.code));
+        boolean reminded = s.me != null && reminds(s.me).contains(a.code);
+        List<Object> where = list(m("type", "session", "labelname", "拍卖会", "labeltext", ss.name, "SessionCode", ss.code),
+                m("type", "special", "labelname", "专场", "labeltext", sp.name, "SpecialCode", sp.code),
+                m("type", "company", "labelname", "拍卖公司", "labeltext", o.name, "OrganCode", o.code),
+                m("type", "class", "labelname", "类别", "labeltext", s.classNames.get(a.cls), "ClassCode", a.cls));
+        List<Object> price = list(m("type", "gujia", "labelname", "估价",
+                "labeltext", money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi)));
+        if (a.st != 1) price.add(m("type", "price", "labelname", "成交价", "labeltext", a.st == 3 ? money(a.pr) : "流拍"));
+        price.add(m("type", "date", "labelname", "拍卖时间", "labeltext", ss.date));
+        List<Object> groups = list(where, price);
+        if (a.desc != null) groups.add(List.of(m("type", "desc", "labelname", "拍品描述", "labeltext", a.desc, "fulltext", a.desc)));
+        return m("ArtCode", a.code, "SpecialCode", a.sp, "Name", a.t, "Lot", a.lot, "BigPic", pic, "MiddlePic", pic,
+                "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
+                "isremind", reminded ? 1 : 0, "isnote", noted ? 1 : 0, "ExtraInfo", groups,
+                "share", m("title", a.t, "content", ss.name + " " + sp.name, "url", s.page("art/" + a.code), "imgurl", pic),
+                "MiddlePicArray", List.of(pic), "BigPicArray", List.of(pic));
+    }
+}
