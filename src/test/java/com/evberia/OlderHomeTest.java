@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import app.Welbevel.R;
 import com.evberia.ac.GuideActivity;
 import com.evberia.ac.HomepageActivity;
 import com.evberia.ac.MainLayoutActivity;
+import com.evberia.ac.RedirectionActivity;
 import com.evberia.ac.SpecialArtActivity;
 import com.evberia.adapter.ArtListAdapter;
 import com.evberia.bean.ArtListBean;
@@ -27,6 +29,7 @@ import com.evberia.bean.CommonListBean;
 import com.evberia.model.PushMessage;
 import com.evberia.net.ApiClient;
 import com.evberia.prefs.SharedPrefs;
+import com.evberia.splash.SplashActivity;
 import com.evberia.utils.UserInfoMapper;
 
 
@@ -179,6 +182,20 @@ public class OlderHomeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SpecialArtActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P05", next.getStringExtra("SpecialCode"));
+    }
+
+    @Test
+    public void aLinkHandedToTheOlderRedirectionOpensItsScreenAndAnyOtherTheLauncher() {
+        RedirectionActivity special = Robolectric.buildActivity(RedirectionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("evberia://sales.gallery.example/special/P05"))).setup().get();
+        Intent next = shadowOf(special).getNextStartedActivity();
+        assertEquals(SpecialArtActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P05", next.getStringExtra("SpecialCode"));
+        assertTrue(special.isFinishing());
+
+        RedirectionActivity other = Robolectric.buildActivity(RedirectionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("evberia://sales.gallery.example/news/1"))).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
