@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,48 +18,14 @@ import java.util.List;
 /**
  * My notes: each art with its latest note and a button that opens all its notes.
  */
-public class ArtNoteListAdapter extends BaseAdapter {
-	/** How long loaded rows stay current. */
-	private static final long REFRESH_INTERVAL = 5 * 60 * 1000;
-
-	private final Context context;
-	private final MyNoteActivity activity;
-	private List<ArtListBean> arts;
-	private long refreshTime;
-
-	public ArtNoteListAdapter(Context context, List<ArtListBean> arts, MyNoteActivity activity) {
-		this.context = context;
-		this.arts = arts;
-		this.activity = activity;
-	}
-
-	public void setData(List<ArtListBean> arts) {
-		this.arts = arts;
-		notifyDataSetChanged();
-	}
-
-	public void setRefreshTime(long refreshTime) {
-		this.refreshTime = refreshTime;
+public class ArtNoteListAdapter extends RowsAdapter<ArtListBean, MyNoteActivity> {
+	public ArtNoteListAdapter(Context context, List<ArtListBean> rows, MyNoteActivity activity) {
+		super(context, rows, activity);
 	}
 
 	/** True when the rows are older than REFRESH_INTERVAL. */
 	public boolean needsRefresh() {
-		return System.currentTimeMillis() - refreshTime > REFRESH_INTERVAL;
-	}
-
-	@Override
-	public int getCount() {
-		return arts == null ? 0 : arts.size();
-	}
-
-	@Override
-	public ArtListBean getItem(int position) {
-		return arts.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		return isExpired();
 	}
 
 	@Override
@@ -68,7 +33,7 @@ public class ArtNoteListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_my_note, parent, false);
 		}
-		final ArtListBean art = arts.get(position);
+		final ArtListBean art = rows.get(position);
 		ImageLoader.loadImage(context, art.getLogoUrl(), (ImageView) view.findViewById(R.id.ivArtPic));
 		((TextView) view.findViewById(R.id.tvArtName)).setText(art.getName());
 		((TextView) view.findViewById(R.id.tvArtLot)).setText("Lot " + art.getLot());

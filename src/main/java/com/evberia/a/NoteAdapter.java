@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import app.Welbevel.R;
@@ -16,51 +15,12 @@ import com.evberia.bean.ArtNoteListBean;
 import java.util.List;
 
 /**
- * The notes on one art: each with its price, an edit button and a delete button (the note leaves
+ * The rows on one art: each with its price, an edit button and a delete button (the note leaves
  * the list as the delete is sent).
  */
-public class NoteAdapter extends BaseAdapter {
-	/** How long loaded rows stay current. */
-	private static final long REFRESH_INTERVAL = 5 * 60 * 1000;
-
-	private final Context context;
-	private final ArtNoteActivity activity;
-	private List<ArtNoteListBean> notes;
-	private long refreshTime;
-
-	public NoteAdapter(Context context, List<ArtNoteListBean> notes, ArtNoteActivity activity) {
-		this.context = context;
-		this.notes = notes;
-		this.activity = activity;
-	}
-
-	public void setData(List<ArtNoteListBean> notes) {
-		this.notes = notes;
-		notifyDataSetChanged();
-	}
-
-	public void setRefreshTime(long refreshTime) {
-		this.refreshTime = refreshTime;
-	}
-
-	/** True when the rows are older than REFRESH_INTERVAL. */
-	public boolean isExpired() {
-		return System.currentTimeMillis() - refreshTime > REFRESH_INTERVAL;
-	}
-
-	@Override
-	public int getCount() {
-		return notes == null ? 0 : notes.size();
-	}
-
-	@Override
-	public ArtNoteListBean getItem(int position) {
-		return notes.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+public class NoteAdapter extends RowsAdapter<ArtNoteListBean, ArtNoteActivity> {
+	public NoteAdapter(Context context, List<ArtNoteListBean> rows, ArtNoteActivity activity) {
+		super(context, rows, activity);
 	}
 
 	@Override
@@ -68,7 +28,7 @@ public class NoteAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_note, parent, false);
 		}
-		ArtNoteListBean note = notes.get(position);
+		ArtNoteListBean note = rows.get(position);
 		((TextView) view.findViewById(R.id.tvNoteContent)).setText(note.getContent());
 		TextView price = (TextView) view.findViewById(R.id.tvNotePrice);
 		price.setVisibility(TextUtils.isEmpty(note.getPrice()) ? View.GONE : View.VISIBLE);
@@ -83,7 +43,7 @@ public class NoteAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				activity.deleteNote(position, true);
-				notes.remove(position);
+				rows.remove(position);
 				notifyDataSetChanged();
 			}
 		});

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,51 +16,12 @@ import com.evberia.utils.ImageLoader;
 import java.util.List;
 
 /**
- * The arts with a price reminder, each with a delete button (the row leaves the list as the delete
+ * The rows with a price reminder, each with a delete button (the row leaves the list as the delete
  * is sent).
  */
-public class PriceRemindAdapter extends BaseAdapter {
-	/** How long loaded rows stay current. */
-	private static final long REFRESH_INTERVAL = 5 * 60 * 1000;
-
-	private final Context context;
-	private final ArtPriceRemindActivity activity;
-	private List<ArtListBean> arts;
-	private long refreshTime;
-
-	public PriceRemindAdapter(Context context, List<ArtListBean> arts, ArtPriceRemindActivity activity) {
-		this.context = context;
-		this.arts = arts;
-		this.activity = activity;
-	}
-
-	public void setData(List<ArtListBean> arts) {
-		this.arts = arts;
-		notifyDataSetChanged();
-	}
-
-	public void setRefreshTime(long refreshTime) {
-		this.refreshTime = refreshTime;
-	}
-
-	/** True when the rows are older than REFRESH_INTERVAL. */
-	public boolean isExpired() {
-		return System.currentTimeMillis() - refreshTime > REFRESH_INTERVAL;
-	}
-
-	@Override
-	public int getCount() {
-		return arts == null ? 0 : arts.size();
-	}
-
-	@Override
-	public ArtListBean getItem(int position) {
-		return arts.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+public class PriceRemindAdapter extends RowsAdapter<ArtListBean, ArtPriceRemindActivity> {
+	public PriceRemindAdapter(Context context, List<ArtListBean> rows, ArtPriceRemindActivity activity) {
+		super(context, rows, activity);
 	}
 
 	@Override
@@ -69,7 +29,7 @@ public class PriceRemindAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_price_remind, parent, false);
 		}
-		ArtListBean art = arts.get(position);
+		ArtListBean art = rows.get(position);
 		ImageLoader.loadImage(context, art.getLogoUrl(), (ImageView) view.findViewById(R.id.ivArtPic));
 		((TextView) view.findViewById(R.id.tvArtName)).setText(art.getName());
 		((TextView) view.findViewById(R.id.tvArtLot)).setText("Lot " + art.getLot());
@@ -78,7 +38,7 @@ public class PriceRemindAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				activity.onRemindSelected(position, true);
-				arts.remove(position);
+				rows.remove(position);
 				notifyDataSetChanged();
 			}
 		});

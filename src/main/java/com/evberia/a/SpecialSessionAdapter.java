@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,48 +21,14 @@ import java.util.List;
  * The rows of My Downloads: each special with its download progress, a button that pauses or
  * resumes the download, and one that deletes it.
  */
-public class SpecialSessionAdapter extends BaseAdapter {
-	/** How long loaded rows stay current. */
-	private static final long REFRESH_INTERVAL = 5 * 60 * 1000;
-
-	private final Context context;
-	private final MyDownloadActivity activity;
-	private List<SpecialSessionBean> specials;
-	private long refreshTime;
-
-	public SpecialSessionAdapter(Context context, List<SpecialSessionBean> specials, MyDownloadActivity activity) {
-		this.context = context;
-		this.specials = specials;
-		this.activity = activity;
-	}
-
-	public void setData(List<SpecialSessionBean> specials) {
-		this.specials = specials;
-		notifyDataSetChanged();
-	}
-
-	public void setRefreshTime(long refreshTime) {
-		this.refreshTime = refreshTime;
+public class SpecialSessionAdapter extends RowsAdapter<SpecialSessionBean, MyDownloadActivity> {
+	public SpecialSessionAdapter(Context context, List<SpecialSessionBean> rows, MyDownloadActivity activity) {
+		super(context, rows, activity);
 	}
 
 	/** True when the rows are older than REFRESH_INTERVAL. */
 	public boolean needsRefresh() {
-		return System.currentTimeMillis() - refreshTime > REFRESH_INTERVAL;
-	}
-
-	@Override
-	public int getCount() {
-		return specials == null ? 0 : specials.size();
-	}
-
-	@Override
-	public SpecialSessionBean getItem(int position) {
-		return specials.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		return isExpired();
 	}
 
 	@Override
@@ -71,7 +36,7 @@ public class SpecialSessionAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_my_download, parent, false);
 		}
-		final SpecialSessionBean special = specials.get(position);
+		final SpecialSessionBean special = rows.get(position);
 		final String code = special.getSpecialCode();
 		Glide.with(context).load(special.getLogoUrl()).into((ImageView) view.findViewById(R.id.ivDownloadLogo));
 		((TextView) view.findViewById(R.id.tvDownloadName)).setText(special.getName());
