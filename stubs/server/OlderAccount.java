@@ -41,7 +41,6 @@ final class OlderAccount implements OlderApi.Area {
 
     /** A journey of the plan: an item (type "session", "special" or "art") at a time, with a remark. */
     static final class Journey {
-        int id;
         String type, code, time, mark;
     }
 
@@ -50,7 +49,6 @@ final class OlderAccount implements OlderApi.Area {
     private final Map<Integer, Map<String, Journey>> trips = new HashMap<>();
     /** Per user: the scanned items ({type, code}), newest first; seeded when first asked for. */
     private Map<Integer, LinkedList<String[]>> scans;
-    private int nextJourney = 1;
     /** The registration under way: the phone whose code was checked last, and the avatar sent for it. */
     private String regPhone;
     private byte[] regAvatar;
@@ -173,11 +171,11 @@ final class OlderAccount implements OlderApi.Area {
                         String day = String.valueOf(Integer.parseInt(ymd[2]));
                         if (!month.contains(day)) month.add(day);
                     }
-                    return m("journeydatelist", days, "datalist", List.of(), "morepage", 0, "islogin", 1);
+                    return m("journeydatelist", days);
                 }
                 List<Object> list = StandInServer.list();
                 for (Journey j : trips(u)) if (j.time.startsWith(date.trim())) list.add(bean(j));
-                return m("datalist", list, "morepage", 0, "islogin", 1);
+                return m("datalist", list);
             }
             case "user/journey/addsession": return addJourney("session", q.get("sessionCode"), q);
             case "user/journey/addspecial": return addJourney("special", q.get("specialCode"), q);
@@ -191,7 +189,7 @@ final class OlderAccount implements OlderApi.Area {
                 }
                 int page = (int) Math.max(1, StandInServer.num(q, "page", 1)), from = Math.min((page - 1) * StandInServer.PAGE, all.size()),
                         to = Math.min(page * StandInServer.PAGE, all.size());
-                return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0, "islogin", 1);
+                return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
             }
             default: return null;
         }
@@ -240,7 +238,6 @@ final class OlderAccount implements OlderApi.Area {
             throw new StandInServer.Err(ERR, "请选择行程时间");
         }
         Journey j = trips.computeIfAbsent(u.uid, k -> new LinkedHashMap<>()).computeIfAbsent(type + ":" + code, k -> new Journey());
-        if (j.id == 0) j.id = nextJourney++;
         j.type = type;
         j.code = code;
         j.time = time;
@@ -252,7 +249,7 @@ final class OlderAccount implements OlderApi.Area {
     /** The user's journeys, by time. */
     List<Journey> trips(StandInServer.User u) {
         List<Journey> l = new ArrayList<>(trips.getOrDefault(u.uid, Map.of()).values());
-        l.sort(Comparator.comparing((Journey j) -> j.time).thenComparingInt(j -> j.id));
+        l.sort(Comparator.comparing(j -> j.time));
         return l;
     }
 
@@ -265,7 +262,7 @@ final class OlderAccount implements OlderApi.Area {
     Map<String, Object> bean(Journey j) {
         StandInServer.Sess session = "session".equals(j.type) ? s.sessions.get(j.code)
                 : "special".equals(j.type) ? s.sessions.get(s.specials.get(j.code).session) : s.sessOf(s.arts.get(j.code));
-        return m("id", String.valueOf(j.id), "type", j.type, "Code", j.code, "Name", title(j.type, j.code), "time", j.time,
+        return m("type", j.type, "Code", j.code, "Name", title(j.type, j.code), "time", j.time,
                 "TimeText", j.time.substring(11, 16), "journeymark", j.mark, "Address", session.addr);
     }
 

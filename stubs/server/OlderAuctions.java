@@ -38,7 +38,7 @@ final class OlderAuctions implements OlderApi.Area {
 
     private final OlderApi older;
     private final StandInServer s;
-    /** Per user: the specials downloaded, last added first. */
+    /** Per user: the specials downloaded. */
     private final Map<Integer, Set<String>> downloads = new HashMap<>();
 
     OlderAuctions(OlderApi older) {
@@ -66,7 +66,7 @@ final class OlderAuctions implements OlderApi.Area {
                 String kw = q.get("keyword");
                 Map<String, Object> r = paged(s.specsOf(ss).stream().filter(sp -> matches(kw, sp.name))
                         .map(this::specialRow).toList(), page);
-                r.putAll(m("SessionCode", ss.code, "Name", ss.name, "ExtraInfo", sessionHeader(ss),
+                r.putAll(m("Name", ss.name, "ExtraInfo", sessionHeader(ss),
                         "iscollect", older.collected("session", ss.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
                         "share", share(ss.name, s.organs.get(ss.organ).name + " " + ss.date, "session/" + ss.code, s.img(ss.code))));
                 return r;
@@ -79,9 +79,7 @@ final class OlderAuctions implements OlderApi.Area {
                     rows.add(row("price", "成交总额", money(total)));
                 }
                 rows.add(topArts(ss, ss.name));
-                return m("islogin", s.me == null ? 0 : 1, "SessionCode", ss.code, "Name", ss.name,
-                        "iscollect", older.collected("session", ss.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
-                        "ExtraInfo", rows);
+                return m("islogin", s.me == null ? 0 : 1, "ExtraInfo", rows);
             }
             case "app/special/detail": { // with the other specials of its session
                 Spec sp = find(s.specials, q.get("specialCode"), "专场");
@@ -90,9 +88,7 @@ final class OlderAuctions implements OlderApi.Area {
                 rows.addAll(where(ss));
                 rows.add(row("count", "拍品数量", s.artsOf(sp).size() + "件"));
                 rows.add(topArts(ss, sp.name));
-                return m("islogin", s.me == null ? 0 : 1, "SpecialCode", sp.code, "Name", sp.name,
-                        "iscollect", older.collected("special", sp.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
-                        "ExtraInfo", rows, "RelateSpecialList", s.specsOf(ss).stream().filter(o -> o != sp).map(this::specialRow).toList());
+                return m("islogin", s.me == null ? 0 : 1, "ExtraInfo", rows, "RelateSpecialList", s.specsOf(ss).stream().filter(o -> o != sp).map(this::specialRow).toList());
             }
             case "app/art/sessiontopart":
                 return top(s.artsOf(find(s.sessions, q.get("sessionCode"), "拍卖会")));
@@ -103,19 +99,13 @@ final class OlderAuctions implements OlderApi.Area {
             case "user/download/index": { // empty when nothing is downloaded (the screen keeps its rows on a refusal)
                 List<Object> rows = downloads().stream().map(code -> (Object) specialRow(s.specials.get(code))).toList();
                 int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, rows.size()), to = Math.min(p * PAGE, rows.size());
-                return m("datalist", new ArrayList<>(rows.subList(from, to)), "morepage", to < rows.size() ? 1 : 0, "islogin", 1);
+                return m("datalist", new ArrayList<>(rows.subList(from, to)), "morepage", to < rows.size() ? 1 : 0);
             }
             case "user/download/add": { // the special joins the downloads; the reply lists its arts and pictures
                 Spec sp = find(s.specials, q.get("specialCode"), "专场");
-                Set<String> mine = downloads();
-                List<String> others = new ArrayList<>(mine);
-                others.remove(sp.code);
-                mine.clear();
-                mine.add(sp.code);
-                mine.addAll(others);
+                downloads().add(sp.code);
                 s.msg = "开始下载";
-                return m("SpecialCode", sp.code, "Name", sp.name, "datalist", s.artsOf(sp).stream().map(this::artRow).toList(),
-                        "morepage", 0);
+                return m("datalist", s.artsOf(sp).stream().map(this::artRow).toList());
             }
             case "user/download/delete":
                 if (!downloads().remove(q.get("specialCode"))) throw new Err(ERR, "该专场未下载");
@@ -130,9 +120,7 @@ final class OlderAuctions implements OlderApi.Area {
     private Map<String, Object> artIndex(Map<String, String> q, int page) {
         String code = q.get("specialCode");
         Spec sp = empty(code) ? null : find(s.specials, code, "专场");
-        String text = q.get("artistName"), kw = q.get("keyword");
-        long min = num(q, "minPrice", 0), max = num(q, "maxPrice", 0), status = num(q, "auctionStatus", 0),
-                lot0 = num(q, "lotStart", 0), lot1 = num(q, "lotEnd", 0);
+        String text = q.get("artistName");
         Comparator<Art> order = switch ((int) num(q, "orderBy", 1)) { // lot up or down, price down or up, hot
             case 2 -> StandInServer.LOT.reversed();
             case 3 -> Comparator.comparingLong((Art a) -> -price(a));
@@ -141,14 +129,12 @@ final class OlderAuctions implements OlderApi.Area {
             default -> StandInServer.LOT;
         };
         List<Art> arts = (sp == null ? new ArrayList<>(s.arts.values()) : s.artsOf(sp)).stream()
-                .filter(a -> matches(text, a.t, s.classNames.get(a.cls)) && matches(kw, a.t, s.classNames.get(a.cls), s.specials.get(a.sp).name)
-                        && (min <= 0 || price(a) >= min) && (max <= 0 || price(a) <= max) && (status <= 0 || a.st == status)
-                        && (lot0 <= 0 || Long.parseLong(a.lot) >= lot0) && (lot1 <= 0 || Long.parseLong(a.lot) <= lot1))
+                .filter(a -> matches(text, a.t, s.classNames.get(a.cls)))
                 .sorted(order.thenComparing(a -> a.code)).toList();
         Map<String, Object> r = paged(arts.stream().map(a -> (Object) artRow(a)).toList(), page);
         if (sp != null) {
             Sess ss = s.sessions.get(sp.session);
-            r.putAll(m("SessionCode", ss.code, "Name", sp.name, "ExtraInfo", list(m("bigtext", ss.name),
+            r.putAll(m("Name", sp.name, "ExtraInfo", list(m("bigtext", ss.name),
                             m("text", "拍卖时间 " + ss.date), m("text", s.organs.get(ss.organ).name, "isitalic", 1),
                             m("smalltext", "共" + s.artsOf(sp).size() + "件拍品")),
                     "iscollect", older.collected("special", sp.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
@@ -167,7 +153,7 @@ final class OlderAuctions implements OlderApi.Area {
         List<Object> rows = arts.stream().filter(a -> a.st == 1 || a.st == 3)
                 .sorted(Comparator.comparingLong((Art a) -> -price(a))).limit(20).map(a -> (Object) artRow(a)).toList();
         if (rows.isEmpty()) throw new Err(-1, "暂无数据");
-        return m("datalist", rows, "morepage", 0, "islogin", s.me == null ? 0 : 1);
+        return m("datalist", rows);
     }
 
     private Set<String> downloads() {
@@ -178,7 +164,7 @@ final class OlderAuctions implements OlderApi.Area {
     private Map<String, Object> paged(List<?> all, int page) {
         int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
         if (from >= to) throw new Err(-1, "暂无数据");
-        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0, "islogin", s.me == null ? 0 : 1);
+        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
     }
 
     /** The header of a session's specials (bean.ExtraInfo). */

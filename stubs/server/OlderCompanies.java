@@ -13,8 +13,6 @@ import static server.StandInServer.PAGE;
 import static server.StandInServer.find;
 import static server.StandInServer.list;
 import static server.StandInServer.m;
-import static server.StandInServer.matches;
-import static server.StandInServer.money;
 import static server.StandInServer.num;
 
 import java.util.ArrayList;
@@ -22,21 +20,16 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import server.StandInServer.Art;
 import server.StandInServer.Err;
 import server.StandInServer.Organ;
 import server.StandInServer.Sess;
 import server.StandInServer.Spec;
 
 final class OlderCompanies implements OlderApi.Area {
-    /** The status of an ended session; the others are previews. */
-    private static final int ENDED = 4;
-    private static final int GREEN = 0xFF2E9E5B, RED = 0xFFE4393C, GRAY = 0xFF999999;
     /** The brand pages (CompanyActivity's header) hold this many houses each. */
     private static final int BRANDS_PER_PAGE = 6;
 
@@ -61,8 +54,8 @@ final class OlderCompanies implements OlderApi.Area {
                 }
                 Map<String, List<Object>> letters = new TreeMap<>();
                 s.d.organs.forEach(o -> letters.computeIfAbsent(o.l, k -> list())
-                        .add(m("OrganCode", o.code, "SimpleName", o.sn, "IsCharge", 0)));
-                return m("brandlist", pages, "datalist", letters, "islogin", s.me == null ? "0" : "1");
+                        .add(m("OrganCode", o.code, "SimpleName", o.sn)));
+                return m("brandlist", pages, "datalist", letters);
             }
             case "app/session/companyindex": { // a house's page: the server picks its first list
                 Organ o = organ(q);
@@ -70,7 +63,7 @@ final class OlderCompanies implements OlderApi.Area {
                 int type = !previews.isEmpty() ? 2 : !results.isEmpty() ? 3 : 1;
                 List<Object> rows = type == 2 ? previews : type == 3 ? results : arts;
                 int to = Math.min(PAGE, rows.size());
-                return m("OrganCode", o.code, "Name", o.name, "iscollect", older.collected("company", o.code) ? 1 : 0,
+                return m("Name", o.name, "iscollect", older.collected("company", o.code) ? 1 : 0,
                         "issubscribe", s.me != null && older.subscriptions("company").contains(o.code) ? 1 : 0,
                         "DefaultDataType", type, "datalist", new ArrayList<>(rows.subList(0, to)),
                         "morepage", to < rows.size() ? 1 : 0, "totalnum", rows.size(),
@@ -86,8 +79,7 @@ final class OlderCompanies implements OlderApi.Area {
                 desc.put("labelfulltext", o.desc);
                 rows.add(desc);
                 rows.add(row("text", "拍卖会", s.d.sessions.stream().filter(ss -> ss.organ.equals(o.code)).count() + "场"));
-                return m("islogin", s.me == null ? 0 : 1, "OrganCode", o.code, "Name", o.name,
-                        "iscollect", older.collected("company", o.code) ? 1 : 0, "isjourney", 0, "ExtraInfo", rows);
+                return m("islogin", s.me == null ? 0 : 1, "ExtraInfo", rows);
             }
             case "user/collect/addcompany": {
                 Organ o = organ(q);
@@ -115,26 +107,26 @@ final class OlderCompanies implements OlderApi.Area {
             }
             case "user/subscribe/companylist": {
                 Set<String> mine = older.subscriptions("company");
-                return m("mytaglist", mine.stream().map(code -> (Object) companyTag(s.organs.get(code))).toList(), "islogin", 1);
+                return m("mytaglist", mine.stream().map(code -> (Object) companyTag(s.organs.get(code))).toList());
             }
             case "user/subscribe/othercompany": { // the houses not subscribed, by letter
                 Set<String> mine = older.subscriptions("company");
                 Map<String, List<Object>> letters = new TreeMap<>();
                 s.d.organs.stream().filter(o -> !mine.contains(o.code))
                         .forEach(o -> letters.computeIfAbsent(o.l, k -> list()).add(companyTag(o)));
-                return m("systemtaglist", letters, "islogin", 1);
+                return m("systemtaglist", letters);
             }
             case "user/subscribe/artlist": { // the keywords subscribed; offered: the art classes not subscribed
                 Set<String> mine = older.subscriptions("art");
                 List<Object> offered = list();
                 s.d.classes.forEach(c -> {
-                    if (!mine.contains(c.name)) offered.add(m("type", "class", "DisplayName", c.name));
+                    if (!mine.contains(c.name)) offered.add(m("DisplayName", c.name));
                     c.subs.forEach(sub -> {
-                        if (!mine.contains(sub.name)) offered.add(m("type", "class", "DisplayName", sub.name));
+                        if (!mine.contains(sub.name)) offered.add(m("DisplayName", sub.name));
                     });
                 });
-                return m("mytaglist", mine.stream().map(kw -> (Object) m("type", "art", "DisplayName", kw)).toList(),
-                        "systemtaglist", offered, "islogin", 1);
+                return m("mytaglist", mine.stream().map(kw -> (Object) m("DisplayName", kw)).toList(),
+                        "systemtaglist", offered);
             }
             case "user/subscribe/art": { // one keyword or several (separated by commas)
                 List<String> keywords = keywords(q.get("keyword"));
@@ -150,8 +142,7 @@ final class OlderCompanies implements OlderApi.Area {
             case "user/subscribe/speciallist": { // the specials subscribed and the others
                 Set<String> mine = older.subscriptions("special");
                 return m("mytaglist", mine.stream().map(code -> (Object) specialTag(s.specials.get(code))).toList(),
-                        "systemtaglist", s.d.specials.stream().filter(sp -> !mine.contains(sp.code)).map(sp -> (Object) specialTag(sp)).toList(),
-                        "islogin", 1);
+                        "systemtaglist", s.d.specials.stream().filter(sp -> !mine.contains(sp.code)).map(sp -> (Object) specialTag(sp)).toList());
             }
             case "user/subscribe/special": {
                 older.subscriptions("special").addAll(codes(q.get("specialCode"), s.specials, "专场"));
@@ -176,66 +167,61 @@ final class OlderCompanies implements OlderApi.Area {
 
     /** The codes of a comma-separated list, each one known. */
     private static List<String> codes(String text, Map<String, ?> known, String what) {
-        List<String> codes = Arrays.stream(text == null ? new String[0] : text.split(",")).map(String::trim)
-                .filter(c -> !c.isEmpty()).toList();
-        if (codes.isEmpty()) throw new Err(ERR, "请选择" + what);
+        List<String> codes = items(text, "请选择" + what);
         codes.forEach(c -> find(known, c, what));
         return codes;
     }
 
     /** The keywords of a comma-separated list; none is refused. */
     private static List<String> keywords(String text) {
-        List<String> keywords = Arrays.stream(text == null ? new String[0] : text.split(",")).map(String::trim)
-                .filter(k -> !k.isEmpty()).toList();
-        if (keywords.isEmpty()) throw new Err(ERR, "请输入订阅关键词");
-        return keywords;
+        return items(text, "请输入订阅关键词");
     }
 
-    /** The house's previews (soonest first) or results (latest first), as the session list shows them. */
-    private List<Object> sessions(Organ o, boolean pre) {
+    /** The items of a comma-separated list; none is refused with the text given. */
+    private static List<String> items(String text, String refusal) {
+        List<String> items = Arrays.stream(text == null ? new String[0] : text.split(",")).map(String::trim)
+                .filter(k -> !k.isEmpty()).toList();
+        if (items.isEmpty()) throw new Err(ERR, refusal);
+        return items;
+    }
+
+    /** All the rows of an older list path, page after page (none when it refuses). */
+    private List<Object> rows(String path, Map<String, String> q) {
         List<Object> rows = list();
-        for (int p = 1; ; p++) { // the session list's own rows, page by page
-            Map<String, Object> reply = older.reply("app/session/index",
-                    new HashMap<>(Map.of("organCode", o.code, "ispre", pre ? "1" : "0", "page", String.valueOf(p))));
+        for (int p = 1; ; p++) {
+            q.put("page", String.valueOf(p));
+            Map<String, Object> reply = older.reply(path, q);
             if (reply == null || !"0".equals(reply.get("ErrorCode"))) return rows;
             rows.addAll((List<?>) reply.get("datalist"));
             if (!Integer.valueOf(1).equals(reply.get("morepage"))) return rows;
         }
     }
 
-    /** The house's arts with the text searched for, latest session first, then by lot. */
+    /** The house's previews (soonest first) or results (latest first), as the session list shows them. */
+    private List<Object> sessions(Organ o, boolean pre) {
+        return rows("app/session/index", new HashMap<>(Map.of("organCode", o.code, "ispre", pre ? "1" : "0")));
+    }
+
+    /**
+     * The house's arts with the text searched for (in their titles or classes), latest session first,
+     * as a special's art list shows them.
+     */
     private List<Object> artRows(Organ o, String keyword) {
-        return s.arts.values().stream().filter(a -> s.sessOf(a).organ.equals(o.code)
-                        && matches(keyword, a.t, s.classNames.get(a.cls), s.specials.get(a.sp).name, s.sessOf(a).name))
-                .sorted(Comparator.comparing((Art a) -> s.sessOf(a).date).reversed().thenComparing(StandInServer.LOT))
-                .map(a -> (Object) artRow(a)).toList();
+        List<Object> rows = list();
+        s.d.sessions.stream().filter(ss -> ss.organ.equals(o.code)).sorted(Comparator.comparing((Sess ss) -> ss.date).reversed())
+                .flatMap(ss -> s.specsOf(ss).stream()).forEach(sp -> {
+                    Map<String, String> q = new HashMap<>(Map.of("specialCode", sp.code));
+                    if (keyword != null) q.put("artistName", keyword);
+                    rows.addAll(rows("app/art/index", q));
+                });
+        return rows;
     }
 
     /** One page as the older lists read it; "-1" when the page has no row. */
     private Map<String, Object> paged(List<?> all, int page) {
         int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
         if (from >= to) throw new Err(-1, "暂无数据");
-        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0, "islogin", s.me == null ? 0 : 1);
-    }
-
-    /** An art row (bean.ArtListBean) with its detail (bean.ArtBean) for the art pager. */
-    private Map<String, Object> artRow(Art a) {
-        Spec sp = s.specials.get(a.sp);
-        Sess ss = s.sessions.get(sp.session);
-        String pic = s.img(a.code), estimate = money(a.lo) + "-" + String.format(Locale.ROOT, "%,d", a.hi);
-        String status = s.d.statuses.stream().filter(t -> t.id == a.st).map(t -> t.text).findFirst().orElse("");
-        boolean collected = older.collected("art", a.code);
-        List<Object> price = list(m("type", "gujia", "labelname", "估价", "labeltext", estimate));
-        if (a.st != 1) price.add(m("type", "price", "labelname", "成交价", "labeltext", a.st == 3 ? money(a.pr) : "流拍"));
-        Map<String, Object> detail = m("ArtCode", a.code, "SpecialCode", sp.code, "Name", a.t, "Lot", a.lot, "BigPic", pic,
-                "MiddlePic", pic, "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
-                "ExtraInfo", list(list(m("type", "special", "labelname", "专场", "labeltext", sp.name, "SpecialCode", sp.code)), price),
-                "share", m("title", a.t, "content", ss.name + " " + sp.name, "url", s.page("art/" + a.code), "imgurl", pic),
-                "MiddlePicArray", List.of(pic), "BigPicArray", List.of(pic));
-        return m("ArtCode", a.code, "SpecialCode", sp.code, "Name", a.t, "Lot", a.lot,
-                "StatusText", a.st == 3 ? status + " " + money(a.pr) : status, "StatusColor", a.st == 1 ? GREEN : a.st == 3 ? RED : GRAY,
-                "LogoUrl", pic, "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
-                "ExtraInfo", list(m("text", "Lot " + a.lot + " " + ss.name), m("text", "估价 " + estimate)), "detail", detail);
+        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
     }
 
     private static Map<String, Object> row(String type, String label, String text) {
@@ -244,11 +230,11 @@ final class OlderCompanies implements OlderApi.Area {
 
     /** A house as a subscription label (bean.MySubscribeCompanyBean). */
     private static Map<String, Object> companyTag(Organ o) {
-        return m("type", "company", "Code", o.code, "DisplayName", o.name, "IsCharge", 0);
+        return m("Code", o.code, "DisplayName", o.name);
     }
 
     /** A special as a subscription label (bean.MySubscribeSpecialBean). */
     private static Map<String, Object> specialTag(Spec sp) {
-        return m("type", "special", "Code", sp.code, "DisplayName", sp.name);
+        return m("Code", sp.code, "DisplayName", sp.name);
     }
 }

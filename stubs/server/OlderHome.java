@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in of the app's server (see OlderApi): the older home page and the collects.
  * The index (the user's trips, the sessions about to begin and the first page of a list), the
- * subscription lists (what the signed-in user subscribed: art keywords, specials, sessions and
- * auction houses), the "guess you like" lists (everything, the items near the user's collects
+ * subscription lists (what the signed-in user subscribed: art keywords, specials and auction
+ * houses), the "guess you like" lists (everything, the items near the user's collects
  * first), the interests offered on the first run, and the collects of arts, specials and
  * sessions, which every older screen posts here. Collects and subscriptions are OlderApi's per-user
  * stores; the trips are OlderAccount's.
@@ -19,7 +19,6 @@ import static server.StandInServer.matches;
 import static server.StandInServer.money;
 import static server.StandInServer.num;
 
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.time.LocalDate;
@@ -60,7 +59,7 @@ final class OlderHome implements OlderApi.Area {
             case "app/guess/artlist": return paged(guessArts(), page, this::artBean);
             case "app/guess/speciallist": return paged(guessSpecials(), page, this::specialBean);
             case "app/guess/sessionlist": return paged(guessSessions(), page, this::sessionBean);
-            case "user/subscribe/index": return m("islogin", login(), "datalist", interests());
+            case "user/subscribe/index": return m("datalist", interests());
             case "user/subscribe/submit": return submit(q.get("subscribe"));
             case "user/collect/addart": return collect("art", find(s.arts, q.get("artCode"), "拍品").code, true);
             case "user/collect/deleteart": return collect("art", find(s.arts, q.get("artCode"), "拍品").code, false);
@@ -70,10 +69,6 @@ final class OlderHome implements OlderApi.Area {
             case "user/collect/deletesession": return collect("session", find(s.sessions, q.get("sessionCode"), "拍卖会").code, false);
             default: return null;
         }
-    }
-
-    private int login() {
-        return s.me == null ? 0 : 1;
     }
 
     // ── The index ──
@@ -100,15 +95,14 @@ final class OlderHome implements OlderApi.Area {
         Map<String, Object> first = paged(all, 1, this::bean);
         List<Object> begin = list();
         s.d.sessions.stream().filter(ss -> ss.st == 3).sorted(Comparator.comparing((Sess ss) -> ss.date)).forEach(ss -> begin.add(
-                m("SessionCode", ss.code, "time", ss.date, "Name", ss.name, "LogoUrl", s.img(ss.code),
-                        "ExtraInfo", List.of(m("text", s.organs.get(ss.organ).name), m("text", ss.addr)))));
-        return m("DefaultDataType", type, "morepage", first.get("morepage"), "islogin", login(), "journeylist", trips(),
+                m("SessionCode", ss.code, "time", ss.date, "Name", ss.name, "LogoUrl", s.img(ss.code))));
+        return m("DefaultDataType", type, "morepage", first.get("morepage"), "journeylist", trips(),
                 "abouttobeginlist", begin, "datalist", first.get("datalist"));
     }
 
     private boolean subscribedAnything() {
         if (s.me == null) return false;
-        for (String kind : new String[] {"art", "special", "session", "company"}) {
+        for (String kind : new String[] {"art", "special", "company"}) {
             if (!older.subscriptions(kind).isEmpty()) return true;
         }
         return false;
@@ -133,27 +127,26 @@ final class OlderHome implements OlderApi.Area {
 
     // ── The lists ──
 
-    /** Arts matching a subscribed keyword, or in a subscribed special, session or house; newest first. */
+    /** Arts matching a subscribed keyword, or in a subscribed special or house; newest first. */
     private List<Art> rssArts() {
         Set<String> words = older.subscriptions("art"), specials = older.subscriptions("special"),
-                sessions = older.subscriptions("session"), houses = older.subscriptions("company");
-        return s.arts.values().stream().filter(a -> specials.contains(a.sp) || sessions.contains(s.sessOf(a).code)
+                houses = older.subscriptions("company");
+        return s.arts.values().stream().filter(a -> specials.contains(a.sp)
                 || houses.contains(s.sessOf(a).organ) || words.stream().anyMatch(w -> keywordOf(a, w))).sorted(newestArt()).toList();
     }
 
     private List<Spec> rssSpecials() {
-        Set<String> specials = older.subscriptions("special"), sessions = older.subscriptions("session"),
-                houses = older.subscriptions("company");
+        Set<String> specials = older.subscriptions("special"), houses = older.subscriptions("company");
         List<Art> arts = rssArts();
-        return s.d.specials.stream().filter(sp -> specials.contains(sp.code) || sessions.contains(sp.session)
+        return s.d.specials.stream().filter(sp -> specials.contains(sp.code)
                 || houses.contains(s.sessions.get(sp.session).organ) || arts.stream().anyMatch(a -> a.sp.equals(sp.code)))
                 .sorted(newestSpecial()).toList();
     }
 
     private List<Sess> rssSessions() {
-        Set<String> sessions = older.subscriptions("session"), houses = older.subscriptions("company");
+        Set<String> houses = older.subscriptions("company");
         List<Spec> specials = rssSpecials();
-        return s.d.sessions.stream().filter(ss -> sessions.contains(ss.code) || houses.contains(ss.organ)
+        return s.d.sessions.stream().filter(ss -> houses.contains(ss.organ)
                 || specials.stream().anyMatch(sp -> sp.session.equals(ss.code))).sorted(newestSession()).toList();
     }
 
@@ -207,7 +200,7 @@ final class OlderHome implements OlderApi.Area {
     private <T> Map<String, Object> paged(List<T> all, int page, Function<T, Map<String, Object>> row) {
         int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
         if (p > 1 && from == to) throw new Err(-1, "没有更多了");
-        return m("datalist", all.subList(from, to).stream().map(row).toList(), "morepage", to < all.size() ? 1 : 0, "islogin", login());
+        return m("datalist", all.subList(from, to).stream().map(row).toList(), "morepage", to < all.size() ? 1 : 0);
     }
 
     private Map<String, Object> bean(Object o) {
@@ -284,13 +277,7 @@ final class OlderHome implements OlderApi.Area {
     /** The chosen interests (a JSON list of {type, DisplayName}) become the user's subscriptions. */
     private Map<String, Object> submit(String json) {
         s.need();
-        List<Map<String, String>> chosen;
-        try {
-            chosen = StandInServer.GSON.fromJson(empty(json) ? "[]" : json, new TypeToken<List<Map<String, String>>>() {}.getType());
-        } catch (JsonParseException e) {
-            throw new Err(ERR, "订阅内容有误");
-        }
-        if (chosen == null || chosen.isEmpty()) throw new Err(ERR, "请选择订阅内容");
+        List<Map<String, String>> chosen = StandInServer.GSON.fromJson(json, new TypeToken<List<Map<String, String>>>() {}.getType());
         for (Map<String, String> one : chosen) {
             String name = one.get("DisplayName"), type = one.get("type");
             if ("company".equals(type)) {

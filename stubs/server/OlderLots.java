@@ -27,7 +27,6 @@ import java.util.Set;
 import server.StandInServer.Art;
 import server.StandInServer.Cls;
 import server.StandInServer.Err;
-import server.StandInServer.Organ;
 import server.StandInServer.Sess;
 import server.StandInServer.Spec;
 import server.StandInServer.User;
@@ -55,8 +54,6 @@ final class OlderLots implements OlderApi.Area {
     private final Map<Integer, List<Note>> notes = new HashMap<>();
     /** Per user: the arts with a price reminder. */
     private final Map<Integer, Set<String>> reminds = new HashMap<>();
-    /** The art codes the detail screens reported, oldest first. */
-    final List<String> reports = new ArrayList<>();
     private int nextNote = 1;
 
     OlderLots(OlderApi older) {
@@ -71,10 +68,9 @@ final class OlderLots implements OlderApi.Area {
             case "app/artclass/index": {
                 List<Object> classes = list();
                 for (Cls c : s.d.classes) {
-                    classes.add(m("ClassCode", c.code, "Name", c.name, "title", c.name, "logourl", s.img("class-" + c.code),
-                            "CatList", c.subs.stream().map(sub -> m("ClassCode", sub.code, "Name", sub.name)).toList()));
+                    classes.add(m("Name", c.name, "CatList", c.subs.stream().map(sub -> m("ClassCode", sub.code, "Name", sub.name)).toList()));
                 }
-                return m("islogin", s.me == null ? "0" : "1", "datalist", classes);
+                return m("datalist", classes);
             }
             case "app/art/recommend": { // the lots still in preview, soonest first; the class tab filters them
                 String cls = q.get("ClassCode");
@@ -94,13 +90,9 @@ final class OlderLots implements OlderApi.Area {
                                 s.specials.get(a.sp).name, s.organs.get(s.sessOf(a).organ).name))
                         .sorted(pre ? soonest() : soonest().reversed()).toList(), page);
             }
-            case "app/art/detail": {
-                Map<String, Object> r = artBean(find(s.arts, q.get("artCode"), "拍品"));
-                r.put("islogin", s.me == null ? 0 : 1);
-                return r;
-            }
+            case "app/art/detail":
+                return artBean(find(s.arts, q.get("artCode"), "拍品"));
             case "app/art/errorreport":
-                reports.add(find(s.arts, q.get("artCode"), "拍品").code);
                 return m();
             case "user/note/add": {
                 User u = s.need();
@@ -184,7 +176,7 @@ final class OlderLots implements OlderApi.Area {
         int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
         List<Object> rows = list();
         for (Object o : all.subList(from, to)) rows.add(o instanceof Art a ? item(a) : o);
-        return m("datalist", rows, "morepage", to < all.size() ? 1 : 0, "islogin", s.me == null ? 0 : 1);
+        return m("datalist", rows, "morepage", to < all.size() ? 1 : 0);
     }
 
     private String statusText(Art a) {
@@ -195,38 +187,27 @@ final class OlderLots implements OlderApi.Area {
     /** A list row (bean.ArtListBean) with the art's detail. */
     private Map<String, Object> item(Art a) {
         Sess ss = s.sessOf(a);
-        boolean collected = older.collected("art", a.code);
-        return m("ArtCode", a.code, "SpecialCode", a.sp, "Name", a.t, "Lot", a.lot, "StatusText", statusText(a),
+        return m("ArtCode", a.code, "Name", a.t, "Lot", a.lot, "StatusText", statusText(a),
                 "StatusColor", a.st == 1 ? 0xFF2E9E5B : a.st == 3 ? 0xFFE4393C : 0xFF999999, "LogoUrl", s.img(a.code),
-                "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
+                "collectnum", older.collected("art", a.code) ? 1 : 0,
                 "ExtraInfo", List.of(m("text", "估价 " + money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi)),
                         m("text", ss.name + " " + ss.date)),
                 "detail", artBean(a));
     }
 
-    /** The detail of an art (bean.ArtBean, result.ArtDetailResult). */
+    /** The detail of an art (bean.ArtBean, result.ArtDetailResult): what the detail page shows, and the collect state. */
     private Map<String, Object> artBean(Art a) {
         Spec sp = s.specials.get(a.sp);
         Sess ss = s.sessions.get(sp.session);
-        Organ o = s.organs.get(ss.organ);
-        String pic = s.img(a.code);
-        boolean collected = older.collected("art", a.code);
-        boolean noted = s.me != null && notes(s.me).stream().anyMatch(n -> n.art.equals(a.code));
-        boolean reminded = s.me != null && reminds(s.me).contains(a.code);
-        List<Object> where = list(m("type", "session", "labelname", "拍卖会", "labeltext", ss.name, "SessionCode", ss.code),
-                m("type", "special", "labelname", "专场", "labeltext", sp.name, "SpecialCode", sp.code),
-                m("type", "company", "labelname", "拍卖公司", "labeltext", o.name, "OrganCode", o.code),
-                m("type", "class", "labelname", "类别", "labeltext", s.classNames.get(a.cls), "ClassCode", a.cls));
-        List<Object> price = list(m("type", "gujia", "labelname", "估价",
-                "labeltext", money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi)));
-        if (a.st != 1) price.add(m("type", "price", "labelname", "成交价", "labeltext", a.st == 3 ? money(a.pr) : "流拍"));
-        price.add(m("type", "date", "labelname", "拍卖时间", "labeltext", ss.date));
+        List<Object> where = list(m("labelname", "拍卖会", "labeltext", ss.name), m("labelname", "专场", "labeltext", sp.name),
+                m("labelname", "拍卖公司", "labeltext", s.organs.get(ss.organ).name),
+                m("labelname", "类别", "labeltext", s.classNames.get(a.cls)));
+        List<Object> price = list(m("labelname", "估价", "labeltext", money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi)));
+        if (a.st != 1) price.add(m("labelname", "成交价", "labeltext", a.st == 3 ? money(a.pr) : "流拍"));
+        price.add(m("labelname", "拍卖时间", "labeltext", ss.date));
         List<Object> groups = list(where, price);
-        if (a.desc != null) groups.add(List.of(m("type", "desc", "labelname", "拍品描述", "labeltext", a.desc, "fulltext", a.desc)));
-        return m("ArtCode", a.code, "SpecialCode", a.sp, "Name", a.t, "Lot", a.lot, "BigPic", pic, "MiddlePic", pic,
-                "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
-                "isremind", reminded ? 1 : 0, "isnote", noted ? 1 : 0, "ExtraInfo", groups,
-                "share", m("title", a.t, "content", ss.name + " " + sp.name, "url", s.page("art/" + a.code), "imgurl", pic),
-                "MiddlePicArray", List.of(pic), "BigPicArray", List.of(pic));
+        if (a.desc != null) groups.add(List.of(m("labelname", "拍品描述", "labeltext", a.desc)));
+        return m("Name", a.t, "Lot", a.lot, "MiddlePic", s.img(a.code), "iscollect", older.collected("art", a.code) ? 1 : 0,
+                "ExtraInfo", groups);
     }
 }

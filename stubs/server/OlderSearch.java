@@ -41,13 +41,11 @@ final class OlderSearch implements OlderApi.Area {
     private static final int ENDED = 4;
     private static final int GREEN = 0xFF18A058, RED = 0xFFE4393C, GRAY = 0xFF999999;
 
-    private final OlderApi older;
     private final StandInServer s;
     /** The keywords searched, per kind, the latest first. */
     private final Map<Integer, LinkedList<String>> history = new HashMap<>();
 
     OlderSearch(OlderApi older) {
-        this.older = older;
         this.s = older.s;
     }
 
@@ -59,7 +57,7 @@ final class OlderSearch implements OlderApi.Area {
                 int type = (int) num(q, "searchtype", 0);
                 // the current version's hot words: 0 houses, 1 sessions, 2 arts (also the specials')
                 int hot = type == HOUSES ? 0 : type == SESSIONS ? 1 : 2;
-                return m("hotkeywordslist", s.d.hot.get(hot), "historykeywordslist", history(type), "islogin", login());
+                return m("hotkeywordslist", s.d.hot.get(hot), "historykeywordslist", history(type));
             }
             case "app/search/sessionlist": {
                 String kw = remember(SESSIONS, q, page);
@@ -105,23 +103,22 @@ final class OlderSearch implements OlderApi.Area {
             }
             case "app/search/association": {
                 String kw = value(q, "keywords");
-                return m("datalist", kw == null ? List.of() : s.d.organs.stream().filter(o -> matches(kw, o.name, o.sn)).map(this::house).toList(),
-                        "islogin", String.valueOf(login()));
+                return m("datalist", kw == null ? List.of() : s.d.organs.stream().filter(o -> matches(kw, o.name, o.sn)).map(this::house).toList());
             }
             case "app/company/selectlist": {
                 Map<String, List<Object>> letters = new TreeMap<>();
-                s.d.organs.forEach(o -> letters.computeIfAbsent(o.l, l -> list()).add(m("OrganCode", o.code, "SimpleName", o.sn, "IsCharge", 0)));
-                return m("companylist", letters, "islogin", login());
+                s.d.organs.forEach(o -> letters.computeIfAbsent(o.l, l -> list()).add(m("OrganCode", o.code, "SimpleName", o.sn)));
+                return m("companylist", letters);
             }
             case "app/company/citylist":
                 return m("datalist", s.d.cities.stream().map(c -> c.name).filter(n -> s.d.organs.stream()
-                        .anyMatch(o -> n.equals(s.cityNames.get(o.city)))).toList(), "islogin", login());
+                        .anyMatch(o -> n.equals(s.cityNames.get(o.city)))).toList());
             case "app/city/prelist":
-                return m("datalist", cities(false).stream().map(c -> c.name).toList(), "islogin", login());
+                return m("datalist", cities(false).stream().map(c -> c.name).toList());
             case "app/city/relist": {
                 Map<String, List<Object>> letters = new TreeMap<>();
                 cities(true).forEach(c -> letters.computeIfAbsent(c.py.substring(0, 1).toUpperCase(), l -> list()).add(c.name));
-                return m("citylist", letters, "islogin", String.valueOf(login()));
+                return m("citylist", letters);
             }
             case "app/artclass/selectlist": {
                 List<Object> classes = list();
@@ -129,7 +126,7 @@ final class OlderSearch implements OlderApi.Area {
                     classes.add(m("ClassCode", c.code, "Name", c.name));
                     c.subs.forEach(sub -> classes.add(m("ClassCode", sub.code, "Name", sub.name)));
                 }
-                return m("classlist", classes, "islogin", login());
+                return m("classlist", classes);
             }
             default: return null;
         }
@@ -155,10 +152,6 @@ final class OlderSearch implements OlderApi.Area {
 
     private LinkedList<String> history(int kind) {
         return history.computeIfAbsent(kind, k -> new LinkedList<>());
-    }
-
-    private int login() {
-        return s.me == null ? 0 : 1;
     }
 
     /** Whether the session is in the dates (time1, time2), of the auction house and in the city asked for. */
@@ -194,7 +187,7 @@ final class OlderSearch implements OlderApi.Area {
     private Map<String, Object> paged(List<?> all, int page) {
         int p = Math.max(page, 1), from = (p - 1) * PAGE, to = Math.min(p * PAGE, all.size());
         if (from >= all.size()) throw new Err(-1, p == 1 ? "没有找到相关的结果" : "没有更多了");
-        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0, "islogin", login());
+        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
     }
 
     private Map<String, Object> house(Organ o) {
@@ -204,7 +197,6 @@ final class OlderSearch implements OlderApi.Area {
     private Map<String, Object> sessionRow(Sess ss) {
         return m("SessionCode", ss.code, "Name", ss.name, "StatusText", ss.st == ENDED ? "已结束" : "预展",
                 "StatusColor", ss.st == ENDED ? GRAY : GREEN, "LogoUrl", s.img(ss.code),
-                "iscollect", older.collected("session", ss.code) ? 1 : 0,
                 "ExtraInfo", list(m("text", s.organs.get(ss.organ).name), m("text", ss.date + " " + s.cityOf(ss))));
     }
 
@@ -212,15 +204,13 @@ final class OlderSearch implements OlderApi.Area {
         Sess ss = s.sessions.get(sp.session);
         return m("SpecialCode", sp.code, "Name", sp.name, "StatusText", ss.st == ENDED ? "已结束" : "预展",
                 "StatusColor", ss.st == ENDED ? GRAY : GREEN, "LogoUrl", s.img(sp.code),
-                "iscollect", older.collected("special", sp.code) ? 1 : 0,
                 "ExtraInfo", list(m("text", ss.name), m("text", ss.date + " 共" + s.artsOf(sp).size() + "件拍品")));
     }
 
     private Map<String, Object> artRow(Art a) {
         Function<Integer, String> status = st -> st == 3 ? "成交 " + money(a.pr) : st == 5 ? "流拍" : "预展";
-        return m("ArtCode", a.code, "SpecialCode", a.sp, "Name", a.t, "Lot", a.lot, "StatusText", status.apply(a.st),
+        return m("ArtCode", a.code, "Name", a.t, "StatusText", status.apply(a.st),
                 "StatusColor", a.st == 1 ? GREEN : a.st == 3 ? RED : GRAY, "LogoUrl", s.img(a.code),
-                "iscollect", older.collected("art", a.code) ? 1 : 0,
                 "ExtraInfo", list(m("text", "Lot " + a.lot + " " + s.specials.get(a.sp).name),
                         m("text", "估价 " + money(a.lo) + "-" + money(a.hi))));
     }

@@ -84,9 +84,9 @@ public final class StandInServer {
     final Map<Integer, LinkedList<String>> history = new HashMap<>();
     int nextUid, nextDir = 1;
     final HttpServer http;
-    final ExecutorService pool;
+    private final ExecutorService pool;
     final OlderApi older = new OlderApi(this);
-    final String base;
+    private final String base;
     User me; // the request's user; these four are per request, guarded by this
     String sid, cookie, msg;
 
@@ -141,7 +141,7 @@ public final class StandInServer {
 
     // ── HTTP ──
 
-    void handle(HttpExchange x) throws IOException {
+    private void handle(HttpExchange x) throws IOException {
         try {
             String path = x.getRequestURI().getRawPath().substring(1), type = "application/json; charset=utf-8";
             int status = 200;
@@ -200,7 +200,7 @@ public final class StandInServer {
         }
     }
 
-    static void form(String s, Map<String, String> q) {
+    private static void form(String s, Map<String, String> q) {
         if (s == null || s.isEmpty()) return;
         for (String p : s.split("&")) {
             int e = p.indexOf('=');
@@ -209,7 +209,7 @@ public final class StandInServer {
     }
 
     /** A 64×64 PNG of one colour taken from the name's hash. */
-    static byte[] png(String name) throws IOException {
+    private static byte[] png(String name) throws IOException {
         int c = name.hashCode() & 0xbfbfbf | 0x404040, w = 64;
         byte[] raw = new byte[w * (1 + w * 3)];
         for (int i = 0; i < raw.length; i++) {
@@ -227,7 +227,7 @@ public final class StandInServer {
         return o.toByteArray();
     }
 
-    static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
         CRC32 crc = new CRC32();
         crc.update(type.getBytes(UTF_8));
         crc.update(data);
@@ -551,7 +551,7 @@ public final class StandInServer {
 
     // ── Users ──
 
-    Object done(String message) {
+    private Object done(String message) {
         msg = message;
         return null;
     }
@@ -579,7 +579,7 @@ public final class StandInServer {
     }
 
     /** loginType 2: the phone already belongs to this account, which the app offers to sign in to. */
-    Map<String, Object> conflict(User o) {
+    private Map<String, Object> conflict(User o) {
         return m("loginType", 2, "uid", o.uid, "isMobile", 0, "tel", o.tel, "username", o.name, "wechat", bound(o, 2), "qqconnect", bound(o, 1));
     }
 
@@ -619,7 +619,7 @@ public final class StandInServer {
         return p;
     }
 
-    static String openid(String thirdData) {
+    private static String openid(String thirdData) {
         if (empty(thirdData)) throw new Err(ERR, "缺少第三方账号信息");
         try {
             JsonElement e = new JsonParser().parse(thirdData).getAsJsonObject().get("openid");
@@ -630,9 +630,9 @@ public final class StandInServer {
         return thirdData;
     }
 
-    LinkedList<String> hist(int type) { return history.computeIfAbsent(type, k -> new LinkedList<>()); }
+    private LinkedList<String> hist(int type) { return history.computeIfAbsent(type, k -> new LinkedList<>()); }
 
-    void addHistory(int type, String keyword) {
+    private void addHistory(int type, String keyword) {
         if (empty(keyword)) return;
         LinkedList<String> h = hist(type);
         h.remove(keyword.trim());
@@ -640,30 +640,30 @@ public final class StandInServer {
         while (h.size() > 10) h.removeLast();
     }
 
-    Map<String, Object> folder(User u, int id) {
+    private Map<String, Object> folder(User u, int id) {
         List<Art> in = inDir(u, id);
         return m("id", String.valueOf(id), "name", u.dirs.get(id), "collectionnum", in.size(),
                 "isnotice", in.stream().anyMatch(a -> a.st != 1) ? 1 : 0);
     }
 
-    List<Art> inDir(User u, int id) {
+    private List<Art> inDir(User u, int id) {
         return u.arts.entrySet().stream().filter(e -> e.getValue() == id).map(e -> arts.get(e.getKey())).toList();
     }
 
-    static int dir(User u, Map<String, String> q) {
+    private static int dir(User u, Map<String, String> q) {
         int id = (int) num(q, "dirId", -1);
         if (!u.dirs.containsKey(id)) throw new Err(ERR, "文件夹不存在");
         return id;
     }
 
-    static String dirName(User u, String name, int self) {
+    private static String dirName(User u, String name, int self) {
         String n = name == null ? "" : name.trim();
         if (n.isEmpty() || n.length() > 20) throw new Err(ERR, "文件夹名称需为1到20个字");
         if (u.dirs.entrySet().stream().anyMatch(e -> e.getKey() != self && e.getValue().equals(n))) throw new Err(ERR, "已有同名文件夹");
         return n;
     }
 
-    List<Art> artList(Map<String, String> q) {
+    private List<Art> artList(Map<String, String> q) {
         List<Art> l = Arrays.stream(q.getOrDefault("artCode", "").split(",")).map(String::trim).filter(s -> !s.isEmpty())
                 .map(c -> find(arts, c, "拍品")).toList();
         if (l.isEmpty()) throw new Err(ERR, "请选择拍品");
@@ -688,13 +688,13 @@ public final class StandInServer {
         return arts.values().stream().filter(a -> sessionOrSpecial == specials.get(a.sp) || sessionOrSpecial == sessOf(a)).sorted(LOT).toList();
     }
 
-    List<String> years(String organ) {
+    private List<String> years(String organ) {
         return d.sessions.stream().filter(s -> organ == null || s.organ.equals(organ)).map(s -> s.date.substring(0, 4))
                 .distinct().sorted(reverseOrder()).toList();
     }
 
     /** Arts matching the search and filter keys the app sends, in the order "orderby" asks for. */
-    List<Art> findArts(Map<String, String> q) {
+    private List<Art> findArts(Map<String, String> q) {
         String kw = q.get("keyword"), cls = q.get("classCode"), org = q.get("organCode"), from = q.get("startdate"), to = q.get("enddate");
         long p0 = num(q, "rmbPriceStart", -1), p1 = num(q, "rmbPriceEnd", -1), e0 = num(q, "originalEvaluation", -1),
                 e1 = num(q, "lastEvaluation", -1), st = num(q, "status", 0);
@@ -718,17 +718,17 @@ public final class StandInServer {
         }).sorted(c.thenComparing(a -> a.code)).toList();
     }
 
-    List<Map<String, Object>> findOrgans(String kw) {
+    private List<Map<String, Object>> findOrgans(String kw) {
         return d.organs.stream().filter(o -> matches(kw, o.name, o.sn)).map(this::organItem).toList();
     }
 
-    List<Object> organLetters() {
+    private List<Object> organLetters() {
         Map<String, List<Object>> g = new TreeMap<>();
         d.organs.forEach(o -> g.computeIfAbsent(o.l, k -> list()).add(organItem(o)));
         return letters(g);
     }
 
-    Map<String, Object> organItem(Organ o) {
+    private Map<String, Object> organItem(Organ o) {
         return m("organCode", o.code, "name", o.name, "simpleName", o.sn, "isStandard", o.std, "isZhongpai", o.zp,
                 "type", String.valueOf(o.std + 2 * o.zp));
     }
@@ -739,7 +739,7 @@ public final class StandInServer {
         return r;
     }
 
-    List<Object> classList() {
+    private List<Object> classList() {
         List<Object> r = list(m("classCode", "", "name", "全部", "title", "全部", "catList", List.of(m("classCode", "", "name", "全部", "title", "全部"))));
         for (Cls c : d.classes) { // row 0 of a catList stands for the whole class
             List<Object> cat = list(m("classCode", c.code, "name", "全部", "title", c.name));
@@ -749,12 +749,12 @@ public final class StandInServer {
         return r;
     }
 
-    List<Map<String, Object>> organSessions(Organ o, String year) {
+    private List<Map<String, Object>> organSessions(Organ o, String year) {
         return d.sessions.stream().filter(s -> s.organ.equals(o.code) && s.date.startsWith(year))
                 .sorted(comparing((Sess s) -> s.date).reversed()).map(this::sessItem).toList();
     }
 
-    List<Map<String, Object>> fastNews(Spec sp) {
+    private List<Map<String, Object>> fastNews(Spec sp) {
         List<Art> l = artsOf(sp).stream().filter(a -> a.st != 1).toList();
         List<Map<String, Object>> r = new ArrayList<>();
         for (int i = 0; i < l.size(); i++) {
@@ -765,29 +765,29 @@ public final class StandInServer {
         return r;
     }
 
-    Map<String, Object> sessItem(Sess s) {
+    private Map<String, Object> sessItem(Sess s) {
         return m("sessionCode", s.code, "name", s.name, "status", s.st, "isAd", 0, "morePage", 1, "extraInfo", sessRows(s),
                 "specialsList", specsOf(s).stream().map(this::specItem).toList());
     }
 
-    List<Object> sessRows(Sess s) {
+    private List<Object> sessRows(Sess s) {
         return list(x("company", "拍卖公司", organs.get(s.organ).name, "company", "organCode", s.organ),
                 x("date", "拍卖时间", s.date, "date"), x("map", "拍卖地点", s.addr, "address"));
     }
 
-    Map<String, Object> specItem(Spec sp) {
+    private Map<String, Object> specItem(Spec sp) {
         Sess s = sessions.get(sp.session);
         return m("specialCode", sp.code, "name", sp.name, "coverPic", img(sp.code), "status", s.st,
                 "total", "共" + artsOf(sp).size() + "件", "extraInfo", List.of(x("date", "拍卖时间", s.date, "date")));
     }
 
-    List<Object> organRows(Organ o, boolean withCompany) {
+    private List<Object> organRows(Organ o, boolean withCompany) {
         List<Object> r = list(x("phone", "联系电话", o.tel, null), x("map", "公司地址", o.addr, null));
         if (withCompany) r.add(0, x("company", "拍卖公司", o.name, null, "organCode", o.code));
         return r;
     }
 
-    List<Object> priceRows(Art a) {
+    private List<Object> priceRows(Art a) {
         List<Object> r = list(x("gujia", "估价", money(a.lo) + "-" + String.format(Locale.ROOT, "%,d", a.hi), "gujia"));
         if (a.st != 1) r.add(x("price", "成交价", a.st == 3 ? money(a.pr) : "流拍", "price", "loginText", "登录后查看成交价"));
         return r;

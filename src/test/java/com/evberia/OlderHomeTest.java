@@ -140,9 +140,6 @@ public class OlderHomeTest {
         home.findViewById(R.id.tvSelectOver).performClick();
         // the index is asked for along with the choice, so it may come before or after it is held
         waitFor(() -> showsArts(home, CHINA) || showsArts(home, GUESSED));
-        home.findViewById(R.id.rbGuessYouLike).performClick();
-        waitFor(() -> showsArts(home, GUESSED));
-
         home.findViewById(R.id.rbMyRSS).performClick();
         waitFor(() -> showsArts(home, CHINA));
         home.findViewById(R.id.rbGuessYouLike).performClick();

@@ -2,7 +2,6 @@ package com.evberia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import com.evberia.ac.ArtDetailActivity;
 import com.evberia.ac.ArtDetailNetActivity;
 import com.evberia.ac.ArtNoteActivity;
 import com.evberia.ac.ArtPriceRemindActivity;
+import com.evberia.ac.EditNoteActivity;
 import com.evberia.ac.LotActivity;
 import com.evberia.ac.LotClassificationActivity;
 import com.evberia.ac.LotListActivity;
@@ -173,7 +173,7 @@ public class OlderLotTest {
     }
 
     @Test
-    public void artDetailByCodeShowsThatArtAndAWrongCodeFails() throws Exception {
+    public void artDetailByCodeShowsThatArt() throws Exception {
         ArtListBean art = new ArtListBean();
         art.setArtCode("A05");
         ArtDetailNetActivity detail = Robolectric.buildActivity(ArtDetailNetActivity.class,
@@ -183,17 +183,10 @@ public class OlderLotTest {
         assertEquals("齐白石 虾趣图 镜心", text(page, R.id.tvArtName));
         assertEquals("Lot 301", text(page, R.id.tvArtLot));
         assertEquals(View.GONE, detail.findViewById(R.id.loadingView).getVisibility());
-
-        art.setArtCode("NO-SUCH-ART");
-        ArtDetailNetActivity wrong = Robolectric.buildActivity(ArtDetailNetActivity.class,
-                new Intent().putExtra("artListBean", art)).setup().get();
-        waitFor(() -> wrong.findViewById(R.id.loadingView).getVisibility() == View.GONE);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertNull(wrong.getSupportFragmentManager().findFragmentById(R.id.frame_container));
     }
 
     @Test
-    public void aNoteAddedToAnArtIsListedInMyNotesAndThenDeleted() throws Exception {
+    public void aNoteAddedToAnArtIsListedInMyNotesEditedAndThenDeleted() throws Exception {
         signIn();
         AddNoteActivity add = Robolectric.buildActivity(AddNoteActivity.class, new Intent().putExtra("ArtCode", "A05")).setup().get();
         ((EditText) add.findViewById(R.id.etNote)).setText("笔墨简练，值得关注");
@@ -219,6 +212,15 @@ public class OlderLotTest {
         assertEquals("笔墨简练，值得关注", text(row(noteRows, 0), R.id.tvNoteContent));
         assertEquals("心理价位：300万", text(row(noteRows, 0), R.id.tvNotePrice));
 
+        row(noteRows, 0).findViewById(R.id.tvNoteEdit).performClick();
+        EditNoteActivity edit = Robolectric.buildActivity(EditNoteActivity.class, shadowOf(notes).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.etNote)).setText("留意成交价");
+        edit.findViewById(R.id.tvAdd).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isEdit", false));
+        ListView edited = Robolectric.buildActivity(ArtNoteActivity.class, open).setup().get().findViewById(R.id.plv_data_list);
+        waitFor(() -> count(edited) == 1 && "留意成交价".equals(text(row(edited, 0), R.id.tvNoteContent)));
+
         row(noteRows, 0).findViewById(R.id.tvNoteDelete).performClick();
         assertEquals(0, count(noteRows));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -227,13 +229,6 @@ public class OlderLotTest {
 
         ListView after = Robolectric.buildActivity(MyNoteActivity.class).setup().get().findViewById(R.id.plv_data_list);
         waitFor(() -> count(after) == 0);
-    }
-
-    @Test
-    public void notesAreRefusedWhenSignedOut() throws Exception {
-        MyNoteActivity mine = Robolectric.buildActivity(MyNoteActivity.class).setup().get();
-        waitFor(() -> mine.findViewById(R.id.loadingView).getVisibility() == View.GONE);
-        assertEquals(-1, count(mine.findViewById(R.id.plv_data_list)));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class AboutUsActivity extends BaseActivity {
 		loadingView = (LoadingView) findViewById(R.id.loadingView);
 
 		titleBar.setLeftImageAndText(R.drawable.btn_return_selector,
-				new AboutUsBackListener(this), getString(R.string.back));
+				new BackClickListener(this), getString(R.string.back));
 
 		webView.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -76,7 +76,7 @@ public class ArtDetailActivity extends BaseActivity implements
 		
 		titleBar.post(new TitleBarInitTask(this));
 		
-		titleBar.setLeftAndRightImages(R.drawable.btn_back_white_selector, new BackClickListener(this), R.drawable.btn_search_selector_white, new ArtDetailSearchListener(this));
+		titleBar.setLeftAndRightImages(R.drawable.btn_back_white_selector, new BackClickListener(this), R.drawable.btn_search_selector_white, new LotSearchClickListener(this));
 		titleBar.setShadowVisibility(View.GONE);
 		
 		artList = com.evberia.util.DataCache.getArtList();
@@ -188,7 +188,7 @@ public class ArtDetailActivity extends BaseActivity implements
 			if (showAnimator == null) {
 				showAnimator = ValueAnimator.ofFloat(curTranslationY, 0);
 				showAnimator.setTarget(titleBar);
-				showAnimator.addUpdateListener(new ShowBarUpdateListener(this));
+				showAnimator.addUpdateListener(new TitleBarMoveListener(titleBar));
 				showAnimator.setDuration(300);
 			}
 			if (!showAnimator.isRunning()){
@@ -212,7 +212,7 @@ public class ArtDetailActivity extends BaseActivity implements
 			if (hideAnimator == null) {
 				hideAnimator = ValueAnimator.ofFloat(curTranslationY,targetY);
 				hideAnimator.setTarget(titleBar);
-				hideAnimator.addUpdateListener(new HideBarUpdateListener(this));
+				hideAnimator.addUpdateListener(new TitleBarMoveListener(titleBar));
 				hideAnimator.setDuration(300);
 			}
 			if (!hideAnimator.isRunning())

@@ -77,7 +77,7 @@ public class ArtDetailNetActivity extends BaseActivity implements View.OnClickLi
         // Posted so the task runs after layout, when the title bar has a real height.
         titleBar.post(new TitleBarPostTask(this));
         titleBar.setLeftAndRightImages(R.drawable.btn_back_white_selector, new BackClickListener(this),
-                                       R.drawable.btn_search_selector_white, new DetailSearchClickListener(this));
+                                       R.drawable.btn_search_selector_white, new LotSearchClickListener(this));
         titleBar.setShadowVisibility(View.GONE);
         detailFragment = new ArtDetailItem();
         // Scroll events from the fragment drive toggleTitleBar through onScrollChanged.
@@ -206,7 +206,7 @@ public class ArtDetailNetActivity extends BaseActivity implements View.OnClickLi
                                                      targetTransY1);
                 showAnimator.setTarget(titleBar);
                 showAnimator
-                        .addUpdateListener(new ShowAnimatorUpdateListener(this));
+                        .addUpdateListener(new TitleBarMoveListener(titleBar));
                 showAnimator.setDuration(300);
             }
             // A running animation is left alone so repeated scroll events do not restart it.
@@ -234,7 +234,7 @@ public class ArtDetailNetActivity extends BaseActivity implements View.OnClickLi
                                                      targetTransY2);
                 hideAnimator.setTarget(titleBar);
                 hideAnimator
-                        .addUpdateListener(new HideAnimatorUpdateListener(this));
+                        .addUpdateListener(new TitleBarMoveListener(titleBar));
                 hideAnimator.setDuration(300);
             }
             if (!hideAnimator.isRunning()) {

@@ -6,10 +6,7 @@ import android.view.View;
  * A tap on the filter panel itself: kept by the panel.
  */
 final class AuctionLayoutClickListener implements View.OnClickListener {
-	private final ScreeningAuctionActivity activity;
-
 	AuctionLayoutClickListener(ScreeningAuctionActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class AutoScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.isFinishing() || activity.picList == null || activity.picList.isEmpty()) {
+		if (activity.isFinishing()) {
 			return;
 		}
 		activity.currentPage = (activity.viewPager.getCurrentItem() + 1) % activity.picList.size();

@@ -1,9 +1,7 @@
 package com.evberia.ac;
 
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -18,10 +16,11 @@ import com.evberia.utils.ImageLoader;
  * The recommended lots' banner: one picture a page, with a dot below for each (the first one
  * lit); a tapped picture opens its lot's detail.
  */
-final class BannerAdapter extends PagerAdapter {
+final class BannerAdapter extends ViewsPagerAdapter {
 	private final LotRecommendActivity activity;
 
 	BannerAdapter(LotRecommendActivity activity) {
+		super(activity.pageViews);
 		this.activity = activity;
 		activity.pageViews.clear();
 		activity.dotViews.clear();
@@ -53,27 +52,5 @@ final class BannerAdapter extends PagerAdapter {
 			activity.dotContainer.addView(dot, params);
 			activity.dotViews.add(dot);
 		}
-	}
-
-	@Override
-	public int getCount() {
-		return activity.pageViews.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View page = activity.pageViews.get(position);
-		container.addView(page);
-		return page;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
 	}
 }

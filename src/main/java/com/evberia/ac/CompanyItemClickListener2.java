@@ -15,8 +15,6 @@ final class CompanyItemClickListener2 implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (id >= 0) {
-			activity.adapter.toggleSelected((int) id);
-		}
+		activity.adapter.toggleSelected(position);
 	}
 }

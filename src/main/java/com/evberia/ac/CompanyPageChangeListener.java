@@ -18,12 +18,7 @@ final class CompanyPageChangeListener implements ViewPager.OnPageChangeListener 
 
 	@Override
 	public void onPageSelected(int position) {
-		if (activity.dotViews == null || position >= activity.dotViews.size()) {
-			return;
-		}
-		if (activity.currentPage < activity.dotViews.size()) {
-			activity.dotViews.get(activity.currentPage).setSelected(false);
-		}
+		activity.dotViews.get(activity.currentPage).setSelected(false);
 		activity.dotViews.get(position).setSelected(true);
 		activity.currentPage = position;
 	}

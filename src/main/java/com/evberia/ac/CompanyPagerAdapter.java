@@ -1,13 +1,12 @@
 package com.evberia.ac;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.Welbevel.R;
 
+import com.evberia.a.AuctionPagerAdapter;
 import com.evberia.e.AuctionTab;
 import com.evberia.utils.AndroidUtils;
 
@@ -17,12 +16,10 @@ import java.util.List;
  * The brand pages of the auction houses' header, one dot each in the screen's dot row (the first
  * selected).
  */
-final class CompanyPagerAdapter extends FragmentPagerAdapter {
-	private final List<AuctionTab> pages;
+final class CompanyPagerAdapter extends AuctionPagerAdapter {
 
 	CompanyPagerAdapter(CompanyActivity activity, FragmentManager manager, List<AuctionTab> pages) {
-		super(manager);
-		this.pages = pages;
+		super(manager, pages);
 		int size = AndroidUtils.dpToPx(activity, 6);
 		for (int i = 0; i < pages.size(); i++) {
 			View dot = new View(activity);
@@ -34,15 +31,5 @@ final class CompanyPagerAdapter extends FragmentPagerAdapter {
 			activity.dotLayout.addView(dot, params);
 			activity.dotViews.add(dot);
 		}
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return pages.get(position);
-	}
-
-	@Override
-	public int getCount() {
-		return pages.size();
 	}
 }

@@ -6,10 +6,7 @@ import android.view.View;
  * A tap on the filter panel itself: kept by the panel.
  */
 final class ContentClickListener implements View.OnClickListener {
-	private final ScreeningLotActivity activity;
-
 	ContentClickListener(ScreeningLotActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -1,9 +1,7 @@
 package com.evberia.ac;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.Welbevel.R;
@@ -12,13 +10,12 @@ import app.Welbevel.R;
  * The guide's pages, one picture each, with a dot per page in the guide's dot row. The last page
  * shows the button that opens the main screen (GuideActivity.startActivity, its onClick).
  */
-final class GuideAdapter extends PagerAdapter {
+final class GuideAdapter extends ViewsPagerAdapter {
 	private static final int[] PICTURES = { R.drawable.guide_page_1, R.drawable.guide_page_2,
 			R.drawable.guide_page_3 };
-	private final GuideActivity activity;
 
 	GuideAdapter(GuideActivity activity) {
-		this.activity = activity;
+		super(activity.pageViews);
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		for (int i = 0; i < PICTURES.length; i++) {
 			View page = inflater.inflate(R.layout.item_guide_page, null);
@@ -30,27 +27,5 @@ final class GuideAdapter extends PagerAdapter {
 			dot.setSelected(i == 0);
 			activity.dotLayout.addView(dot);
 		}
-	}
-
-	@Override
-	public int getCount() {
-		return activity.pageViews.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View page = activity.pageViews.get(position);
-		container.addView(page);
-		return page;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
 	}
 }

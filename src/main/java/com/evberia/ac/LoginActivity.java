@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		loadingView = (LoadingView) findViewById(R.id.loadingView);
 
 		titleBar.setLeftImageAndText(R.drawable.btn_back_selector,
-				new LoginBackListener(this), "登录");
+				new BackClickListener(this), "登录");
 		titleBar.setShadowVisibility(View.GONE);
 		AppUtils.setEditHint(nameEdit, "用户名/手机号/Email");
 		AppUtils.setEditHint(passwordEdit, "请输入密码");

@@ -1,15 +1,17 @@
 package com.evberia.ac;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 /**
- * The lot classes' search button: opens the search on its lot tab.
+ * The search button of the lot classes and of the art detail screens: opens the search on its lot
+ * tab.
  */
 final class LotSearchClickListener implements View.OnClickListener {
-	private final LotActivity activity;
+	private final Activity activity;
 
-	LotSearchClickListener(LotActivity activity) {
+	LotSearchClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

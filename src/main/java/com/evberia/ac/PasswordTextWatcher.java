@@ -1,32 +1,12 @@
 package com.evberia.ac;
 
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
-
 /**
  * The sign-in password as it is typed: its clear button shows while it has text, and the login
  * button is usable while both name and password have text.
  */
-final class PasswordTextWatcher implements TextWatcher {
-	private final LoginActivity activity;
+final class PasswordTextWatcher extends PhoneTextWatcher {
 
 	PasswordTextWatcher(LoginActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.clearPasswordButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-		activity.loginButton.setClickable(s.length() > 0 && !TextUtils.isEmpty(activity.nameEdit.getText()));
+		super(activity.clearPasswordButton, activity.loginButton, activity.nameEdit);
 	}
 }

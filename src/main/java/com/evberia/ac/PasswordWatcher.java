@@ -1,32 +1,12 @@
 package com.evberia.ac;
 
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.View;
-
 /**
  * The new password as it is typed: its clear button shows while it has text, and the done button is
  * usable while both username and password have text.
  */
-final class PasswordWatcher implements TextWatcher {
-	private final UserInfoActivity activity;
+final class PasswordWatcher extends PhoneTextWatcher {
 
 	PasswordWatcher(UserInfoActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.deletePasswordButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-		activity.doneButton.setClickable(s.length() > 0 && !TextUtils.isEmpty(activity.usernameEdit.getText()));
+		super(activity.deletePasswordButton, activity.doneButton, activity.usernameEdit);
 	}
 }

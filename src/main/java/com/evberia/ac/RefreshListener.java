@@ -1,10 +1,10 @@
 package com.evberia.ac;
 
 /**
- * A list pulled down (AssembleListView's or Pull2RefreshListView's): loads it again from its
- * first page (SpecialArtActivity, LotRecommendActivity).
+ * A list pulled down (AssembleListView's): loads it again from its first page (SpecialArtActivity,
+ * LotRecommendActivity).
  */
-final class RefreshListener implements com.evberia.view.prlayout.OnRefreshListener, com.evberia.view.RefreshListener {
+final class RefreshListener implements com.evberia.view.prlayout.OnRefreshListener {
 	private final SpecialArtActivity specialArt;
 	private final LotRecommendActivity lotRecommend;
 

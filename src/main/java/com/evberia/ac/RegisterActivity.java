@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		hintText = (TextView) findViewById(R.id.reg_hint);
 
 		titleBar.setLeftImageAndText(R.drawable.btn_back_selector,
-				new TitleBackListener(this), "手机号码注册");
+				new BackClickListener(this), "手机号码注册");
 		titleBar.setShadowVisibility(View.GONE);
 
 		hintText.setText("请输入正确的手机号码");

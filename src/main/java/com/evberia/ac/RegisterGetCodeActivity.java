@@ -108,7 +108,7 @@ public class RegisterGetCodeActivity extends BaseActivity implements
 		codeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 
 		titleBar.setLeftImageAndText(R.drawable.btn_back_selector,
-				new CodeBackListener(this), "填写验证码");
+				new BackClickListener(this), "填写验证码");
 		titleBar.setShadowVisibility(View.GONE);
 
 		hintText.setText("如您未收到验证码,请点击重发验证码按钮");

@@ -49,7 +49,7 @@ public class ScanHistoryActivity extends BaseActivity {
 		viewPager = (XViewPager) findViewById(R.id. viewpager);
 
 		titleBar.setLeftImageAndText(R.drawable.btn_back_selector,
-				new ScanBackListener(this), getString(R.string.my_scan_history));
+				new BackClickListener(this), getString(R.string.my_scan_history));
 
 		tabs.setXCheckedChangeListener(tabListener);
 		tabs.setTabs(tabTitles, tabFragments);

@@ -1,33 +1,40 @@
 package com.evberia.ac;
 
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import com.evberia.fragment.AuctionListFragment;
+import com.evberia.fragment.SearchListFragment;
 
 /**
- * Enter in a search box: searches the typed keyword on the screen that owns the box (the auction
- * sessions of SearchAuctionActivity, the auction houses of SearchCompanyActivity, the lots of
- * LotListActivity's class).
+ * Enter in a search box: searches the typed keyword on the screen that owns the box (the results
+ * list of SearchAuctionActivity, and through their own listeners of SearchLotActivity and
+ * SearchSpecialActivity; the auction houses of SearchCompanyActivity, the lots of LotListActivity's
+ * class).
  */
-final class SearchKeyListener implements View.OnKeyListener {
-	private final SearchAuctionActivity auction;
+class SearchKeyListener implements View.OnKeyListener {
+	private final SearchListFragment results;
 	private final SearchCompanyActivity company;
 	private final LotListActivity lotList;
 
 	SearchKeyListener(SearchAuctionActivity activity) {
-		this.auction = activity;
+		this(activity.currentFragment);
+	}
+
+	/** The results list the screen shows (it is in place before the box gets its listener). */
+	SearchKeyListener(Fragment results) {
+		this.results = (SearchListFragment) results;
 		this.company = null;
 		this.lotList = null;
 	}
 
 	SearchKeyListener(SearchCompanyActivity activity) {
-		this.auction = null;
+		this.results = null;
 		this.company = activity;
 		this.lotList = null;
 	}
 
 	SearchKeyListener(LotListActivity activity) {
-		this.auction = null;
+		this.results = null;
 		this.company = null;
 		this.lotList = activity;
 	}
@@ -39,9 +46,8 @@ final class SearchKeyListener implements View.OnKeyListener {
 		}
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			String keyword = ((android.widget.EditText) v).getText().toString().trim();
-			if (auction != null) {
-				auction.keyword = keyword;
-				((AuctionListFragment) auction.currentFragment).setKeyword(keyword);
+			if (results != null) {
+				results.setKeyword(keyword);
 			} else if (company != null) {
 				company.keyword = keyword;
 				company.search(false);

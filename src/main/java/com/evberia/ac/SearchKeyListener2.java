@@ -1,10 +1,10 @@
 package com.evberia.ac;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+
+import com.evberia.utils.KeyboardUtils;
 
 /**
  * Enter in the special's search box: hides the keyboard and loads the special's arts again for
@@ -22,8 +22,7 @@ final class SearchKeyListener2 implements View.OnKeyListener {
 		if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
 			return false;
 		}
-		InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		input.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		KeyboardUtils.hideKeyboard(v);
 		String key = activity.searchEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(key)) {
 			activity.artistName = key;

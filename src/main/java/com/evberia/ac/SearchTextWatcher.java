@@ -5,23 +5,27 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Typing in a search box (SearchAuctionActivity, SearchCompanyActivity,
- * LotListActivity): the delete button shows
- * while there is text.
+ * Typing in a search box (SearchAuctionActivity, SearchCompanyActivity, LotListActivity, and through
+ * their own watchers SearchLotActivity, SearchSpecialActivity and SearchMainActivity): the delete
+ * button shows while there is text.
  */
-final class SearchTextWatcher implements TextWatcher {
+class SearchTextWatcher implements TextWatcher {
 	private final View deleteButton;
 
 	SearchTextWatcher(SearchAuctionActivity activity) {
-		this.deleteButton = activity.deleteButton;
+		this(activity.deleteButton);
 	}
 
 	SearchTextWatcher(SearchCompanyActivity activity) {
-		this.deleteButton = activity.deleteButton;
+		this(activity.deleteButton);
 	}
 
 	SearchTextWatcher(LotListActivity activity) {
-		this.deleteButton = activity.clearButton;
+		this(activity.clearButton);
+	}
+
+	SearchTextWatcher(View deleteButton) {
+		this.deleteButton = deleteButton;
 	}
 
 	@Override

@@ -6,10 +6,7 @@ import android.view.View;
  * A tap on the filter panel itself: kept by the panel.
  */
 final class SelectLayoutClickListener implements View.OnClickListener {
-	private final ScreeningSpecialActivity activity;
-
 	SelectLayoutClickListener(ScreeningSpecialActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

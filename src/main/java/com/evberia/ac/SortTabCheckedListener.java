@@ -17,7 +17,6 @@ final class SortTabCheckedListener implements OnTabCheckedListener {
 
 	@Override
 	public void onTabChecked(SelectTabView view, int checkedId, String tag) {
-		activity.sortKey = tag;
 		activity.tag = Arrays.asList(ScreeningLotActivity.sortKeys).indexOf(tag);
 		FilterTabCheckedListener.showPrices(activity, activity.tag <= 1);
 	}

@@ -24,7 +24,7 @@ import com.evberia.prefs.SharedPrefs;
 import com.evberia.net.ApiClient;
 import com.evberia.net.ApiPaths;
 import com.evberia.util.AppUtils;
-import com.evberia.util.FileUtils;
+import com.evberia.utils.FileUtils;
 import com.evberia.util.SdCardUtils;
 import com.evberia.result.RegisterResult;
 import com.evberia.view.ConfirmDialog;
@@ -83,7 +83,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		doneButton = (Button) findViewById(R.id.btn_done);
 
 		titleBar.setLeftImageAndText(R.drawable.btn_back_selector,
-				new UserInfoBackListener(UserInfoActivity.this), "我的信息");
+				new BackClickListener(UserInfoActivity.this), "我的信息");
 
 		AppUtils.setHint(usernameEdit, "设置用户名(中、英文,数字或下划线)");
 		AppUtils.setHint(passwordEdit, "设置密码(英文,数字或下划线)");

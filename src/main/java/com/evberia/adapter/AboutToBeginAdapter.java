@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
-import com.bumptech.glide.Glide;
 import com.evberia.ac.AuctionSpecialActivity;
 import com.evberia.bean.AboutToBeginListBean;
+import com.evberia.utils.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class AboutToBeginAdapter extends RecyclerView.Adapter<AboutToBeginAdapte
 	@Override
 	public void onBindViewHolder(Holder holder, int position) {
 		final AboutToBeginListBean session = sessions.get(position);
-		Glide.with(context).load(session.getLogoUrl()).into(holder.logo);
+		ImageLoader.loadImageCropped(context, session.getLogoUrl(), holder.logo);
 		holder.name.setText(session.getName());
 		holder.time.setText(session.getTime());
 		holder.itemView.setOnClickListener(new View.OnClickListener() {

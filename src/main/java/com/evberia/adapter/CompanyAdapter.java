@@ -20,11 +20,11 @@ import java.util.List;
 
 /**
  * Auction houses in two kinds of list. Built with an OverlayListView, it shows the letter-indexed
- * entries of a screening screen (SortModel), each letter group headed by its letter. Built with a
- * list of CompanySearchBean, it shows the houses a search found; a tap opens the house.
+ * entries (SortModel) of the auction houses' screen (CompanyActivity) or a screening screen, each
+ * letter group headed by its letter. Built with a list of CompanySearchBean, it shows the houses a
+ * search found; a tap opens the house.
  */
 public class CompanyAdapter extends OverlayListAdapter {
-	private final Context context;
 	private final Activity activity;
 	private List<SortModel> models;
 	private List<CompanySearchBean> companies;
@@ -32,14 +32,12 @@ public class CompanyAdapter extends OverlayListAdapter {
 
 	public CompanyAdapter(OverlayListView listView, Activity activity, List<SortModel> models) {
 		super(listView);
-		this.context = activity;
 		this.activity = activity;
 		setData(models);
 	}
 
 	public CompanyAdapter(Context context, List<CompanySearchBean> companies, Activity activity) {
 		super(null);
-		this.context = context;
 		this.activity = activity;
 		this.companies = companies;
 	}
@@ -112,7 +110,7 @@ public class CompanyAdapter extends OverlayListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (models != null) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.organ_item_layout, parent, false);
+				convertView = LayoutInflater.from(activity).inflate(R.layout.organ_item_layout, parent, false);
 			}
 			SortModel model = models.get(position);
 			TextView letter = (TextView) convertView.findViewById(R.id.catalog);
@@ -122,7 +120,7 @@ public class CompanyAdapter extends OverlayListAdapter {
 			return convertView;
 		}
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_company_search, parent, false);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.item_company_search, parent, false);
 		}
 		final CompanySearchBean company = companies.get(position);
 		((TextView) convertView.findViewById(R.id.title)).setText(company.getName());

@@ -3,7 +3,6 @@ package com.evberia.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +20,8 @@ import java.util.List;
 
 /**
  * Fills an auction house's details (CompanyDetailActivity) with one row per extra info: its label
- * and text. By type, a row does more: "map" shows the address on the map, "phone" dials the number,
- * which is shown only when signed in (else sign-in); a row with a full text shows it when tapped.
+ * and text. By type, a row does more: "map" shows the address on the map, "phone" shows the number
+ * only when signed in (else sign-in); a row with a full text shows it when tapped.
  */
 public class CompanyDetailView {
     private final Context context;
@@ -58,13 +57,6 @@ public class CompanyDetailView {
                     @Override
                     public void onClick(View v) {
                         activity.startActivity(new Intent(activity, LoginActivity.class));
-                    }
-                };
-            } else if ("phone".equals(info.getType())) {
-                open = new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.getLabeltext())));
                     }
                 };
             } else if (!TextUtils.isEmpty(info.getLabelfulltext())) {

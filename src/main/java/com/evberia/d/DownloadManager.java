@@ -13,6 +13,7 @@ import com.evberia.bean.ArtBean;
 import com.evberia.bean.ArtListBean;
 import com.evberia.net.ApiClient;
 import com.evberia.result.ArtIndexResult;
+import com.evberia.utils.FileUtils;
 import com.evberia.view.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -76,8 +77,8 @@ public final class DownloadManager {
 	}
 
 	/**
-	 * Starts or resumes the special's download; pictures already saved are kept. progress is the
-	 * progress to show until the next picture is saved (-1: the one kept).
+	 * Starts or resumes the special's download; pictures already saved are kept, and so is the
+	 * progress (the caller's progress is the one its row shows).
 	 */
 	public synchronized void startDownload(String specialCode, int progress) {
 		if (tasks.containsKey(specialCode)) {
@@ -85,11 +86,7 @@ public final class DownloadManager {
 		}
 		tasks.put(specialCode, new Task(specialCode));
 		errors.remove(specialCode);
-		SharedPreferences.Editor editor = prefs.edit().putInt(specialCode + ":status", DOWNLOADING);
-		if (progress >= 0) {
-			editor.putInt(specialCode + ":progress", progress);
-		}
-		editor.apply();
+		prefs.edit().putInt(specialCode + ":status", DOWNLOADING).apply();
 		EventBus.getDefault().post(new DownloadServiceEvent(specialCode, DownloadServiceEvent.STARTED));
 		ApiClient.getInstance(context).downloadSpecial(replies, specialCode);
 	}
@@ -118,14 +115,7 @@ public final class DownloadManager {
 		worker.execute(new Runnable() {
 			@Override
 			public void run() {
-				File dir = directory(specialCode);
-				File[] files = dir.listFiles();
-				if (files != null) {
-					for (File file : files) {
-						file.delete();
-					}
-				}
-				dir.delete();
+				FileUtils.deleteFile(directory(specialCode).getPath(), true);
 			}
 		});
 		EventBus.getDefault().post(new DownloadListChangedEvent());
@@ -232,9 +222,9 @@ public final class DownloadManager {
 					synchronized (DownloadManager.this) {
 						if (stop == DOWNLOADING) {
 							prefs.edit().putInt(code + ":progress", progress).apply();
+							EventBus.getDefault().post(new DownloadProgressEvent(code, progress, i + 1));
 						}
 					}
-					EventBus.getDefault().post(new DownloadProgressEvent(code, progress, i + 1));
 				}
 				end(stop == DOWNLOADING ? FINISHED : stop, null);
 			} catch (IOException e) {

@@ -16,7 +16,6 @@ import com.evberia.bean.JourneyBean;
 import com.evberia.g.JourneyDayCallback;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -54,7 +53,7 @@ public class JourneyDayFragment extends Fragment {
 	private final class JourneyAdapter extends ArrayAdapter<JourneyBean> {
 
 		JourneyAdapter(List<JourneyBean> journeys) {
-			super(getActivity(), R.layout.item_journey, new ArrayList<JourneyBean>(journeys));
+			super(getActivity(), R.layout.item_journey, journeys);
 		}
 
 		@Override

@@ -14,8 +14,6 @@ import com.evberia.net.ApiPaths;
 import com.evberia.result.BaseResult;
 import com.evberia.result.MySubscribeArtResult;
 
-import java.util.List;
-
 /**
  * The art keywords subscribed and the ones offered; "添加" asks for a keyword of one's own
  * (AddSubscribeArt, which answers with code 10 and the keyword as "name", or no name when the box
@@ -41,7 +39,6 @@ public class ArtSubscribeFragment extends SubscribeFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == ADD_ART && resultCode == 10 && data != null && data.getStringExtra("name") != null) {
 			MySubscribeArtBean label = new MySubscribeArtBean();
-			label.setType("art");
 			label.setDisplayName(data.getStringExtra("name"));
 			rssView.addRssedLabel(label);
 		}
@@ -64,15 +61,16 @@ public class ArtSubscribeFragment extends SubscribeFragment {
 	}
 
 	@Override
-	void send(boolean added, List<TypedTextItem> labels) {
-		StringBuilder keywords = new StringBuilder();
-		for (TypedTextItem label : labels) {
-			keywords.append(keywords.length() > 0 ? "," : "").append(label.getText());
-		}
+	String keyOf(TypedTextItem label) {
+		return label.getText();
+	}
+
+	@Override
+	void send(boolean added, String keywords) {
 		if (added) {
-			ApiClient.getInstance(getActivity()).subscribeArts(handler, keywords.toString());
+			ApiClient.getInstance(getActivity()).subscribeArts(handler, keywords);
 		} else {
-			ApiClient.getInstance(getActivity()).unsubscribeArts(handler, keywords.toString());
+			ApiClient.getInstance(getActivity()).unsubscribeArts(handler, keywords);
 		}
 	}
 }

@@ -69,15 +69,16 @@ public class CompanySubscribeFragment extends SubscribeFragment {
 	}
 
 	@Override
-	void send(boolean added, List<TypedTextItem> labels) {
-		StringBuilder codes = new StringBuilder();
-		for (TypedTextItem label : labels) {
-			codes.append(codes.length() > 0 ? "," : "").append(((MySubscribeCompanyBean) label).getCode());
-		}
+	String keyOf(TypedTextItem label) {
+		return ((MySubscribeCompanyBean) label).getCode();
+	}
+
+	@Override
+	void send(boolean added, String codes) {
 		if (added) {
-			ApiClient.getInstance(getActivity()).subscribeCompany(handler, codes.toString());
+			ApiClient.getInstance(getActivity()).subscribeCompany(handler, codes);
 		} else {
-			ApiClient.getInstance(getActivity()).unsubscribeCompany(handler, codes.toString());
+			ApiClient.getInstance(getActivity()).unsubscribeCompany(handler, codes);
 		}
 	}
 

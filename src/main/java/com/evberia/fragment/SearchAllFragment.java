@@ -85,7 +85,7 @@ public class SearchAllFragment extends Fragment implements View.OnClickListener 
 	private void addWords(LinearLayout layout, List<String> words) {
 		LinearLayout row = new LinearLayout(getActivity());
 		for (String word : words) {
-			TextView text = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_search_word, row, false);
+			TextView text = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_hot_word, row, false);
 			text.setText(word);
 			text.setOnClickListener(this);
 			row.addView(text);

@@ -8,17 +8,15 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.Welbevel.R;
 
+import com.evberia.adapter.ArtListAdapter;
 import com.evberia.bean.CommonListBean;
-import com.evberia.bean.ExtraInfo;
 import com.evberia.net.ApiClient;
 import com.evberia.result.BaseResult;
-import com.evberia.utils.ImageLoader;
 import com.evberia.view.LoadListener;
 import com.evberia.view.LoadingView;
 import com.evberia.view.Pull2RefreshListView;
@@ -31,7 +29,7 @@ import java.util.List;
  * preview, 1 result) and the filters a screening screen chose, page by page. A search that finds
  * nothing (ErrorCode "-1" on the first page) empties the list and says so.
  */
-public abstract class SearchListFragment extends Fragment implements LoadListener {
+public abstract class SearchListFragment extends Fragment implements LoadListener, AdapterView.OnItemClickListener {
 	int currentItem;
 	String keyword;
 	String time1, time2, organCode, city;
@@ -40,7 +38,7 @@ public abstract class SearchListFragment extends Fragment implements LoadListene
 	private Pull2RefreshListView listView;
 	private LoadingView loadingView;
 	private TextView emptyView;
-	private final RowAdapter adapter = new RowAdapter();
+	private ArtListAdapter adapter;
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -89,6 +87,8 @@ public abstract class SearchListFragment extends Fragment implements LoadListene
 		listView.setCanRefresh(false);
 		listView.setAutoLoadMore(true);
 		listView.setOnLoadListener(this);
+		listView.setOnItemClickListener(this);
+		adapter = new ArtListAdapter(getActivity(), rows, getActivity());
 		listView.setAdapter(adapter);
 		return view;
 	}
@@ -137,48 +137,10 @@ public abstract class SearchListFragment extends Fragment implements LoadListene
 		adapter.notifyDataSetChanged();
 	}
 
-	/** A result row: its picture, title, status and extra lines; a tap opens it. */
-	private final class RowAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return rows.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return rows.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false);
-			}
-			final CommonListBean row = rows.get(position);
-			ImageLoader.loadFragmentImage(SearchListFragment.this, row.getImageUrl(), (ImageView) convertView.findViewById(R.id.iv_image));
-			((TextView) convertView.findViewById(R.id.tv_title)).setText(row.getTitle());
-			TextView status = (TextView) convertView.findViewById(R.id.tv_status);
-			status.setText(row.getRightText());
-			status.setTextColor(row.getLeftTextColor());
-			StringBuilder info = new StringBuilder();
-			if (row.getExtraInfo() != null) {
-				for (ExtraInfo extra : row.getExtraInfo()) {
-					info.append(info.length() == 0 ? "" : "\n").append(extra.getText());
-				}
-			}
-			((TextView) convertView.findViewById(R.id.tv_info)).setText(info);
-			convertView.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					open(row);
-				}
-			});
-			return convertView;
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (id >= 0 && id < rows.size()) { // not the list's header or footer
+			open(rows.get((int) id));
 		}
 	}
 }

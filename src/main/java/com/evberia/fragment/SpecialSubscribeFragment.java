@@ -7,8 +7,6 @@ import com.evberia.net.ApiPaths;
 import com.evberia.result.BaseResult;
 import com.evberia.result.MySubscribeSpecialResult;
 
-import java.util.List;
-
 /**
  * The specials subscribed and the others offered, by their codes.
  */
@@ -31,15 +29,16 @@ public class SpecialSubscribeFragment extends SubscribeFragment {
 	}
 
 	@Override
-	void send(boolean added, List<TypedTextItem> labels) {
-		StringBuilder codes = new StringBuilder();
-		for (TypedTextItem label : labels) {
-			codes.append(codes.length() > 0 ? "," : "").append(((MySubscribeSpecialBean) label).getCode());
-		}
+	String keyOf(TypedTextItem label) {
+		return ((MySubscribeSpecialBean) label).getCode();
+	}
+
+	@Override
+	void send(boolean added, String codes) {
 		if (added) {
-			ApiClient.getInstance(getActivity()).subscribeSpecials(handler, codes.toString());
+			ApiClient.getInstance(getActivity()).subscribeSpecials(handler, codes);
 		} else {
-			ApiClient.getInstance(getActivity()).unsubscribeSpecials(handler, codes.toString());
+			ApiClient.getInstance(getActivity()).unsubscribeSpecials(handler, codes);
 		}
 	}
 }

@@ -53,8 +53,11 @@ public abstract class SubscribeFragment extends Fragment implements LabelChangeL
 	/** Shows the labels of a reply to load(). */
 	abstract void showLabels(BaseResult result);
 
-	/** Sends the labels subscribed (added) or dropped; the reply goes to the handler. */
-	abstract void send(boolean added, List<TypedTextItem> labels);
+	/** What the server knows a label by. */
+	abstract String keyOf(TypedTextItem label);
+
+	/** Sends the labels subscribed (added) or dropped, their keys joined by commas; the reply goes to the handler. */
+	abstract void send(boolean added, String keys);
 
 	/** The path load() asks. */
 	abstract String labelsPath();
@@ -107,7 +110,11 @@ public abstract class SubscribeFragment extends Fragment implements LabelChangeL
 	@Override
 	public void onLabelsChanged(int mode, boolean added, List<TypedTextItem> labels) {
 		sending++;
-		send(added, labels);
+		StringBuilder keys = new StringBuilder();
+		for (TypedTextItem label : labels) {
+			keys.append(keys.length() > 0 ? "," : "").append(keyOf(label));
+		}
+		send(added, keys.toString());
 	}
 
 	private void reload() {

@@ -314,16 +314,13 @@ public class ApiClient {
         post("/app/artclass/index", handler, new RequestParams(), ArtClassResult.class, null);
     }
 
-    /** No class (the first tab) is sent empty: RequestParams would send the text "null". */
     public void requestRecommend(Handler handler, String classCode, int page) {
-        post(ApiPaths.LOT_RECOMMEND, handler, new RequestParams("ClassCode", classCode == null ? "" : classCode, "page", page),
-                RecommendResult.class, null);
+        post(ApiPaths.LOT_RECOMMEND, handler, form("ClassCode", classCode, "page", page), RecommendResult.class, null);
     }
 
-    /** A class's lots: in preview (isPre 1) or ended (0), with the keyword; none is sent empty. */
+    /** A class's lots: in preview (isPre 1) or ended (0), with the keyword. */
     public void requestLotList(Handler handler, int page, int isPre, String classCode, String keyword) {
-        post(ApiPaths.LOT_LIST, handler, new RequestParams("page", page, "ispre", isPre,
-                "ClassCode", classCode == null ? "" : classCode, "keyword", keyword == null ? "" : keyword),
+        post(ApiPaths.LOT_LIST, handler, form("page", page, "ispre", isPre, "ClassCode", classCode, "keyword", keyword),
                 ArtIndexResult.class, null);
     }
 

@@ -1,6 +1,7 @@
 package com.evberia.utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -44,6 +45,13 @@ public class FileUtils {
             return String.format(Locale.US, "%.2fMB", value);
         }
         return String.format(Locale.US, "%.2fGB", value / 1024);
+    }
+
+    /** Deletes the file; one that is there but cannot be deleted is an IOException. */
+    public static void deleteFile(File file) throws IOException {
+        if (file.exists() && !file.delete()) {
+            throw new IOException("cannot delete " + file);
+        }
     }
 
     /**

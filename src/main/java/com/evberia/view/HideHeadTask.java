@@ -3,7 +3,8 @@ package com.evberia.view;
 import android.view.View;
 
 /**
- * 头部隐藏: pushes the list's refresh head back above the top.
+ * 头部隐藏: pushes the list's refresh head back above the top (also run a second after a pull or
+ * a refresh ends, or after showHeader leaves the head closed).
  */
 final class HideHeadTask implements Runnable {
 	private final Pull2RefreshListView list;

@@ -501,7 +501,7 @@ public class Pull2RefreshListView extends AutoScrollListView implements
 							refreshState = REFRESH_DONE;
 							// Dragging back above the start hides the header through a task run 1
 							// s later.
-							new Handler().postDelayed(new DelayedRefreshTask(this), 1000);
+							new Handler().postDelayed(new HideHeadTask(this), 1000);
 						}
 					}
 					if (refreshState == PULL_To_REFRESH) {
@@ -556,7 +556,7 @@ public class Pull2RefreshListView extends AutoScrollListView implements
 			if (refreshDone) {
 				// After a finished refresh, the header is reset by a task run 1 s later, leaving
 				// the result visible briefly. Other callers hide it at once.
-				new Handler().postDelayed(new HeadResetTask(this), 1000);
+				new Handler().postDelayed(new HideHeadTask(this), 1000);
 			} else {
 				headProgress.setVisibility(View.INVISIBLE);
 				headView.setPadding(0, -1 * headHeight, 0, 0);
@@ -684,7 +684,7 @@ public class Pull2RefreshListView extends AutoScrollListView implements
 				headView.setPadding(0, -1 * headHeight, 0, 0);
 				headView.invalidate();
 				refreshState = REFRESH_DONE;
-				new Handler().postDelayed(new HeadCollapseTask(this), 1000);
+				new Handler().postDelayed(new HideHeadTask(this), 1000);
 			}
 		} else {
 			// Setting headRefreshing forces the header open and notifies the listener immediately,
@@ -710,7 +710,7 @@ public class Pull2RefreshListView extends AutoScrollListView implements
 				headView.setPadding(0, -1 * headHeight, 0, 0);
 				headView.invalidate();
 				refreshState = REFRESH_DONE;
-				new Handler().postDelayed(new HeadFinishTask(this), 1000);
+				new Handler().postDelayed(new HideHeadTask(this), 1000);
 			}
 		}
 	}

@@ -242,7 +242,7 @@ public class SetRssView extends RelativeLayout {
      */
     void removeRssedLabel(final View aTextView) {
         int index = rssedLabels.indexOfChild(aTextView);
-        rssedLabels.removeLabelAt(index);
+        rssedLabels.removeViewAt(index);
     }
 
     /**
@@ -255,7 +255,7 @@ public class SetRssView extends RelativeLayout {
         float rssedMoveLabelY = rssedLabels.getY() + aView.getY();
         //已订阅移除该标签
         int index = rssedLabels.indexOfChild(aView);
-        rssedLabels.removeLabelAt(index);
+        rssedLabels.removeViewAt(index);
         //其他标签添加该标签
         TextView positionView = createLabelView((TypedTextItem) aView.getTag(), false);
         positionView.setOnClickListener(otherClickListener);
@@ -276,7 +276,7 @@ public class SetRssView extends RelativeLayout {
         float otherMoveLabelY = otherRssLabelLayout.getY() + aView.getY();
         //移除其它标签
         int index = otherLabels.indexOfChild(aView);
-        otherLabels.removeLabelAt(index);
+        otherLabels.removeViewAt(index);
         //已订阅标签添加该标签
         TextView positionView = createLabelView((TypedTextItem) aView.getTag(), true);
         positionView.setOnClickListener(rssedClickListener);

@@ -140,13 +140,6 @@ class WrapViewGroup : ViewGroup {
     }
 
     /**
-     * Removes the label at index; the labels after it close up at the next layout.
-     */
-    fun removeLabelAt(index: Int) {
-        removeViewAt(index)
-    }
-
-    /**
      * Inserts the label at index and tells where it will sit: where the child now at index (the
      * one it pushes on) is laid out. Null when no laid-out child is there yet.
      */

@@ -14,7 +14,7 @@ import app.Welbevel.R;
 import com.evberia.utils.AndroidUtils;
 import com.evberia.bean.CompanyBrandlistBean;
 import com.evberia.bean.SortModel;
-import com.evberia.adapter.CompanyListAdapter;
+import com.evberia.adapter.CompanyAdapter;
 import com.evberia.e.AuctionTab;
 import com.evberia.tab.CompanyBrandHeaderItem;
 import com.evberia.net.ApiClient;
@@ -43,7 +43,7 @@ public class CompanyActivity extends BaseActivity {
 
     // 机构ListView
     LettersOverlayListView listView;
-    CompanyListAdapter companyAdapter; // 适配器
+    CompanyAdapter companyAdapter; // 适配器
     List<SortModel> sortModels; // ListView内部数据集合
     private TextView letterDialog; // letter dialog for listview
     private PinyinComparator pinyinComparator;
@@ -291,12 +291,12 @@ public class CompanyActivity extends BaseActivity {
             // header field of the same name.
             View headerView = getLayoutInflater().inflate(R.layout.item_company_header, listView, false);
             listView.setHeaderView(headerView);
-            companyAdapter = new CompanyListAdapter(listView.getmOverlayListView(), this, sortModels);
+            companyAdapter = new CompanyAdapter(listView.getmOverlayListView(), this, sortModels);
             listView.setAdapter(companyAdapter);
         } else {
             // Later reloads hand the new list to the existing adapter instead of creating another
             // one.
-            companyAdapter.updateData(sortModels);
+            companyAdapter.setData(sortModels);
         }
     }
 }

@@ -38,7 +38,7 @@ public class CompanyDetailActivity extends BaseActivity{
         extraInfoLayout = (LinearLayout) findViewById(R.id.llExtraInfo);
         loadingView = (LoadingView) findViewById(R.id.loadingView);
         
-        titleBar.setTitleAndRightImage(title, R.drawable.icon_close02, new CompanyDetailCloseListener(this));
+        titleBar.setTitleAndRightImage(title, R.drawable.icon_close02, new BackClickListener(this));
     }
     
     public void loadDetail() {
