@@ -187,9 +187,7 @@ final class OlderAccount implements OlderApi.Area {
                 for (String[] scan : scans().computeIfAbsent(u.uid, k -> new LinkedList<>())) {
                     if (scan[0].equals(type)) all.add(m("type", scan[0], "code", scan[1], "title", title(scan[0], scan[1])));
                 }
-                int page = (int) Math.max(1, StandInServer.num(q, "page", 1)), from = Math.min((page - 1) * StandInServer.PAGE, all.size()),
-                        to = Math.min(page * StandInServer.PAGE, all.size());
-                return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
+                return OlderApi.paged(all, (int) StandInServer.num(q, "page", 1), null);
             }
             default: return null;
         }

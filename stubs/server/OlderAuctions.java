@@ -7,8 +7,9 @@
  */
 package server;
 
+import static server.OlderApi.ENDED;
+import static server.OlderApi.paged;
 import static server.StandInServer.ERR;
-import static server.StandInServer.PAGE;
 import static server.StandInServer.empty;
 import static server.StandInServer.find;
 import static server.StandInServer.list;
@@ -32,10 +33,6 @@ import server.StandInServer.Sess;
 import server.StandInServer.Spec;
 
 final class OlderAuctions implements OlderApi.Area {
-    /** The status of an ended session; the others are previews. */
-    private static final int ENDED = 4;
-    private static final int GREEN = 0xFF2E9E5B, RED = 0xFFE4393C, GRAY = 0xFF999999;
-
     private final OlderApi older;
     private final StandInServer s;
     /** Per user: the specials downloaded. */
@@ -59,16 +56,16 @@ final class OlderAuctions implements OlderApi.Area {
                         && matches(kw, ss.name, s.organs.get(ss.organ).name, s.cityOf(ss))
                         && (empty(from) || ss.date.compareTo(from.trim()) >= 0) && (empty(to) || ss.date.compareTo(to.trim()) <= 0)
                         && (empty(city) || city.trim().equals(s.cityOf(ss))) && (empty(organ) || organ.equals(ss.organ)))
-                        .sorted(pre ? byDate : byDate.reversed()).map(this::sessionRow).toList(), page);
+                        .sorted(pre ? byDate : byDate.reversed()).map(older::sessionRow).toList(), page, "暂无数据");
             }
             case "app/special/index": { // a session's specials, with the text searched for
                 Sess ss = find(s.sessions, q.get("sessionCode"), "拍卖会");
                 String kw = q.get("keyword");
                 Map<String, Object> r = paged(s.specsOf(ss).stream().filter(sp -> matches(kw, sp.name))
-                        .map(this::specialRow).toList(), page);
+                        .map(older::specialRow).toList(), page, "暂无数据");
                 r.putAll(m("Name", ss.name, "ExtraInfo", sessionHeader(ss),
                         "iscollect", older.collected("session", ss.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
-                        "share", share(ss.name, s.organs.get(ss.organ).name + " " + ss.date, "session/" + ss.code, s.img(ss.code))));
+                        "share", older.share(ss.name, s.organs.get(ss.organ).name + " " + ss.date, "session/" + ss.code, s.img(ss.code))));
                 return r;
             }
             case "app/session/detail": {
@@ -88,7 +85,7 @@ final class OlderAuctions implements OlderApi.Area {
                 rows.addAll(where(ss));
                 rows.add(row("count", "拍品数量", s.artsOf(sp).size() + "件"));
                 rows.add(topArts(ss, sp.name));
-                return m("islogin", s.me == null ? 0 : 1, "ExtraInfo", rows, "RelateSpecialList", s.specsOf(ss).stream().filter(o -> o != sp).map(this::specialRow).toList());
+                return m("islogin", s.me == null ? 0 : 1, "ExtraInfo", rows, "RelateSpecialList", s.specsOf(ss).stream().filter(o -> o != sp).map(older::specialRow).toList());
             }
             case "app/art/sessiontopart":
                 return top(s.artsOf(find(s.sessions, q.get("sessionCode"), "拍卖会")));
@@ -96,16 +93,13 @@ final class OlderAuctions implements OlderApi.Area {
                 return top(s.artsOf(find(s.specials, q.get("specialCode"), "专场")));
             case "app/art/index":
                 return artIndex(q, page);
-            case "user/download/index": { // empty when nothing is downloaded (the screen keeps its rows on a refusal)
-                List<Object> rows = downloads().stream().map(code -> (Object) specialRow(s.specials.get(code))).toList();
-                int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, rows.size()), to = Math.min(p * PAGE, rows.size());
-                return m("datalist", new ArrayList<>(rows.subList(from, to)), "morepage", to < rows.size() ? 1 : 0);
-            }
+            case "user/download/index": // empty when nothing is downloaded (the screen keeps its rows on a refusal)
+                return paged(downloads().stream().map(code -> older.specialRow(s.specials.get(code))).toList(), page, null);
             case "user/download/add": { // the special joins the downloads; the reply lists its arts and pictures
                 Spec sp = find(s.specials, q.get("specialCode"), "专场");
                 downloads().add(sp.code);
                 s.msg = "开始下载";
-                return m("datalist", s.artsOf(sp).stream().map(this::artRow).toList());
+                return m("datalist", s.artsOf(sp).stream().map(older::artRow).toList());
             }
             case "user/download/delete":
                 if (!downloads().remove(q.get("specialCode"))) throw new Err(ERR, "该专场未下载");
@@ -131,14 +125,14 @@ final class OlderAuctions implements OlderApi.Area {
         List<Art> arts = (sp == null ? new ArrayList<>(s.arts.values()) : s.artsOf(sp)).stream()
                 .filter(a -> matches(text, a.t, s.classNames.get(a.cls)))
                 .sorted(order.thenComparing(a -> a.code)).toList();
-        Map<String, Object> r = paged(arts.stream().map(a -> (Object) artRow(a)).toList(), page);
+        Map<String, Object> r = paged(arts.stream().map(older::artRow).toList(), page, "暂无数据");
         if (sp != null) {
             Sess ss = s.sessions.get(sp.session);
             r.putAll(m("Name", sp.name, "ExtraInfo", list(m("bigtext", ss.name),
                             m("text", "拍卖时间 " + ss.date), m("text", s.organs.get(ss.organ).name, "isitalic", 1),
                             m("smalltext", "共" + s.artsOf(sp).size() + "件拍品")),
                     "iscollect", older.collected("special", sp.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
-                    "ispre", ss.st != ENDED ? 1 : 0, "share", share(sp.name, ss.name, "special/" + sp.code, s.img(sp.code))));
+                    "ispre", ss.st != ENDED ? 1 : 0, "share", older.share(sp.name, ss.name, "special/" + sp.code, s.img(sp.code))));
         }
         return r;
     }
@@ -151,20 +145,13 @@ final class OlderAuctions implements OlderApi.Area {
     /** A session's top arts: the highest estimates of a preview, the highest prices of a result. */
     private Map<String, Object> top(List<Art> arts) {
         List<Object> rows = arts.stream().filter(a -> a.st == 1 || a.st == 3)
-                .sorted(Comparator.comparingLong((Art a) -> -price(a))).limit(20).map(a -> (Object) artRow(a)).toList();
+                .sorted(Comparator.comparingLong((Art a) -> -price(a))).limit(20).map(a -> (Object) older.artRow(a)).toList();
         if (rows.isEmpty()) throw new Err(-1, "暂无数据");
         return m("datalist", rows);
     }
 
     private Set<String> downloads() {
         return downloads.computeIfAbsent(s.need().uid, k -> new LinkedHashSet<>());
-    }
-
-    /** One page as the older lists read it; "-1" when the page has no row. */
-    private Map<String, Object> paged(List<?> all, int page) {
-        int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
-        if (from >= to) throw new Err(-1, "暂无数据");
-        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
     }
 
     /** The header of a session's specials (bean.ExtraInfo). */
@@ -194,48 +181,5 @@ final class OlderAuctions implements OlderApi.Area {
 
     private static Map<String, Object> row(String type, String label, String text) {
         return m("type", type, "labelname", label, "labeltext", text, "isitalic", "0");
-    }
-
-    /** A session row (bean.SessionBean). */
-    private Map<String, Object> sessionRow(Sess ss) {
-        boolean collected = older.collected("session", ss.code);
-        return m("SessionCode", ss.code, "Name", ss.name, "StatusText", ss.st == ENDED ? "已结束" : "预展中",
-                "StatusColor", ss.st == ENDED ? GRAY : GREEN, "LogoUrl", s.img(ss.code), "collectnum", collected ? 1 : 0,
-                "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
-                "ExtraInfo", list(m("text", s.organs.get(ss.organ).name), m("text", ss.date + " " + s.cityOf(ss))));
-    }
-
-    /** A special row (bean.SpecialSessionBean). */
-    private Map<String, Object> specialRow(Spec sp) {
-        Sess ss = s.sessions.get(sp.session);
-        boolean collected = older.collected("special", sp.code);
-        return m("SpecialCode", sp.code, "Name", sp.name, "StatusText", ss.st == ENDED ? "已结束" : "预展中",
-                "StatusColor", ss.st == ENDED ? GRAY : GREEN, "LogoUrl", s.img(sp.code), "collectnum", collected ? 1 : 0,
-                "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
-                "ExtraInfo", list(m("text", ss.name), m("text", "共" + s.artsOf(sp).size() + "件拍品")));
-    }
-
-    /** An art row (bean.ArtListBean) with its detail (bean.ArtBean) and pictures. */
-    private Map<String, Object> artRow(Art a) {
-        Spec sp = s.specials.get(a.sp);
-        Sess ss = s.sessions.get(sp.session);
-        String pic = s.img(a.code), estimate = "估价 " + money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi);
-        String status = s.d.statuses.stream().filter(t -> t.id == a.st).map(t -> t.text).findFirst().orElse("");
-        boolean collected = older.collected("art", a.code);
-        List<Object> price = list(m("type", "gujia", "labelname", "估价", "labeltext", estimate.substring(3)));
-        if (a.st != 1) price.add(m("type", "price", "labelname", "成交价", "labeltext", a.st == 3 ? money(a.pr) : "流拍"));
-        Map<String, Object> detail = m("ArtCode", a.code, "SpecialCode", sp.code, "Name", a.t, "Lot", a.lot, "BigPic", pic,
-                "MiddlePic", pic, "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
-                "ExtraInfo", list(list(m("type", "special", "labelname", "专场", "labeltext", sp.name, "SpecialCode", sp.code)), price),
-                "share", share(a.t, ss.name + " " + sp.name, "art/" + a.code, pic),
-                "MiddlePicArray", List.of(pic), "BigPicArray", List.of(pic));
-        return m("ArtCode", a.code, "SpecialCode", sp.code, "Name", a.t, "Lot", a.lot,
-                "StatusText", a.st == 3 ? status + " " + money(a.pr) : status, "StatusColor", a.st == 1 ? GREEN : a.st == 3 ? RED : GRAY,
-                "LogoUrl", pic, "collectnum", collected ? 1 : 0, "iscollect", collected ? 1 : 0, "isjourney", 0, "ifjourney", 0,
-                "ExtraInfo", list(m("text", "Lot " + a.lot), m("text", estimate)), "detail", detail);
-    }
-
-    private Map<String, Object> share(String title, String content, String page, String pic) {
-        return m("title", title, "content", content, "url", s.page(page), "imgurl", pic);
     }
 }

@@ -8,8 +8,8 @@
  */
 package server;
 
+import static server.OlderApi.paged;
 import static server.StandInServer.ERR;
-import static server.StandInServer.PAGE;
 import static server.StandInServer.find;
 import static server.StandInServer.list;
 import static server.StandInServer.m;
@@ -62,15 +62,14 @@ final class OlderCompanies implements OlderApi.Area {
                 List<Object> previews = sessions(o, true), results = sessions(o, false), arts = artRows(o, null);
                 int type = !previews.isEmpty() ? 2 : !results.isEmpty() ? 3 : 1;
                 List<Object> rows = type == 2 ? previews : type == 3 ? results : arts;
-                int to = Math.min(PAGE, rows.size());
-                return m("Name", o.name, "iscollect", older.collected("company", o.code) ? 1 : 0,
+                Map<String, Object> r = paged(rows, 1, null);
+                r.putAll(m("Name", o.name, "iscollect", older.collected("company", o.code) ? 1 : 0,
                         "issubscribe", s.me != null && older.subscriptions("company").contains(o.code) ? 1 : 0,
-                        "DefaultDataType", type, "datalist", new ArrayList<>(rows.subList(0, to)),
-                        "morepage", to < rows.size() ? 1 : 0, "totalnum", rows.size(),
-                        "share", m("title", o.name, "content", o.desc, "url", s.page("organ/" + o.code), "imgurl", s.img(o.code)));
+                        "DefaultDataType", type, "totalnum", rows.size(), "share", older.share(o.name, o.desc, "organ/" + o.code, s.img(o.code))));
+                return r;
             }
             case "app/art/companyart": // a house's arts, with the text searched for
-                return paged(artRows(organ(q), q.get("keyword")), page);
+                return paged(artRows(organ(q), q.get("keyword")), page, "暂无数据");
             case "app/company/detail": {
                 Organ o = organ(q);
                 List<Object> rows = list(row("text", "机构名称", o.name), row("text", "所在城市", s.cityNames.get(o.city)),
@@ -215,13 +214,6 @@ final class OlderCompanies implements OlderApi.Area {
                     rows.addAll(rows("app/art/index", q));
                 });
         return rows;
-    }
-
-    /** One page as the older lists read it; "-1" when the page has no row. */
-    private Map<String, Object> paged(List<?> all, int page) {
-        int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
-        if (from >= to) throw new Err(-1, "暂无数据");
-        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
     }
 
     private static Map<String, Object> row(String type, String label, String text) {

@@ -9,14 +9,13 @@
  */
 package server;
 
+import static server.OlderApi.paged;
 import static server.StandInServer.ERR;
-import static server.StandInServer.PAGE;
 import static server.StandInServer.empty;
 import static server.StandInServer.find;
 import static server.StandInServer.list;
 import static server.StandInServer.m;
 import static server.StandInServer.matches;
-import static server.StandInServer.money;
 import static server.StandInServer.num;
 
 import com.google.gson.reflect.TypeToken;
@@ -24,11 +23,9 @@ import com.google.gson.reflect.TypeToken;
 import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.Function;
 
 import server.StandInServer.Art;
 import server.StandInServer.Cls;
@@ -38,8 +35,6 @@ import server.StandInServer.Sess;
 import server.StandInServer.Spec;
 
 final class OlderHome implements OlderApi.Area {
-    private static final int GREEN = 0xFF18A058, RED = 0xFFE4393C, GREY = 0xFF999999;
-
     private final OlderApi older;
     private final StandInServer s;
 
@@ -53,12 +48,12 @@ final class OlderHome implements OlderApi.Area {
         int page = (int) num(q, "page", 1);
         switch (path) {
             case "app/index/index": return index((int) num(q, "type", 0));
-            case "user/rss/artlist": return paged(rssArts(), page, this::artBean);
-            case "user/rss/speciallist": return paged(rssSpecials(), page, this::specialBean);
-            case "user/rss/sessionlist": return paged(rssSessions(), page, this::sessionBean);
-            case "app/guess/artlist": return paged(guessArts(), page, this::artBean);
-            case "app/guess/speciallist": return paged(guessSpecials(), page, this::specialBean);
-            case "app/guess/sessionlist": return paged(guessSessions(), page, this::sessionBean);
+            case "user/rss/artlist": return paged(rows(rssArts()), page, null);
+            case "user/rss/speciallist": return paged(rows(rssSpecials()), page, null);
+            case "user/rss/sessionlist": return paged(rows(rssSessions()), page, null);
+            case "app/guess/artlist": return paged(rows(guessArts()), page, null);
+            case "app/guess/speciallist": return paged(rows(guessSpecials()), page, null);
+            case "app/guess/sessionlist": return paged(rows(guessSessions()), page, null);
             case "user/subscribe/index": return m("datalist", interests());
             case "user/subscribe/submit": return submit(q.get("subscribe"));
             case "user/collect/addart": return collect("art", find(s.arts, q.get("artCode"), "拍品").code, true);
@@ -92,7 +87,7 @@ final class OlderHome implements OlderApi.Area {
             case 5 -> guessSpecials();
             default -> guessSessions();
         };
-        Map<String, Object> first = paged(all, 1, this::bean);
+        Map<String, Object> first = paged(rows(all), 1, null);
         List<Object> begin = list();
         s.d.sessions.stream().filter(ss -> ss.st == 3).sorted(Comparator.comparing((Sess ss) -> ss.date)).forEach(ss -> begin.add(
                 m("SessionCode", ss.code, "time", ss.date, "Name", ss.name, "LogoUrl", s.img(ss.code))));
@@ -117,12 +112,6 @@ final class OlderHome implements OlderApi.Area {
         if (s.me == null || account == null) return null;
         String today = LocalDate.now().toString();
         return account.trips(s.me).stream().filter(j -> j.time.compareTo(today) >= 0).limit(5).map(j -> (Object) account.bean(j)).toList();
-    }
-
-    /** 1 when the signed-in user has the item in a trip. */
-    private int inTrip(String type, String code) {
-        OlderAccount account = OlderAccount.of(older);
-        return account != null && account.journey(type, code) != null ? 1 : 0;
     }
 
     // ── The lists ──
@@ -196,69 +185,10 @@ final class OlderHome implements OlderApi.Area {
         return Comparator.comparing((Sess ss) -> ss.date).reversed().thenComparing(ss -> ss.code);
     }
 
-    /** One page: datalist and morepage; a page past the end is refused with "-1". */
-    private <T> Map<String, Object> paged(List<T> all, int page, Function<T, Map<String, Object>> row) {
-        int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
-        if (p > 1 && from == to) throw new Err(-1, "没有更多了");
-        return m("datalist", all.subList(from, to).stream().map(row).toList(), "morepage", to < all.size() ? 1 : 0);
-    }
-
-    private Map<String, Object> bean(Object o) {
-        return o instanceof Art a ? artBean(a) : o instanceof Spec sp ? specialBean(sp) : sessionBean((Sess) o);
-    }
-
-    // ── The rows, in the shapes of bean.ArtListBean, SpecialSessionBean and SessionBean ──
-
-    private Map<String, Object> artBean(Art a) {
-        Spec sp = s.specials.get(a.sp);
-        Sess ss = s.sessions.get(sp.session);
-        Organ o = s.organs.get(ss.organ);
-        String pic = s.img(a.code), estimate = money(a.lo) + "-" + String.format(Locale.ROOT, "%,d", a.hi);
-        int collected = older.collected("art", a.code) ? 1 : 0, plan = a.st == 1 ? 1 : 0;
-        Map<String, Object> share = share(a.t, ss.name + " " + sp.name, "art/" + a.code, pic);
-        List<Object> where = list(m("type", "session", "labelname", "拍卖会", "labeltext", ss.name, "SessionCode", ss.code),
-                m("type", "special", "labelname", "专场", "labeltext", sp.name, "SpecialCode", sp.code),
-                m("type", "company", "labelname", "拍卖公司", "labeltext", o.name, "OrganCode", o.code));
-        List<Object> price = list(m("type", "gujia", "labelname", "估价", "labeltext", estimate));
-        if (a.st != 1) price.add(m("type", "price", "labelname", "成交价", "labeltext", a.st == 3 ? money(a.pr) : "流拍"));
-        price.add(m("type", "date", "labelname", "拍卖时间", "labeltext", ss.date));
-        Map<String, Object> detail = m("ArtCode", a.code, "SpecialCode", a.sp, "Name", a.t, "Lot", a.lot, "BigPic", pic,
-                "MiddlePic", pic, "collectnum", collected, "iscollect", collected, "isjourney", inTrip("art", a.code), "ifjourney", plan,
-                "ExtraInfo", list(where, price), "share", share, "MiddlePicArray", List.of(pic), "BigPicArray", List.of(pic));
-        return m("ArtCode", a.code, "SpecialCode", a.sp, "Name", a.t, "Lot", a.lot, "StatusText", artStatus(a),
-                "StatusColor", a.st == 1 ? GREEN : a.st == 3 ? RED : GREY, "LogoUrl", pic, "collectnum", collected,
-                "iscollect", collected, "isjourney", inTrip("art", a.code), "ifjourney", plan, "share", share,
-                "ExtraInfo", List.of(m("text", "Lot " + a.lot + "  估价 " + estimate), m("text", ss.name + " " + ss.date)),
-                "detail", detail);
-    }
-
-    private Map<String, Object> specialBean(Spec sp) {
-        Sess ss = s.sessions.get(sp.session);
-        int collected = older.collected("special", sp.code) ? 1 : 0;
-        return m("SpecialCode", sp.code, "Name", sp.name, "StatusText", sessionStatus(ss), "StatusColor", ss.st == 3 ? GREEN : GREY,
-                "LogoUrl", s.img(sp.code), "collectnum", collected, "iscollect", collected, "isjourney", inTrip("special", sp.code),
-                "ifjourney", ss.st == 3 ? 1 : 0, "share", share(sp.name, ss.name, "special/" + sp.code, s.img(sp.code)),
-                "ExtraInfo", List.of(m("text", ss.name), m("text", ss.date + "  共" + s.artsOf(sp).size() + "件")));
-    }
-
-    private Map<String, Object> sessionBean(Sess ss) {
-        int collected = older.collected("session", ss.code) ? 1 : 0;
-        return m("SessionCode", ss.code, "Name", ss.name, "StatusText", sessionStatus(ss), "StatusColor", ss.st == 3 ? GREEN : GREY,
-                "LogoUrl", s.img(ss.code), "collectnum", collected, "iscollect", collected, "isjourney", inTrip("session", ss.code),
-                "ifjourney", ss.st == 3 ? 1 : 0, "share", share(ss.name, s.organs.get(ss.organ).name, "session/" + ss.code, s.img(ss.code)),
-                "ExtraInfo", List.of(m("text", s.organs.get(ss.organ).name), m("text", ss.date + "  " + ss.addr)));
-    }
-
-    private String artStatus(Art a) {
-        return s.d.statuses.stream().filter(t -> t.id == a.st).map(t -> t.text).findFirst().orElse("");
-    }
-
-    private static String sessionStatus(Sess ss) {
-        return ss.st == 3 ? "预展" : "已结束";
-    }
-
-    private Map<String, Object> share(String title, String content, String p, String pic) {
-        return m("title", title, "content", content, "url", s.page(p), "imgurl", pic);
+    /** The rows of the arts, specials or sessions. */
+    private List<Object> rows(List<?> items) {
+        return items.stream().map(o -> (Object) (o instanceof Art a ? older.artRow(a)
+                : o instanceof Spec sp ? older.specialRow(sp) : older.sessionRow((Sess) o))).toList();
     }
 
     // ── Interests and collects ──

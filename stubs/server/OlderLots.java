@@ -6,14 +6,13 @@
  */
 package server;
 
+import static server.OlderApi.paged;
 import static server.StandInServer.ERR;
-import static server.StandInServer.PAGE;
 import static server.StandInServer.empty;
 import static server.StandInServer.find;
 import static server.StandInServer.list;
 import static server.StandInServer.m;
 import static server.StandInServer.matches;
-import static server.StandInServer.money;
 import static server.StandInServer.num;
 
 import java.util.ArrayList;
@@ -27,8 +26,6 @@ import java.util.Set;
 import server.StandInServer.Art;
 import server.StandInServer.Cls;
 import server.StandInServer.Err;
-import server.StandInServer.Sess;
-import server.StandInServer.Spec;
 import server.StandInServer.User;
 
 final class OlderLots implements OlderApi.Area {
@@ -75,7 +72,7 @@ final class OlderLots implements OlderApi.Area {
             case "app/art/recommend": { // the lots still in preview, soonest first; the class tab filters them
                 String cls = q.get("ClassCode");
                 List<Art> all = s.arts.values().stream().filter(a -> a.st == 1).sorted(soonest()).toList();
-                Map<String, Object> r = paged(all.stream().filter(a -> empty(cls) || a.cls.startsWith(cls)).toList(), page);
+                Map<String, Object> r = paged(all.stream().filter(a -> empty(cls) || a.cls.startsWith(cls)).map(older::artRow).toList(), page, null);
                 List<Object> tabs = list(m("ClassCode", "", "Name", "全部"));
                 s.d.classes.forEach(c -> tabs.add(m("ClassCode", c.code, "Name", c.name)));
                 r.put("catlist", tabs);
@@ -88,10 +85,10 @@ final class OlderLots implements OlderApi.Area {
                 return paged(s.arts.values().stream().filter(a -> (a.st == 1) == pre && (empty(cls) || a.cls.startsWith(cls))
                         && matches(kw, a.t, s.classNames.get(a.cls), s.classParents.get(a.cls), s.sessOf(a).name,
                                 s.specials.get(a.sp).name, s.organs.get(s.sessOf(a).organ).name))
-                        .sorted(pre ? soonest() : soonest().reversed()).toList(), page);
+                        .sorted(pre ? soonest() : soonest().reversed()).map(older::artRow).toList(), page, null);
             }
             case "app/art/detail":
-                return artBean(find(s.arts, q.get("artCode"), "拍品"));
+                return older.artDetail(find(s.arts, q.get("artCode"), "拍品"));
             case "app/art/errorreport":
                 return m();
             case "user/note/add": {
@@ -112,7 +109,7 @@ final class OlderLots implements OlderApi.Area {
                     Note n = mine.get(i);
                     if (n.art.equals(art)) l.add(m("id", n.id, "content", n.content, "price", n.price));
                 }
-                return paged(l, page);
+                return paged(l, page, null);
             }
             case "user/note/index": { // the arts the user wrote notes on, last noted first, with that note
                 User u = s.need();
@@ -121,12 +118,12 @@ final class OlderLots implements OlderApi.Area {
                 for (int i = mine.size() - 1; i >= 0; i--) {
                     Note n = mine.get(i);
                     if (!seen.containsKey(n.art)) {
-                        Map<String, Object> item = item(s.arts.get(n.art));
+                        Map<String, Object> item = older.artRow(s.arts.get(n.art));
                         item.put("notecontent", n.content);
                         seen.put(n.art, item);
                     }
                 }
-                return paged(new ArrayList<>(seen.values()), page);
+                return paged(new ArrayList<>(seen.values()), page, null);
             }
             case "user/note/delete": {
                 Note n = note(s.need(), q.get("id"));
@@ -144,7 +141,7 @@ final class OlderLots implements OlderApi.Area {
                 return m();
             }
             case "user/remind/index":
-                return paged(reminds(s.need()).stream().map(c -> (Object) item(s.arts.get(c))).toList(), page);
+                return paged(reminds(s.need()).stream().map(c -> older.artRow(s.arts.get(c))).toList(), page, null);
             case "user/remind/delete":
                 if (!reminds(s.need()).remove(q.get("artCode"))) throw new Err(ERR, "提醒不存在");
                 s.msg = "删除成功";
@@ -169,45 +166,5 @@ final class OlderLots implements OlderApi.Area {
     /** By auction date, soonest first, then by lot number. */
     private Comparator<Art> soonest() {
         return Comparator.comparing((Art a) -> s.sessOf(a).date).thenComparing(StandInServer.LOT);
-    }
-
-    /** One page of the rows as the older lists read it: datalist and morepage. */
-    private Map<String, Object> paged(List<?> all, int page) {
-        int p = Math.max(page, 1), from = Math.min((p - 1) * PAGE, all.size()), to = Math.min(p * PAGE, all.size());
-        List<Object> rows = list();
-        for (Object o : all.subList(from, to)) rows.add(o instanceof Art a ? item(a) : o);
-        return m("datalist", rows, "morepage", to < all.size() ? 1 : 0);
-    }
-
-    private String statusText(Art a) {
-        String text = s.d.statuses.stream().filter(t -> t.id == a.st).map(t -> t.text).findFirst().orElse("");
-        return a.st == 3 ? text + " " + money(a.pr) : text;
-    }
-
-    /** A list row (bean.ArtListBean) with the art's detail. */
-    private Map<String, Object> item(Art a) {
-        Sess ss = s.sessOf(a);
-        return m("ArtCode", a.code, "Name", a.t, "Lot", a.lot, "StatusText", statusText(a),
-                "StatusColor", a.st == 1 ? 0xFF2E9E5B : a.st == 3 ? 0xFFE4393C : 0xFF999999, "LogoUrl", s.img(a.code),
-                "collectnum", older.collected("art", a.code) ? 1 : 0,
-                "ExtraInfo", List.of(m("text", "估价 " + money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi)),
-                        m("text", ss.name + " " + ss.date)),
-                "detail", artBean(a));
-    }
-
-    /** The detail of an art (bean.ArtBean, result.ArtDetailResult): what the detail page shows, and the collect state. */
-    private Map<String, Object> artBean(Art a) {
-        Spec sp = s.specials.get(a.sp);
-        Sess ss = s.sessions.get(sp.session);
-        List<Object> where = list(m("labelname", "拍卖会", "labeltext", ss.name), m("labelname", "专场", "labeltext", sp.name),
-                m("labelname", "拍卖公司", "labeltext", s.organs.get(ss.organ).name),
-                m("labelname", "类别", "labeltext", s.classNames.get(a.cls)));
-        List<Object> price = list(m("labelname", "估价", "labeltext", money(a.lo) + "-" + String.format(java.util.Locale.ROOT, "%,d", a.hi)));
-        if (a.st != 1) price.add(m("labelname", "成交价", "labeltext", a.st == 3 ? money(a.pr) : "流拍"));
-        price.add(m("labelname", "拍卖时间", "labeltext", ss.date));
-        List<Object> groups = list(where, price);
-        if (a.desc != null) groups.add(List.of(m("labelname", "拍品描述", "labeltext", a.desc)));
-        return m("Name", a.t, "Lot", a.lot, "MiddlePic", s.img(a.code), "iscollect", older.collected("art", a.code) ? 1 : 0,
-                "ExtraInfo", groups);
     }
 }

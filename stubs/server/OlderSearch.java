@@ -10,26 +10,23 @@
  */
 package server;
 
-import static server.StandInServer.PAGE;
+import static server.OlderApi.ENDED;
+import static server.OlderApi.paged;
 import static server.StandInServer.list;
 import static server.StandInServer.m;
 import static server.StandInServer.matches;
-import static server.StandInServer.money;
 import static server.StandInServer.num;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.Function;
 
 import server.StandInServer.Art;
 import server.StandInServer.City;
 import server.StandInServer.Cls;
-import server.StandInServer.Err;
 import server.StandInServer.Organ;
 import server.StandInServer.Sess;
 import server.StandInServer.Spec;
@@ -37,15 +34,16 @@ import server.StandInServer.Spec;
 final class OlderSearch implements OlderApi.Area {
     /** The kinds searched, as the main search's tabs number them. */
     private static final int LOTS = 0, SPECIALS = 1, SESSIONS = 2, HOUSES = 3;
-    /** The status of an ended session; the others are previews. */
-    private static final int ENDED = 4;
-    private static final int GREEN = 0xFF18A058, RED = 0xFFE4393C, GRAY = 0xFF999999;
+    /** What a search that finds nothing is refused with. */
+    private static final String NOTHING = "没有找到相关的结果";
 
+    private final OlderApi older;
     private final StandInServer s;
     /** The keywords searched, per kind, the latest first. */
     private final Map<Integer, LinkedList<String>> history = new HashMap<>();
 
     OlderSearch(OlderApi older) {
+        this.older = older;
         this.s = older.s;
     }
 
@@ -64,7 +62,7 @@ final class OlderSearch implements OlderApi.Area {
                 boolean result = num(q, "tab", 0) == 1;
                 return paged(s.d.sessions.stream().filter(ss -> (ss.st == ENDED) == result
                         && matches(kw, ss.name, s.organs.get(ss.organ).name, s.organs.get(ss.organ).sn, s.cityOf(ss))
-                        && where(q, ss)).sorted(byDate(result)).map(this::sessionRow).toList(), page);
+                        && where(q, ss)).sorted(byDate(result)).map(older::sessionRow).toList(), page, NOTHING);
             }
             case "app/search/speciallist": {
                 String kw = remember(SPECIALS, q, page);
@@ -74,7 +72,7 @@ final class OlderSearch implements OlderApi.Area {
                     Sess ss = s.sessions.get(sp.session);
                     return (ss.st == ENDED) == result && matches(kw, sp.name, ss.name, s.organs.get(ss.organ).name, s.organs.get(ss.organ).sn)
                             && where(q, ss) && (cls == null || s.artsOf(sp).stream().anyMatch(a -> a.cls.startsWith(cls)));
-                }).sorted(Comparator.comparing((Spec sp) -> s.sessions.get(sp.session), byDate(result))).map(this::specialRow).toList(), page);
+                }).sorted(Comparator.comparing((Spec sp) -> s.sessions.get(sp.session), byDate(result))).map(older::specialRow).toList(), page, NOTHING);
             }
             case "app/search/artlist": {
                 String kw = remember(LOTS, q, page);
@@ -92,14 +90,14 @@ final class OlderSearch implements OlderApi.Area {
                     return (a.st != 1) == result && matches(kw, a.t, s.classNames.get(a.cls), s.specials.get(a.sp).name, ss.name,
                             s.organs.get(ss.organ).name) && where(q, ss) && (cls == null || a.cls.startsWith(cls)) && priced(a, k, low, high);
                 }).sorted(Comparator.comparing((Art a) -> s.sessOf(a), byDate(result)).thenComparing(StandInServer.LOT))
-                        .map(this::artRow).toList(), page);
+                        .map(older::artRow).toList(), page, NOTHING);
             }
             case "app/company/searchlist": {
                 String kw = remember(HOUSES, q, page), city = value(q, "citys");
                 int nature = (int) num(q, "qualification", 0); // 1 members of the association, 2 standardised
                 return paged(s.d.organs.stream().filter(o -> matches(kw, o.name, o.sn)
                         && (nature != 1 || o.zp == 1) && (nature != 2 || o.std == 1)
-                        && (city == null || city.equals(s.cityNames.get(o.city)))).map(this::house).toList(), page);
+                        && (city == null || city.equals(s.cityNames.get(o.city)))).map(this::house).toList(), page, NOTHING);
             }
             case "app/search/association": {
                 String kw = value(q, "keywords");
@@ -183,35 +181,7 @@ final class OlderSearch implements OlderApi.Area {
                 .anyMatch(ss -> (ss.st == ENDED) == ended && c.name.equals(s.cityOf(ss)))).toList();
     }
 
-    /** One page of rows (datalist) with morepage; nothing, or a page past the end, is refused with "-1". */
-    private Map<String, Object> paged(List<?> all, int page) {
-        int p = Math.max(page, 1), from = (p - 1) * PAGE, to = Math.min(p * PAGE, all.size());
-        if (from >= all.size()) throw new Err(-1, p == 1 ? "没有找到相关的结果" : "没有更多了");
-        return m("datalist", new ArrayList<>(all.subList(from, to)), "morepage", to < all.size() ? 1 : 0);
-    }
-
     private Map<String, Object> house(Organ o) {
         return m("OrganCode", o.code, "Name", o.name);
-    }
-
-    private Map<String, Object> sessionRow(Sess ss) {
-        return m("SessionCode", ss.code, "Name", ss.name, "StatusText", ss.st == ENDED ? "已结束" : "预展",
-                "StatusColor", ss.st == ENDED ? GRAY : GREEN, "LogoUrl", s.img(ss.code),
-                "ExtraInfo", list(m("text", s.organs.get(ss.organ).name), m("text", ss.date + " " + s.cityOf(ss))));
-    }
-
-    private Map<String, Object> specialRow(Spec sp) {
-        Sess ss = s.sessions.get(sp.session);
-        return m("SpecialCode", sp.code, "Name", sp.name, "StatusText", ss.st == ENDED ? "已结束" : "预展",
-                "StatusColor", ss.st == ENDED ? GRAY : GREEN, "LogoUrl", s.img(sp.code),
-                "ExtraInfo", list(m("text", ss.name), m("text", ss.date + " 共" + s.artsOf(sp).size() + "件拍品")));
-    }
-
-    private Map<String, Object> artRow(Art a) {
-        Function<Integer, String> status = st -> st == 3 ? "成交 " + money(a.pr) : st == 5 ? "流拍" : "预展";
-        return m("ArtCode", a.code, "Name", a.t, "StatusText", status.apply(a.st),
-                "StatusColor", a.st == 1 ? GREEN : a.st == 3 ? RED : GRAY, "LogoUrl", s.img(a.code),
-                "ExtraInfo", list(m("text", "Lot " + a.lot + " " + s.specials.get(a.sp).name),
-                        m("text", "估价 " + money(a.lo) + "-" + money(a.hi))));
     }
 }
