@@ -1,5 +1,6 @@
 package com.evberia;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.Welbevel.R;
@@ -31,6 +37,10 @@ import com.evberia.model.entity.LoginInfo;
 import com.evberia.net.ApiClient;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -43,7 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The older version's account screens, started by intent: sign-in, QQ, registration, trips, scan history. */
@@ -143,6 +155,46 @@ public class OlderAccountTest {
 
         LoginInfo user = ApiClient.getService().passportLogin("新藏家", "abc123").toBlocking().single();
         assertEquals("13912345678", user.getTel());
+    }
+
+    @Test
+    public void aPhotoTakenForTheAvatarWhileRegisteringIsSentAndTheNewAccountCarriesIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.edit_phone, "13912340000");
+        register.findViewById(R.id.btn_getcode).performClick();
+        RegisterGetCodeActivity code = Robolectric.buildActivity(RegisterGetCodeActivity.class, next()).setup().get();
+        type(code, R.id.edit_phone, TestApp.server.lastCode("13912340000"));
+        code.findViewById(R.id.btn_getcode).performClick();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next()).setup().get();
+
+        info.findViewById(R.id.userinfo_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_option).performClick(); // the camera
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(png); // what the camera writes
+        }
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ImageView avatar = info.findViewById(R.id.userinfo_avatar);
+        waitFor(() -> avatar.getDrawable() != null); // shown, and sent
+        for (int i = 0; i < 20; i++) { // the upload's reply: a refusal would show its dialog
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        type(info, R.id.username, "拍照藏家");
+        type(info, R.id.userpassword, "abc123");
+        info.findViewById(R.id.btn_done).performClick();
+        waitFor(info::isFinishing);
+        String url = ApiClient.getService().profile().toBlocking().single().getUserInfo().getAvatar().getSize1();
+        assertTrue(url, url.endsWith("_1.jpg"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
     }
 
     @Test

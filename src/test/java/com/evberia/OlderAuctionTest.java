@@ -2,29 +2,48 @@ package com.evberia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.Welbevel.R;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.evberia.ac.ArtDetailActivity;
 import com.evberia.ac.AuctionActivity;
 import com.evberia.ac.AuctionSpecialActivity;
+import com.evberia.ac.MapActivity;
 import com.evberia.ac.MyDownloadActivity;
+import com.evberia.ac.SelectMapDialogActivity;
+import com.evberia.ac.SessionDetailActivity;
+import com.evberia.ac.ShowMultiPictureActivity;
 import com.evberia.ac.SpecialArtActivity;
+import com.evberia.ac.SpecialDetailActivity;
+import com.evberia.ac.TopArtsActivity;
 import com.evberia.bean.CommonListBean;
 import com.evberia.e.PreviewFragment;
 import com.evberia.e.ResultFragment;
 import com.evberia.net.ApiClient;
+import com.evberia.util.DataCache;
 import com.evberia.utils.UserInfoMapper;
 
 import java.io.File;
@@ -41,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older version's auctions, sessions, specials and downloads, started by intent. */
@@ -80,6 +100,17 @@ public class OlderAuctionTest {
             titles.add(((CommonListBean) adapter.getItem(i)).getTitle());
         }
         return titles;
+    }
+
+    /** The text of a detail screen's row, found by its label. */
+    private static TextView row(Activity detail, String label) {
+        LinearLayout rows = detail.findViewById(R.id.llExtraInfo);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (label.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvLabelName)).getText().toString())) {
+                return rows.getChildAt(i).findViewById(R.id.tvLabelText);
+            }
+        }
+        return null;
     }
 
     /** The list of the auction screen's tab, null before the pager made the tab. */
@@ -168,5 +199,109 @@ public class OlderAuctionTest {
         waitFor(() -> after.getAdapter() != null);
         assertTrue(titles(after).isEmpty());
         assertFalse(pictures.exists());
+    }
+
+    @Test
+    public void aSessionsDetailShowsItsRowsAndItsRankingRowOpensTheSessionsTopArts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SessionDetailActivity.class)
+                .putExtra("SessionCode", "S02").putExtra("title", "京华2024秋季拍卖会");
+        SessionDetailActivity detail = Robolectric.buildActivity(SessionDetailActivity.class, intent).setup().get();
+        waitFor(() -> row(detail, "成交排行") != null);
+        assertEquals("京华2024秋季拍卖会", ((TextView) detail.findViewById(R.id.tvTheme2Title)).getText().toString());
+        assertEquals("京华拍卖有限公司", row(detail, "拍卖公司").getText().toString());
+        assertEquals("登录后查看", row(detail, "成交总额").getText().toString()); // nobody signed in
+
+        row(detail, "成交排行").performClick();
+        Intent top = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TopArtsActivity.class.getName(), top.getComponent().getClassName());
+        assertEquals("S02", top.getStringExtra("SessionCode"));
+        assertEquals("京华2024秋季拍卖会 成交排行", top.getStringExtra("name"));
+    }
+
+    @Test
+    public void aSpecialsDetailShowsItsSessionAndItsRelatedSpecialOpensThatSpecialsArts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class)
+                .putExtra("SpecialCode", "P01").putExtra("title", "中国古代书画专场");
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().get();
+        RecyclerView related = detail.findViewById(R.id.rvRelatedSpecial);
+        waitFor(() -> related.getChildCount() == 1);
+        assertEquals("京华2025春季拍卖会", row(detail, "拍卖会").getText().toString());
+        assertEquals("2件", row(detail, "拍品数量").getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llRelatedSpecial).getVisibility());
+        TextView other = related.getChildAt(0).findViewById(R.id.tvRelatedName);
+        assertEquals("瓷器玉器专场", other.getText().toString());
+
+        related.getChildAt(0).performClick();
+        Intent arts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SpecialArtActivity.class.getName(), arts.getComponent().getClassName());
+        assertEquals("P02", arts.getStringExtra("SpecialCode"));
+    }
+
+    @Test
+    public void aSessionsTopArtsListItsSoldArtsHighestFirstAndARowOpensItsDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopArtsActivity.class)
+                .putExtra("SessionCode", "S02").putExtra("name", "京华2024秋季拍卖会 成交排行");
+        TopArtsActivity top = Robolectric.buildActivity(TopArtsActivity.class, intent).setup().get();
+        ListView arts = top.findViewById(R.id.plv_data_list);
+        waitFor(() -> !titles(arts).isEmpty());
+        assertEquals(List.of("齐白石 虾趣图 镜心", "清 端石雕云龙纹砚"), titles(arts)); // the unsold 徐悲鸿 is left out
+        assertEquals("京华2024秋季拍卖会 成交排行", ((TextView) top.findViewById(R.id.tvTheme1LeftImageText)).getText().toString());
+
+        int second = arts.getHeaderViewsCount() + 1;
+        arts.performItemClick(null, second, arts.getItemIdAtPosition(second));
+        ShadowActivity.IntentForResult detail = shadowOf(top).getNextStartedActivityForResult();
+        assertEquals(ArtDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(1, detail.intent.getIntExtra("selectPosition", -1));
+        assertEquals("清 端石雕云龙纹砚", DataCache.getArtList().get(1).getTitle());
+    }
+
+    @Test
+    public void thePicturesArePagedFromTheOneTappedWithTheirCount() {
+        String base = TestApp.server.baseUrl() + "img/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowMultiPictureActivity.class).putExtra("SpecialCode", "P01")
+                .putExtra("position", 1).putStringArrayListExtra("imageUrlArray", new ArrayList<>(List.of(base + "A01.png", base + "A02.png", base + "P01.png")));
+        ShowMultiPictureActivity pictures = Robolectric.buildActivity(ShowMultiPictureActivity.class, intent).setup().get();
+        android.support.v4.view.ViewPager pager = pictures.findViewById(R.id.vpImages);
+        TextView count = pictures.findViewById(R.id.tvPageNum);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2 - 3", count.getText().toString());
+        pager.setCurrentItem(2);
+        assertEquals("3 - 3", count.getText().toString());
+    }
+
+    @Test
+    public void theMapMarksTheGeocodersAnswerAndTheMapChoiceOpensAMapOnTheAddress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("address", "北京国际饭店会议中心");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        // AMap's geocoder can't be reached from here: the SDK says so, and its answer is handed over as it gives it
+        waitFor(() -> map.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+        GeocodeAddress place = new GeocodeAddress();
+        place.setFormatAddress("北京市东城区建国门内大街9号");
+        place.setLatLonPoint(new LatLonPoint(39.905, 116.433));
+        map.onGeocodeSearched(new GeocodeResult(null, List.of(place)), AMapException.CODE_AMAP_SUCCESS);
+        ShadowLooper.idleMainLooper();
+        List<Marker> markers = ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers();
+        assertEquals(1, markers.size());
+        assertEquals(place.getFormatAddress(), markers.get(0).getTitle());
+        map.onInfoWindowClick(markers.get(0));
+        assertEquals("geo:39.905,116.433", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), SelectMapDialogActivity.class).putExtra("address", "北京国际饭店会议中心");
+        SelectMapDialogActivity dialog = Robolectric.buildActivity(SelectMapDialogActivity.class, choose).setup().get();
+        dialog.findViewById(R.id.tvGaodeMap).performClick();
+        assertNull(shadowOf(dialog).getNextStartedActivity()); // AMap not installed: nothing opens
+        ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity");
+        ShadowPackageManager apps = shadowOf(dialog.getPackageManager());
+        apps.addActivityIfNotPresent(amap);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("androidamap");
+        apps.addIntentFilterForActivity(amap, filter);
+        dialog.findViewById(R.id.tvGaodeMap).performClick();
+        Intent opened = shadowOf(dialog).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", opened.getPackage());
+        assertEquals("viewGeo", opened.getData().getHost());
+        assertEquals("北京国际饭店会议中心", opened.getData().getQueryParameter("addr"));
     }
 }

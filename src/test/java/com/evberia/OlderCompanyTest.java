@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,12 +21,15 @@ import android.widget.TextView;
 import app.Welbevel.R;
 
 import com.evberia.ac.AddSubscribeArt;
+import com.evberia.ac.AddSubscribeCompany;
 import com.evberia.ac.AuctionSpecialActivity;
 import com.evberia.ac.CompanyActivity;
+import com.evberia.ac.CompanyDetailActivity;
 import com.evberia.ac.CompanyListActivity;
 import com.evberia.ac.SubscribeActivity;
 import com.evberia.bean.ArtListBean;
 import com.evberia.bean.SessionBean;
+import com.evberia.bean.SubcribeComanySortModel;
 import com.evberia.bean.SortModel;
 import com.evberia.fragment.ArtSubscribeFragment;
 import com.evberia.fragment.CompanySubscribeFragment;
@@ -224,5 +228,60 @@ public class OlderCompanyTest {
         assertEquals(asList("青花", "添加"), labels(mine));
         ViewGroup held = subscribed(subscriptions(), ArtSubscribeFragment.class);
         waitFor(() -> labels(held).equals(asList("青花", "添加")));
+    }
+
+    @Test
+    public void aHousesTopOpensItsDetailsFromTheServer_thePhoneHiddenSignedOut() throws Exception {
+        CompanyListActivity house = house("O1");
+        waitFor(() -> "京华拍卖有限公司".equals(((TextView) house.findViewById(R.id.tvTitle)).getText().toString()));
+        house.findViewById(R.id.llTop).performClick();
+        Intent opened = shadowOf(house).getNextStartedActivity();
+        assertEquals(CompanyDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        CompanyDetailActivity detail = Robolectric.buildActivity(CompanyDetailActivity.class, opened).setup().get();
+        assertEquals("京华拍卖有限公司", ((TextView) detail.findViewById(R.id.tvTheme2Title)).getText().toString());
+        LinearLayout rows = detail.findViewById(R.id.llExtraInfo);
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvLabelName)).getText() + " "
+                    + ((TextView) rows.getChildAt(i).findViewById(R.id.tvLabelText)).getText());
+        }
+        assertEquals(asList("机构名称 京华拍卖有限公司", "所在城市 北京", "联系电话 " + detail.getString(R.string.login_to_see),
+                "公司地址 北京市东城区王府井大街1号", "公司简介 京华拍卖成立于1998年…", "拍卖会 3场"), shown);
+        assertFalse(((LoadingView) detail.findViewById(R.id.loadingView)).isShowing());
+    }
+
+    @Test
+    public void housesChosenInThePickerAreSubscribedAndHeldByTheServer() throws Exception {
+        signIn();
+        SubscribeActivity subscriptions = subscriptions();
+        subscriptions.findViewById(R.id.rgTabs).findViewWithTag("fragment_subscribe_company").performClick();
+        ViewGroup mine = subscribed(subscriptions, CompanySubscribeFragment.class);
+        waitFor(() -> labels(mine).equals(asList("添加")));
+        mine.findViewWithTag("add").performClick(); // the houses not subscribed are fetched, then the picker opens
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(subscriptions).getNextStartedActivityForResult()) != null);
+        assertEquals(AddSubscribeCompany.class.getName(), asked[0].intent.getComponent().getClassName());
+
+        AddSubscribeCompany picker = Robolectric.buildActivity(AddSubscribeCompany.class, asked[0].intent).setup().get();
+        ListView offered = ((LettersOverlayListView) picker.findViewById(R.id.company_listview)).getmOverlayListView();
+        List<String> names = new ArrayList<>();
+        for (Object item : items(offered)) names.add(((SubcribeComanySortModel) item).getDisplayName());
+        assertEquals(asList("海上艺术品拍卖有限公司", "京华拍卖有限公司", "西湖拍卖有限公司", "香江国际拍卖有限公司"), names);
+        for (int i : new int[] {1, 3}) {
+            int position = offered.getHeaderViewsCount() + i;
+            offered.performItemClick(null, position, offered.getItemIdAtPosition(position));
+        }
+        picker.findViewById(R.id.tvAddArt).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(subscriptions).receiveResult(asked[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(asList("京华拍卖有限公司", "香江国际拍卖有限公司", "添加"), labels(mine));
+
+        SubscribeActivity again = subscriptions();
+        again.findViewById(R.id.rgTabs).findViewWithTag("fragment_subscribe_company").performClick();
+        ViewGroup held = subscribed(again, CompanySubscribeFragment.class);
+        waitFor(() -> labels(held).equals(asList("京华拍卖有限公司", "香江国际拍卖有限公司", "添加")));
     }
 }

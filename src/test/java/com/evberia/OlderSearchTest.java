@@ -21,6 +21,8 @@ import app.Welbevel.R;
 
 import com.evberia.ac.ScreeningAuctionActivity;
 import com.evberia.ac.ScreeningCompanyActivity;
+import com.evberia.ac.ScreeningLotActivity;
+import com.evberia.ac.ScreeningSpecialActivity;
 import com.evberia.ac.SearchAuctionActivity;
 import com.evberia.ac.SearchCompanyActivity;
 import com.evberia.ac.SearchLotActivity;
@@ -182,6 +184,49 @@ public class OlderSearchTest {
 
         back(search, started, screening);
         waitFor(() -> rows(search).equals(List.of("海上艺术品拍卖有限公司")));
+    }
+
+    @Test
+    public void aClassChosenOnTheScreeningScreenNarrowsTheSpecialsFound() throws Exception {
+        SearchSpecialActivity search = search(SearchSpecialActivity.class, "");
+        waitFor(() -> rows(search).size() == 6); // the first page of the eight previews
+        search.findViewById(R.id.btn_search_screening).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(ScreeningSpecialActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        ScreeningSpecialActivity screening = Robolectric.buildActivity(ScreeningSpecialActivity.class, started.intent).setup().get();
+        screening.findViewById(R.id.ll_shaixuan_classification).performClick();
+        ListView classes = screening.findViewById(R.id.city_listview);
+        waitFor(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 9); // three classes and their six subclasses
+        assertEquals("瓷器玉器", classes.getAdapter().getItem(3));
+        tapRow(classes, 3);
+        assertEquals("瓷器玉器", ((TextView) screening.findViewById(R.id.tv_shaixuan_classification)).getText().toString());
+
+        back(search, started, screening);
+        // the previews holding porcelain (瓷器) or jade (玉器) lots
+        waitFor(() -> rows(search).equals(List.of("瓷器玉器专场", "瓷器专场")));
+    }
+
+    @Test
+    public void aRangeOfEstimatesChosenOnTheScreeningScreenNarrowsTheResultLotsFound() throws Exception {
+        SearchLotActivity search = search(SearchLotActivity.class, "");
+        search.findViewById(R.id.rgTabs).findViewWithTag("fragment_result").performClick();
+        waitFor(() -> rows(search).size() == 6); // the first page of the seven results
+        search.findViewById(R.id.btn_search_screening).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(ScreeningLotActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        ScreeningLotActivity screening = Robolectric.buildActivity(ScreeningLotActivity.class, started.intent).setup().get();
+        assertEquals(View.VISIBLE, screening.findViewById(R.id.rgTabs1).getVisibility());
+        ((ViewGroup) screening.findViewById(R.id.rgTabs1)).getChildAt(0).performClick(); // the checked tab again: it has no order to reverse
+        screening.findViewById(R.id.rgTabs1).findViewWithTag("evaluate").performClick(); // bound the estimate, not the sale price
+        assertEquals(View.VISIBLE, screening.findViewById(R.id.ll_select_price).getVisibility());
+        ((EditText) screening.findViewById(R.id.select_price1)).setText("60000");
+        ((EditText) screening.findViewById(R.id.select_price2)).setText("100000");
+
+        back(search, started, screening);
+        // estimates reaching into 60,000-100,000, latest sale first (by sale price: the inkstone and the coin)
+        waitFor(() -> rows(search).equals(List.of("汉 白玉谷纹璧", "清 端石雕云龙纹砚")));
     }
 
     @Test

@@ -154,9 +154,10 @@ public class MapActivity extends BaseActivity implements InfoWindowAdapter, OnIn
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
 		loadingView.hide();
-		// Result code 0 means success and only the first match is used, at zoom 15. Codes 27 and
-		// 32 get dedicated messages; any other code is shown with its number appended.
-		if (rCode == 0) {
+		// Result code 1000 (the search SDK's success) means success and only the first match is
+		// used, at zoom 15. Network and key errors get dedicated messages; any other code is shown
+		// with its number appended.
+		if (rCode == 1000) {
 			if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
 				GeocodeAddress address = result.getGeocodeAddressList().get(0);
 				aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(toLatLng(address.getLatLonPoint()), 15));
@@ -164,9 +165,9 @@ public class MapActivity extends BaseActivity implements InfoWindowAdapter, OnIn
 			} else {
 				ToastUtil.showRes(this, R.string.no_result);
 			}
-		} else if (rCode == 27) {
+		} else if (rCode == 1802 || rCode == 1804 || rCode == 1806) {
 			ToastUtil.showRes(this, R.string.error_network);
-		} else if (rCode == 32) {
+		} else if (rCode == 1002) {
 			ToastUtil.showRes(this, R.string.error_key);
 		} else {
 			ToastUtil.showText(this, getString(R.string.error_other) + rCode);

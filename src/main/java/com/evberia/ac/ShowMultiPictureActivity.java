@@ -68,7 +68,7 @@ public class ShowMultiPictureActivity extends BaseActivity implements ViewPager.
 		// The counter is written only when there is more than one image. With a single image it
 		// keeps its layout text.
 		if (imageUrls.size() > 1)
-			pageNumText.setText("1 - " + imageUrls.size());
+			pageNumText.setText(startPosition + 1 + " - " + imageUrls.size());
 
 	}
 

@@ -173,8 +173,11 @@ public class SelectTabView extends LinearLayout implements
 						(String) v.getTag());
 			}
 		} else {
-			// Negation flips 1 to -1 and back. This branch reads sortStates, so it relies on tabs
-			// having been set up with sort states.
+			// Negation flips 1 to -1 and back. A tab without a sort state (none set up, or 0)
+			// has no order to reverse.
+			if (sortStates == null || sortStates[button.getId() - 1000] == 0) {
+				return;
+			}
 			int newState = -sortStates[button.getId() - 1000];
 			sortStates[button.getId() - 1000] = newState;
 			updateSortIcon(button, newState);
