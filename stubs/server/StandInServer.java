@@ -6,7 +6,8 @@
  * Plain JDK HTTP server on 127.0.0.1 (a free port), data held in memory and seeded from
  * /server/data.json on the class path. Replies use the app's envelope {code, msg, isLogin, data}:
  * code 0 is success, 1 a refused request (msg says why), 401 "not signed in", 404 an unknown path.
- * Signing in sets the cookie SID, which the app's cookie jar sends back. An SMS code is the last
+ * Signing in sets the cookie SID (remembered for 30 days, as a kept sign-in is), which the app's cookie
+ * jar sends back; logout ends it. An SMS code is the last
  * four digits of the phone reversed, valid once it has been sent (see lastCode).
  */
 package server;
@@ -566,7 +567,7 @@ public final class StandInServer {
         sids.remove(sid);
         sids.put(t, u.uid);
         me = u;
-        cookie = "SID=" + t + "; Path=/; HttpOnly";
+        cookie = "SID=" + t + "; Path=/; Max-Age=2592000; HttpOnly";
         return login(u);
     }
 

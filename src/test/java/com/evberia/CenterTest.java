@@ -3,6 +3,7 @@ package com.evberia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,9 @@ import com.evberia.center.SystemMsgActivity;
 import com.evberia.center.VerifyPhoneActivity;
 import com.evberia.event.CenterFragmentEvent;
 import com.evberia.net.ApiClient;
+import com.evberia.net.ApiException;
 import com.evberia.login.LoginActivity;
+import com.evberia.splash.SplashActivity;
 import com.evberia.ui.activity.MainActivity;
 import com.evberia.utils.UserInfoMapper;
 import com.evberia.web.CommonWebViewActivity;
@@ -183,8 +186,12 @@ public class CenterTest {
     }
 
     @Test
-    public void logoutClearsTheUserAndTheDrawerShowsTheSignedOutState() throws Exception {
+    public void aNewStartKeepsTheSignIn_logoutClearsTheUserAndTheDrawerShowsTheSignedOutState() throws Exception {
         signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start drops the session cookies
+        assertEquals("13800138000", ApiClient.getService().profile().toBlocking().single().getTel());
         MainActivity main = openDrawer();
         drawer(main, R.id.tvBtnExit).performClick();
         confirmLatestDialog();
@@ -192,6 +199,12 @@ public class CenterTest {
         assertEquals(View.VISIBLE, drawer(main, R.id.tvLogin).getVisibility());
         assertEquals(View.GONE, drawer(main, R.id.rlAvatar).getVisibility());
         assertEquals(View.GONE, drawer(main, R.id.tvBtnExit).getVisibility());
+        try {
+            ApiClient.getService().profile().toBlocking().single();
+            fail();
+        } catch (ApiException e) {
+            assertEquals("请先登录", e.getDetail());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evberia;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.evberia.ac.GuideActivity;
 import com.evberia.ac.HomepageActivity;
 import com.evberia.ac.MainLayoutActivity;
 import com.evberia.ac.RedirectionActivity;
+import com.evberia.ac.SettingActivity;
 import com.evberia.ac.SpecialArtActivity;
 import com.evberia.adapter.ArtListAdapter;
 import com.evberia.bean.ArtListBean;
@@ -30,6 +32,7 @@ import com.evberia.model.PushMessage;
 import com.evberia.net.ApiClient;
 import com.evberia.prefs.SharedPrefs;
 import com.evberia.splash.SplashActivity;
+import com.evberia.util.AppUtils;
 import com.evberia.utils.UserInfoMapper;
 
 
@@ -169,6 +172,16 @@ public class OlderHomeTest {
                 && arts(again).contains("A01"));
         CommonListBean art = (CommonListBean) rows(again).getItem(arts(again).indexOf("A01"));
         assertEquals(1, art.getcIscollect());
+    }
+
+    @Test
+    public void jumpHomeEndsTheOlderScreensButNotTheMainScreensTabs() {
+        SharedPrefs.setRssSelected(true);
+        HomepageActivity home = home();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppUtils.jumpHome();
+        assertTrue(settings.isFinishing());
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -189,10 +189,14 @@ public class OlderLotTest {
     public void aNoteAddedToAnArtIsListedInMyNotesEditedAndThenDeleted() throws Exception {
         signIn();
         AddNoteActivity add = Robolectric.buildActivity(AddNoteActivity.class, new Intent().putExtra("ArtCode", "A05")).setup().get();
+        add.findViewById(R.id.tvAdd).performClick(); // an empty note: the server's refusal is shown
+        waitFor(() -> "请输入笔记内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
         ((EditText) add.findViewById(R.id.etNote)).setText("笔墨简练，值得关注");
         ((EditText) add.findViewById(R.id.etPrice)).setText("300万");
         add.findViewById(R.id.tvAdd).performClick();
         waitFor(add::isFinishing);
+        assertEquals("添加笔记成功", ShadowToast.getTextOfLatestToast());
         assertEquals(20, shadowOf(add).getResultCode());
         assertTrue(shadowOf(add).getResultIntent().getBooleanExtra("isAdd", false));
 

@@ -2,6 +2,9 @@ package com.evberia.ac;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -9,6 +12,7 @@ import android.widget.RelativeLayout;
 import app.Welbevel.R;
 
 import com.evberia.listener.PushCallback;
+import com.evberia.net.ApiClient;
 import com.evberia.prefs.SharedPrefs;
 import com.evberia.receiver.PushReceiver;
 import com.evberia.util.AppUtils;
@@ -130,6 +134,31 @@ public abstract class BaseActivity extends FragmentActivity{
 	private void toastSuccess(String desc){
 		if(showSuccessToast){
 			ToastUtil.show(getApplicationContext(), desc);
+		}
+	}
+
+	/**
+	 * The callback: hands each reply of ApiClient to the screen on the main thread, as
+	 * onRequestSuccess or onRequestFailure with the request's path and the reply's bundle, after
+	 * the reply's text is shown where the screen asks for it.
+	 */
+	public static class RequestHandler extends Handler {
+		private final BaseActivity activity;
+
+		public RequestHandler(BaseActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == ApiClient.REQUEST_SUCCESS) {
+				activity.toastSuccess(msg.getData().getString("desc"));
+				activity.onRequestSuccess((String) msg.obj, msg.getData());
+			} else {
+				activity.toastError(msg.getData().getString("desc"));
+				activity.onRequestFailure((String) msg.obj, msg.getData());
+			}
 		}
 	}
 

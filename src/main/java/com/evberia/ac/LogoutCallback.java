@@ -3,7 +3,7 @@ package com.evberia.ac;
 import android.view.View;
 
 import com.evberia.app.LocalCache;
-import com.evberia.net.ApiClient;
+import com.evberia.net.PersistentCookieStore;
 import com.evberia.view.ConfirmDialog;
 
 /**
@@ -20,7 +20,7 @@ final class LogoutCallback implements ConfirmDialog.OnConfirmListener {
 	@Override
 	public void onConfirm() {
 		LocalCache.clear();
-		ApiClient.clearSession();
+		new PersistentCookieStore(activity).removeAll();
 		activity.accountSettingLayout.setVisibility(View.GONE);
 	}
 }

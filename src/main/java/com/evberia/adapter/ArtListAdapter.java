@@ -16,7 +16,7 @@ import app.Welbevel.R;
 
 import com.evberia.ac.AddPlanActivity;
 import com.evberia.ac.LoginActivity;
-import com.evberia.ac.RequestHandler;
+import com.evberia.ac.BaseActivity.RequestHandler;
 import com.evberia.bean.ArtListBean;
 import com.evberia.bean.CommonListBean;
 import com.evberia.bean.ExtraInfo;

@@ -170,10 +170,18 @@ public class ApiClient {
     }
 
     /**
-     * Drops every stored cookie, so the next request carries no session.
+     * Drops the session cookies (those without an expiry), so the next request starts a new
+     * session; a persistent cookie, such as a remembered sign-in, stays.
      */
     public static void clearSession() {
-        new PersistentCookieStore(instance.context).removeAll();
+        PersistentCookieStore store = new PersistentCookieStore(instance.context);
+        for (URI uri : store.getURIs()) {
+            for (HttpCookie cookie : store.get(uri)) {
+                if (cookie.getMaxAge() < 0) {
+                    store.remove(uri, cookie);
+                }
+            }
+        }
     }
 
     /**

@@ -74,11 +74,14 @@ public final class AppUtils {
 	}
 
 	/**
-	 * Keeps the screen among the open ones, which jumpHome and onAppExit end. The first screen
-	 * starts Fresco, which the older screens' SimpleDraweeView needs.
+	 * Keeps the screen among the open ones, which jumpHome and onAppExit end; a tab embedded in an
+	 * ActivityGroup is left out, as its finish would end the group. The first screen starts Fresco,
+	 * which the older screens' SimpleDraweeView needs.
 	 */
 	public static void init(Activity activity) {
-		screens.add(new WeakReference<>(activity));
+		if (!activity.isChild()) {
+			screens.add(new WeakReference<>(activity));
+		}
 		if (!Fresco.hasBeenInitialized()) {
 			Fresco.initialize(activity.getApplicationContext());
 		}

@@ -16,7 +16,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.evberia.ac.RequestHandler;
+import com.evberia.ac.BaseActivity.RequestHandler;
 import com.evberia.bean.ShareBean;
 
 import java.util.HashMap;
