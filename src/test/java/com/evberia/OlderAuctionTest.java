@@ -1,7 +1,6 @@
 package com.evberia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +149,8 @@ public class OlderAuctionTest {
         waitFor(() -> titles(arts).size() == 2);
         assertEquals(List.of("明 文徵明 山水图 立轴", "清 王翚 溪山行旅图 手卷"), titles(arts));
         assertEquals("中国古代书画专场", ((TextView) special.findViewById(R.id.tvTitle)).getText().toString());
+        special.findViewById(R.id.rgTabs).findViewWithTag("orderby_lot").performClick(); // the checked tab: lot down
+        waitFor(() -> titles(arts).equals(List.of("清 王翚 溪山行旅图 手卷", "明 文徵明 山水图 立轴")));
 
         special.findViewById(R.id.ivTheme1RightImage).performClick(); // the search button
         assertEquals(View.VISIBLE, special.findViewById(R.id.search_title).getVisibility());
@@ -194,11 +195,7 @@ public class OlderAuctionTest {
         rows(list).getView(0, null, list).findViewById(R.id.tvDownloadDelete).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !pictures.exists());
-
-        ListView after = Robolectric.buildActivity(MyDownloadActivity.class).setup().get().findViewById(R.id.plv_data_list);
-        waitFor(() -> after.getAdapter() != null);
-        assertTrue(titles(after).isEmpty());
-        assertFalse(pictures.exists());
+        waitFor(() -> titles(list).isEmpty());
     }
 
     @Test

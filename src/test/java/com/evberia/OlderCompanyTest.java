@@ -180,8 +180,11 @@ public class OlderCompanyTest {
         assertEquals("S01", session.getStringExtra("SessionCode"));
         assertEquals(1, session.getIntExtra("ispre", -1));
 
-        // its arts: the lots tab, searched
+        // its results, then its arts: the lots tab, searched
+        house.findViewById(R.id.rgTabs).findViewWithTag("auction_result").performClick();
+        waitFor(() -> codes(house).equals(asList("S02")));
         house.findViewById(R.id.rgTabs).findViewWithTag("orderby_lot").performClick();
+        waitFor(() -> !codes(house).isEmpty() && codes(house).get(0).startsWith("A"));
         EditText search = house.findViewById(R.id.search_edit);
         search.setText("清");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));

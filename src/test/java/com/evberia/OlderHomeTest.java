@@ -175,6 +175,20 @@ public class OlderHomeTest {
     }
 
     @Test
+    public void loadMoreAfterARefreshBringsPageTwo() throws Exception {
+        SharedPrefs.setRssSelected(true);
+        HomepageActivity home = home();
+        waitFor(() -> showsArts(home, GUESSED));
+        home.onLoadMore();
+        waitFor(() -> arts(home).size() == 12);
+        List<String> twoPages = arts(home);
+        home.onRefresh(); // a pull-down, as the main screen's timer reloads
+        waitFor(() -> showsArts(home, GUESSED));
+        home.onLoadMore();
+        waitFor(() -> arts(home).equals(twoPages));
+    }
+
+    @Test
     public void jumpHomeEndsTheOlderScreensButNotTheMainScreensTabs() {
         SharedPrefs.setRssSelected(true);
         HomepageActivity home = home();

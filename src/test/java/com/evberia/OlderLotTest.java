@@ -217,22 +217,20 @@ public class OlderLotTest {
         assertEquals("心理价位：300万", text(row(noteRows, 0), R.id.tvNotePrice));
 
         row(noteRows, 0).findViewById(R.id.tvNoteEdit).performClick();
-        EditNoteActivity edit = Robolectric.buildActivity(EditNoteActivity.class, shadowOf(notes).getNextStartedActivity()).setup().get();
+        Intent editing = shadowOf(notes).getNextStartedActivity();
+        EditNoteActivity edit = Robolectric.buildActivity(EditNoteActivity.class, editing).setup().get();
         ((EditText) edit.findViewById(R.id.etNote)).setText("留意成交价");
         edit.findViewById(R.id.tvAdd).performClick();
         waitFor(edit::isFinishing);
-        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isEdit", false));
-        ListView edited = Robolectric.buildActivity(ArtNoteActivity.class, open).setup().get().findViewById(R.id.plv_data_list);
-        waitFor(() -> count(edited) == 1 && "留意成交价".equals(text(row(edited, 0), R.id.tvNoteContent)));
+        shadowOf(notes).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> count(noteRows) == 1 && "留意成交价".equals(text(row(noteRows, 0), R.id.tvNoteContent)));
 
         row(noteRows, 0).findViewById(R.id.tvNoteDelete).performClick();
         assertEquals(0, count(noteRows));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         notes.finish();
-        assertTrue(shadowOf(notes).getResultIntent().getBooleanExtra("isClear", false));
-
-        ListView after = Robolectric.buildActivity(MyNoteActivity.class).setup().get().findViewById(R.id.plv_data_list);
-        waitFor(() -> count(after) == 0);
+        shadowOf(mine).receiveResult(open, shadowOf(notes).getResultCode(), shadowOf(notes).getResultIntent());
+        waitFor(() -> count(arts) == 0);
     }
 
     @Test

@@ -242,10 +242,9 @@ public class ArtNoteActivity extends BaseActivity implements
                 boolean reloadData = resultIntent.getBooleanExtra("isAdd",
                                                                    false)
                         || resultIntent.getBooleanExtra("isEdit", false);
-                // Both an add and an edit reload page 1, which is again subject to the expiry
-                // check in requestNotes.
+                // Both an add and an edit reload page 1 at once.
                 if (reloadData) {
-                    loadNotes(false);
+                    loadNotes(true);
                 }
             }
             break;

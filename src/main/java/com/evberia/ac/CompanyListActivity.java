@@ -916,19 +916,18 @@ public class CompanyListActivity extends BaseActivity implements
             if (searchKeyword!=null&&!searchKeyword.equals("")){
                 ApiClient.getInstance(getApplicationContext()).getArtIndex(callback, false, 1, 0, null, null, searchKeyword, null, null, 1, 0, null, null, null, 0, 0, 0, 0, 0);
             }else {
-                // Switching tabs without a forced refresh requests data only when the list is
-                // empty. Otherwise what is shown stays.
-                refreshData(false);
+                // A tab change asks for that tab's first page.
+                refreshData(true);
             }
 
         } else if (tag.equals("auction_preview")) {
             //预展预告
             dataType=2;
-            refreshData(false);
+            refreshData(true);
         } else if (tag.equals("auction_result")) {
             dataType=3;
             //预展结果
-            refreshData(false);
+            refreshData(true);
 
         }
     }

@@ -426,6 +426,11 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				bindJourney(result.getJourneylist());
 				bindAboutToBegin(result.getAbouttobeginlist());
 				bindTabData(result.getDefaultDataType(), result.getDatalist());
+				if (result.getDefaultDataType() >= 1 && result.getDefaultDataType() <= 6) {
+					// that type's list is its first page again
+					pageStates[result.getDefaultDataType() - 1].page = 1;
+					pageStates[result.getDefaultDataType() - 1].loadingMore = false;
+				}
 				if (1 == result.getMorepage()) {
 					listView.setCanLoadMore(true);
 				} else {

@@ -123,6 +123,7 @@ public class MyDownloadActivity extends BaseActivity implements AdapterView.OnIt
 			if (baseResult != null) {
 				ToastUtil.show(getApplicationContext(), baseResult.getDesc());
 			}
+			loadFirstPage(true); // the deleted special leaves the list
 		}
 	}
 
@@ -249,8 +250,8 @@ public class MyDownloadActivity extends BaseActivity implements AdapterView.OnIt
 		String code = specials.get(position).getSpecialCode();
 		
 		downloadManager.deleteDownload(specials.get(position).getSpecialCode());
-		// The code is removed from the index at once, but the row stays in specials until the list
-		// is reloaded.
+		// The code is removed from the index at once; the row leaves specials when the server
+		// confirms the delete and the list is reloaded.
 		indexMap.remove(code);
 		
 		ApiClient.getInstance(getApplicationContext()).deleteDownload(callback, false, code);

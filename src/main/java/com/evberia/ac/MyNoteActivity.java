@@ -203,5 +203,9 @@ public class MyNoteActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // An art whose notes were all deleted leaves the list.
+        if (requestCode == 30 && data != null && data.getBooleanExtra("isClear", false)) {
+            loadFirstPage(true);
+        }
     }
 }

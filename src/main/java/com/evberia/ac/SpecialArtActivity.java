@@ -725,7 +725,7 @@ public class SpecialArtActivity extends BaseActivity implements
 		} else if (tag.equals("orderby_hot")) {
 			orderBy = 5;
 		}
-		loadList(false);
+		loadList(true);
 	}
 
 	@Override
@@ -747,7 +747,7 @@ public class SpecialArtActivity extends BaseActivity implements
 			orderBy = 5;
 		}
 		
-		loadList(false);
+		loadList(true);
 	}
 	
 	public void onEventMainThread(DownloadProgressEvent event) {
