@@ -94,6 +94,17 @@ final class OlderApi {
         return account != null && account.journey(type, code) != null ? 1 : 0;
     }
 
+    /**
+     * What the plan popup (AddPlanActivity) is handed for an item of the session: the window its
+     * time must fall in (the session's day), and the signed-in user's planned time and remark.
+     */
+    Map<String, Object> plan(String type, String code, Sess ss) {
+        OlderAccount account = OlderAccount.of(this);
+        OlderAccount.Journey j = account == null ? null : account.journey(type, code);
+        return m("isjourney", j == null ? 0 : 1, "journeytime", j == null ? null : j.time, "journeymark", j == null ? null : j.mark,
+                "journeystarttime", ss.date + " 00:00:00", "journeyendtime", ss.date + " 23:59:59");
+    }
+
     /** An art as a list row (bean.ArtListBean), with its detail. */
     Map<String, Object> artRow(Art a) {
         Spec sp = s.specials.get(a.sp);
@@ -122,8 +133,10 @@ final class OlderApi {
         price.add(label("拍卖时间", ss.date));
         List<Object> groups = list(where, price);
         if (a.desc != null) groups.add(List.of(label("拍品描述", a.desc)));
-        return m("Name", a.t, "Lot", a.lot, "MiddlePic", s.img(a.code), "BigPicArray", List.of(s.img(a.code)),
+        Map<String, Object> r = m("Name", a.t, "Lot", a.lot, "MiddlePic", s.img(a.code), "BigPicArray", List.of(s.img(a.code)),
                 "iscollect", collected("art", a.code) ? 1 : 0, "ExtraInfo", groups);
+        r.putAll(plan("art", a.code, ss));
+        return r;
     }
 
     private static Map<String, Object> label(String name, String text) {

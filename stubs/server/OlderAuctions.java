@@ -64,8 +64,9 @@ final class OlderAuctions implements OlderApi.Area {
                 Map<String, Object> r = paged(s.specsOf(ss).stream().filter(sp -> matches(kw, sp.name))
                         .map(older::specialRow).toList(), page, "暂无数据");
                 r.putAll(m("Name", ss.name, "ExtraInfo", sessionHeader(ss),
-                        "iscollect", older.collected("session", ss.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
+                        "iscollect", older.collected("session", ss.code) ? 1 : 0, "ifjourney", ss.st != ENDED ? 1 : 0,
                         "share", older.share(ss.name, s.organs.get(ss.organ).name + " " + ss.date, "session/" + ss.code, s.img(ss.code))));
+                r.putAll(older.plan("session", ss.code, ss));
                 return r;
             }
             case "app/session/detail": {
@@ -131,8 +132,9 @@ final class OlderAuctions implements OlderApi.Area {
             r.putAll(m("Name", sp.name, "ExtraInfo", list(m("bigtext", ss.name),
                             m("text", "拍卖时间 " + ss.date), m("text", s.organs.get(ss.organ).name, "isitalic", 1),
                             m("smalltext", "共" + s.artsOf(sp).size() + "件拍品")),
-                    "iscollect", older.collected("special", sp.code) ? 1 : 0, "isjourney", 0, "ifjourney", ss.st != ENDED ? 1 : 0,
+                    "iscollect", older.collected("special", sp.code) ? 1 : 0, "ifjourney", ss.st != ENDED ? 1 : 0,
                     "ispre", ss.st != ENDED ? 1 : 0, "share", older.share(sp.name, ss.name, "special/" + sp.code, s.img(sp.code))));
+            r.putAll(older.plan("special", sp.code, ss));
         }
         return r;
     }

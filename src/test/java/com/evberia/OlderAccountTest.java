@@ -24,6 +24,7 @@ import android.widget.TextView;
 import app.Welbevel.R;
 
 import com.evberia.ac.AddPlanActivity;
+import com.evberia.ac.AuctionSpecialActivity;
 import com.evberia.ac.LoginActivity;
 import com.evberia.ac.MyTripActivity;
 import com.evberia.ac.OneDayPlanActivity;
@@ -37,12 +38,13 @@ import com.evberia.model.entity.LoginInfo;
 import com.evberia.net.ApiClient;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import antistatic.spinnerwheel.MonthDayTimeWheel;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -222,23 +224,20 @@ public class OlderAccountTest {
     }
 
     @Test
-    public void aSessionAddedToADaysPlanShowsInMyTripOnThatDayAndInTheOneDayPlan() throws Exception {
+    public void aSessionPlannedFromItsScreenShowsInMyTripOnThatDayAndInTheOneDayPlan() throws Exception {
         waitFor(signIn("13800138000", "123456")::isFinishing);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
-        day.set(Calendar.HOUR_OF_DAY, 10);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        Calendar from = (Calendar) day.clone(), to = (Calendar) day.clone();
-        from.add(Calendar.DAY_OF_MONTH, -2);
-        to.add(Calendar.DAY_OF_MONTH, 10);
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), AddPlanActivity.class)
-                .putExtra("type", "session").putExtra("code", "S03")
-                .putExtra("journeytime", format.format(day.getTime())) // the wheel starts at this day
-                .putExtra("journeystarttime", format.format(from.getTime()))
-                .putExtra("journeyendtime", format.format(to.getTime()));
-        AddPlanActivity plan = Robolectric.buildActivity(AddPlanActivity.class, add).setup().get();
+        AuctionSpecialActivity session = Robolectric.buildActivity(AuctionSpecialActivity.class,
+                new Intent().putExtra("SessionCode", "S03")).setup().get();
+        View buttons = session.findViewById(R.id.commonGroupButtonView);
+        waitFor(() -> buttons.findViewWithTag("plan") != null);
+        buttons.findViewWithTag("plan").performClick();
+        AddPlanActivity plan = Robolectric.buildActivity(AddPlanActivity.class,
+                shadowOf(session).getNextStartedActivityForResult().intent).setup().get();
+        plan.findViewById(R.id.btnAdd).performClick(); // now is outside the session's day
+        assertFalse(plan.isFinishing());
+        MonthDayTimeWheel wheel = plan.findViewById(R.id.monthDayTimeWheel);
+        wheel.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2025-06-25 10:00"));
+        wheel.onValueChange(null, 0, 0); // the wheels turned to that day's 10 o'clock
         type(plan, R.id.etRemark, "看预展");
         plan.findViewById(R.id.btnAdd).performClick();
         waitFor(plan::isFinishing);
@@ -248,19 +247,17 @@ public class OlderAccountTest {
         ViewGroup box = trip.findViewById(R.id.layout_calendar);
         MaterialCalendarView calendar = (MaterialCalendarView) box.getChildAt(0);
         waitFor(() -> calendar.getVisibility() == View.VISIBLE);
-        String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
-        if (!shows(calendar, month)) {
-            ((ViewGroup) calendar.getChildAt(0)).getChildAt(2).performClick(); // the next month
+        for (int back = 0; back < 240 && !shows(calendar, "2025年6月"); back++) {
+            ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick(); // the month before
         }
-        assertTrue(shows(calendar, month));
-        clickDay(calendar, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        clickDay(calendar, "25");
         View dayView = trip.findViewById(R.id.container);
         waitFor(() -> shows(dayView, "海上2025春季艺术品拍卖会"));
         assertTrue(shows(dayView, "10:00"));
         assertTrue(shows(dayView, "看预展"));
 
         Intent oneDay = new Intent(RuntimeEnvironment.getApplication(), OneDayPlanActivity.class)
-                .putExtra("date", format.format(day.getTime()));
+                .putExtra("date", "2025-06-25 10:00:00");
         OneDayPlanActivity dayPlan = Robolectric.buildActivity(OneDayPlanActivity.class, oneDay).setup().get();
         waitFor(() -> shows(dayPlan.findViewById(R.id.container), "海上2025春季艺术品拍卖会"));
     }

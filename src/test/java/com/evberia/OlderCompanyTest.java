@@ -200,6 +200,13 @@ public class OlderCompanyTest {
         rssButton(house).performClick();
         waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(house.getString(R.string.already_rss), rssButton(house).getText().toString());
+        TextView like = house.findViewById(R.id.commonGroupButtonView).findViewWithTag("like");
+        like.performClick(); // a collect turns its label, and a second tap cancels it
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(house.getString(R.string.already_like), like.getText().toString());
+        like.performClick();
+        waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(house.getString(R.string.like), like.getText().toString());
 
         SubscribeActivity subscriptions = subscriptions();
         subscriptions.findViewById(R.id.rgTabs).findViewWithTag("fragment_subscribe_company").performClick();

@@ -21,6 +21,7 @@ import app.Welbevel.R;
 
 import com.evberia.ac.GuideActivity;
 import com.evberia.ac.HomepageActivity;
+import com.evberia.ac.LoginActivity;
 import com.evberia.ac.MainLayoutActivity;
 import com.evberia.ac.RedirectionActivity;
 import com.evberia.ac.SettingActivity;
@@ -156,7 +157,7 @@ public class OlderHomeTest {
         HomepageActivity signedOut = home();
         waitFor(() -> showsArts(signedOut, GUESSED));
         likeButton(row(signedOut, "A01")).performClick();
-        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
         assertEquals("收藏 0", likeButton(row(signedOut, "A01")).getText().toString());
 
         signIn();

@@ -341,6 +341,13 @@ public class CompanyListActivity extends BaseActivity implements
         } else if (AppUtils.isSameUrl("/user/subscribe/deletecompany", url)) {
             ToastUtil.show(getApplicationContext(), data.getString("desc"));
             rssText.setText(R.string.rss);
+        } else if (AppUtils.isSameUrl(ApiPaths.COLLECT_COMPANY, url)) {
+            // likeText is the button last tapped, as rssText above.
+            ToastUtil.show(getApplicationContext(), data.getString("desc"));
+            likeText.setText(R.string.already_like);
+        } else if (AppUtils.isSameUrl(ApiPaths.CANCEL_COLLECT_COMPANY, url)) {
+            ToastUtil.show(getApplicationContext(), data.getString("desc"));
+            likeText.setText(R.string.like);
         } else if (AppUtils.isSameUrl(ApiPaths.COLLECT_ART, url) || AppUtils.isSameUrl(ApiPaths.CANCEL_COLLECT_ART, url)) {
             // net_tag is the list bean handed to the collect request. Items are matched by
             // artCode, not by reference, because the list may have been replaced since the request

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import app.Welbevel.R;
 
-import com.evberia.ac.AddPlanActivity;
 import com.evberia.ac.LoginActivity;
 import com.evberia.ac.BaseActivity.RequestHandler;
 import com.evberia.bean.ArtListBean;
@@ -35,9 +34,9 @@ import java.util.List;
  * The older screens' list of arts, specials or sessions (CommonListBean rows): picture, title,
  * status in its colour, the extra-info lines, and a row of buttons. "Collect" (with the count)
  * hands the row to the screen, when the screen is an ArtItemListener, and marks the row as
- * updating until the screen's reply clears it; "share" shows the row's share; "plan" (rows that
- * offer one) adds the row to a trip. The screens stamp the time they bound the data, so that a
- * first page younger than EXPIRY need not be asked for again.
+ * updating until the screen's reply clears it (signed out, it opens sign-in); "share" shows the
+ * row's share. The screens stamp the time they bound the data, so that a first page younger than
+ * EXPIRY need not be asked for again.
  */
 public class ArtListAdapter extends BaseAdapter {
 	/** How long bound data counts as fresh. */
@@ -150,8 +149,7 @@ public class ArtListAdapter extends BaseAdapter {
 
 	private void bindButtons(CommonGroupButtonView buttons, CommonListBean bean) {
 		boolean share = bean.getShare() != null;
-		boolean plan = bean.getcIfjourney() == 1;
-		int count = (listener != null ? 1 : 0) + (share ? 1 : 0) + (plan ? 1 : 0);
+		int count = (listener != null ? 1 : 0) + (share ? 1 : 0);
 		String[] texts = new String[count];
 		String[] tags = new String[count];
 		int i = 0;
@@ -162,11 +160,7 @@ public class ArtListAdapter extends BaseAdapter {
 		}
 		if (share) {
 			texts[i] = activity.getString(R.string.share);
-			tags[i++] = "share";
-		}
-		if (plan) {
-			texts[i] = activity.getString(bean.getcIsjourney() == 1 ? R.string.update_plan : R.string.add_plan);
-			tags[i] = "plan";
+			tags[i] = "share";
 		}
 		buttons.removeAllViews();
 		buttons.setItems(texts, tags);
@@ -186,11 +180,6 @@ public class ArtListAdapter extends BaseAdapter {
 		return null;
 	}
 
-	/** What AddPlanActivity calls the row's kind. */
-	private static String planTypeOf(CommonListBean bean) {
-		return bean instanceof ArtListBean ? "art" : bean instanceof SpecialSessionBean ? "special" : "session";
-	}
-
 	/** One row's buttons. */
 	private final class RowButtonListener implements CollectListener {
 		private final CommonListBean bean;
@@ -202,8 +191,11 @@ public class ArtListAdapter extends BaseAdapter {
 		@Override
 		public void onButtonClick(TextView view, String tag) {
 			if ("like".equals(tag)) {
-				// One request a row at a time: the screen clears the flag when the reply comes.
-				if (!bean.isUpdateCollect()) {
+				// Signed out, sign-in opens. One request a row at a time: the screen clears the
+				// flag when the reply comes.
+				if (!SharedPrefs.isLogin()) {
+					activity.startActivity(new Intent(activity, LoginActivity.class));
+				} else if (!bean.isUpdateCollect()) {
 					bean.setUpdateCollect(true);
 					if (bean.getcIscollect() == 1) {
 						listener.onCancelCollect(bean);
@@ -214,13 +206,6 @@ public class ArtListAdapter extends BaseAdapter {
 			} else if ("share".equals(tag)) {
 				new ShareDialog(activity, R.style.ShareDialogStyle).showShare(bean.getShare(), callback, dataType,
 						codeOf(bean));
-			} else if ("plan".equals(tag)) {
-				if (!SharedPrefs.isLogin()) {
-					activity.startActivity(new Intent(activity, LoginActivity.class));
-				} else {
-					activity.startActivity(new Intent(activity, AddPlanActivity.class).putExtra("type", planTypeOf(bean))
-							.putExtra("code", codeOf(bean)));
-				}
 			}
 		}
 	}
