@@ -65,9 +65,13 @@ public class AboutUsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Failure leaves the loading overlay showing, since hide() is only called on success.
+	 * Failure hides the loading overlay as well, leaving the WebView blank.
 	 */
 	@Override
-	protected void onRequestFailure(String apiPath, Bundle bundle) {}
+	protected void onRequestFailure(String apiPath, Bundle bundle) {
+		if (AppUtils.isSame(ApiPaths.ABOUT_US, apiPath)) {
+			loadingView.hide();
+		}
+	}
 	
 }
