@@ -119,10 +119,10 @@ public class AddSubscribeCompany extends BaseActivity implements View.OnClickLis
 				}
 			}
 
-			// Each removal shifts later indexes down by one. With picks 1 and 3, removing 1 first
-			// moves the old 3 to index 2, so index 3 now names a different entry. Going out of
+			// Each removal shifts later indexes down by one, so entries are removed from the
+			// highest position down to keep the lower indexes valid. Going out of
 			// range is caught and printed.
-			for (int i = 0; i < size; i++) {
+			for (int i = size - 1; i >= 0; i--) {
 				boolean value = array.valueAt(i);
 				if (value) {
 					int position = array.keyAt(i);
