@@ -110,6 +110,7 @@ public class ArtNoteActivity extends BaseActivity implements
                 ToastUtil.show(getApplicationContext(),
                                  baseResult.getDesc());
             }
+            loadNotes(true);
         } else if (AppUtils.urlMatches(ApiPaths.NOTE_EDIT, url)) {
             BaseResult baseResult = (BaseResult) result
                     .getSerializable("data");
