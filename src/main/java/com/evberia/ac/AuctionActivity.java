@@ -100,6 +100,9 @@ public class AuctionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode,
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         String date1 = data.getStringExtra("time1");
         String date2 = data.getStringExtra("time2");
         String organ = data.getStringExtra("OrganCode");
