@@ -185,11 +185,12 @@ public class AuctionSpecialActivity extends BaseActivity implements
 							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					String key = searchEdit.getText().toString().trim();
 					if (!TextUtils.isEmpty(key)) {
-						// An empty key leaves filterValue1 at its previous value, so clearing the
-						// box and pressing Enter repeats the last search rather than clearing it.
+						// An empty key clears filterValue1, so clearing the box and pressing
+						// Enter shows the whole list again.
 						filterValue1 = key;
 						loadData(true);
 					} else {
+						filterValue1 = null;
 						loadData(true);
 					}
 					return true;
@@ -449,13 +450,14 @@ public class AuctionSpecialActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back closes an open share dialog first, and only leaves the screen when no dialog is
-			// showing. Other keys are consumed.
+			// showing. Other keys go to the default handling.
 			if (shareDialog == null || !shareDialog.isShowing()) {
 				return super.onKeyDown(keyCode, event);
 			}
 			shareDialog.dismiss();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	String filterValue1;
