@@ -358,18 +358,21 @@ public class CompanyListActivity extends BaseActivity implements
                     String artCode = ((ArtListBean) nettag).getArtCode();
                     for (int i = 0; i < artList.size(); i++) {
                         if (artCode.equals(artList.get(i).getArtCode())) {
-                            // The branch was chosen with isSameUrl, but collect versus cancel is
-                            // told apart by exact string equality. A URL that only matches by
-                            // isSameUrl is treated as a cancel.
-                            if (url.equals(ApiPaths.COLLECT_ART)) {
+                            // Collect versus cancel is told apart with isSameUrl, as the branch
+                            // was chosen.
+                            if (AppUtils.isSameUrl(ApiPaths.COLLECT_ART, url)) {
                                 artList.get(i).setIscollect(1);
-                                artList.get(i).getDetail().setIscollect(1);
+                                if (artList.get(i).getDetail() != null) {
+                                    artList.get(i).getDetail().setIscollect(1);
+                                }
                                 // The local count moves by one instead of being reloaded. For
                                 // example, 12 becomes 13 on collect and 11 on cancel.
                                 artList.get(i).setCollectnum(artList.get(i).getcCcollectnum() + 1);
                             } else {
                                 artList.get(i).setIscollect(0);
-                                artList.get(i).getDetail().setIscollect(0);
+                                if (artList.get(i).getDetail() != null) {
+                                    artList.get(i).getDetail().setIscollect(0);
+                                }
                                 artList.get(i).setCollectnum(artList.get(i).getcCcollectnum() - 1);
                             }
                             // Clears the in-flight flag so the item's collect button can be used
@@ -395,7 +398,7 @@ public class CompanyListActivity extends BaseActivity implements
                     for (int i = 0; i < sessionList.size(); i++) {
                         if (sessionCode.equals(sessionList.get(i)
                                 .getSessionCode())) {
-                            if (url.equals(ApiPaths.COLLECT_SESSION)) {
+                            if (AppUtils.isSameUrl(ApiPaths.COLLECT_SESSION, url)) {
                                 // like
                                 sessionList.get(i).setIscollect(1);
                                 sessionList.get(i).setCollectnum(
@@ -772,8 +775,8 @@ public class CompanyListActivity extends BaseActivity implements
             }
             return true;
         }
-        // All other keys are reported as handled, so they never reach the default handling.
-        return true;
+        // All other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
