@@ -441,9 +441,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 			hideLoading();
 			HomeArtResult temp = (HomeArtResult) bundle.getSerializable("data");
 			if (temp != null) {
-				// loadingMore is set only by onLoadMore and cleared here. If a load-more request
-				// fails, the flag stays set, so the next response for this type is treated as a
-				// load-more.
+				// loadingMore is set only by onLoadMore and cleared here, or in onRequestFailure
+				// when a load-more request fails.
 				if (pageStates[0].loadingMore) {
 					pageStates[0].loadingMore = false;
 					pageStates[0].page++;
@@ -716,12 +715,16 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 						if (code.equals(artList.get(i).getArtCode())) {
 							if (apiName.equals(ApiPaths.COLLECT_ART)) {
 								artList.get(i).setIscollect(1);
-								artList.get(i).getDetail().setIscollect(1);
+								if (artList.get(i).getDetail() != null) {
+									artList.get(i).getDetail().setIscollect(1);
+								}
 								artList.get(i).setCollectnum(
 										artList.get(i).getcCcollectnum() + 1);
 							} else {
 								artList.get(i).setIscollect(0);
-								artList.get(i).getDetail().setIscollect(0);
+								if (artList.get(i).getDetail() != null) {
+									artList.get(i).getDetail().setIscollect(0);
+								}
 								artList.get(i).setCollectnum(
 										artList.get(i).getcCcollectnum() - 1);
 							}
@@ -738,12 +741,16 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 						if (code.equals(guessArtList.get(i).getArtCode())) {
 							if (apiName.equals(ApiPaths.COLLECT_ART)) {
 								guessArtList.get(i).setIscollect(1);
-								guessArtList.get(i).getDetail().setIscollect(1);
+								if (guessArtList.get(i).getDetail() != null) {
+									guessArtList.get(i).getDetail().setIscollect(1);
+								}
 								guessArtList.get(i).setCollectnum(
 										guessArtList.get(i).getcCcollectnum() + 1);
 							} else {
 								guessArtList.get(i).setIscollect(0);
-								guessArtList.get(i).getDetail().setIscollect(0);
+								if (guessArtList.get(i).getDetail() != null) {
+									guessArtList.get(i).getDetail().setIscollect(0);
+								}
 								guessArtList.get(i).setCollectnum(
 										guessArtList.get(i).getcCcollectnum() - 1);
 							}
@@ -785,6 +792,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 					artErrorShown = true;
 					ToastUtil.show(getApplicationContext(), errorDesc);
 				}
+			} else {
+				pageStates[0].loadingMore = false;
 			}
 		} else if (AppUtils.isSameApi(ApiPaths.GUESS_ART_LIST, apiName)) {
 			hideLoading();
@@ -794,6 +803,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				listAdapter.setData(guessArtList);
 				listView.setCanLoadMore(false);
 				ToastUtil.show(getApplicationContext(), errorDesc);
+			} else {
+				pageStates[3].loadingMore = false;
 			}
 		} else if (AppUtils.isSameApi(ApiPaths.RSS_SPECIAL_LIST, apiName)) {
 			hideLoading();
@@ -806,6 +817,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 					specialErrorShown = true;
 					ToastUtil.show(getApplicationContext(), errorDesc);
 				}
+			} else {
+				pageStates[1].loadingMore = false;
 			}
 		} else if (AppUtils.isSameApi(ApiPaths.GUESS_SPECIAL_LIST, apiName)) {
 			hideLoading();
@@ -815,6 +828,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				listAdapter.setData(guessSpecialList);
 				listView.setCanLoadMore(false);
 				ToastUtil.show(getApplicationContext(), errorDesc);
+			} else {
+				pageStates[4].loadingMore = false;
 			}
 		} else if (AppUtils.isSameApi(ApiPaths.RSS_SESSION_LIST, apiName)) {
 			hideLoading();
@@ -827,6 +842,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 					sessionErrorShown = true;
 					ToastUtil.show(getApplicationContext(), errorDesc);
 				}
+			} else {
+				pageStates[2].loadingMore = false;
 			}
 		} else if (AppUtils.isSameApi(ApiPaths.GUESS_SESSION_LIST, apiName)) {
 			hideLoading();
@@ -836,6 +853,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				listAdapter.setData(guessSessionList);
 				listView.setCanLoadMore(false);
 				ToastUtil.show(getApplicationContext(), errorDesc);
+			} else {
+				pageStates[5].loadingMore = false;
 			}
 		} else if (AppUtils.isSameApi(ApiPaths.SUBSCRIBE_INDEX, apiName)) {
 			hideLoading();
