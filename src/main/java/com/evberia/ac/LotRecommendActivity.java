@@ -184,14 +184,18 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 					if (artCode.equals(dataList.get(i).getArtCode())) {
 						if (tag.equals(ApiPaths.ADD_COLLECT)) {
 							dataList.get(i).setIscollect(1);
-							dataList.get(i).getDetail().setIscollect(1);
+							if (dataList.get(i).getDetail() != null) {
+								dataList.get(i).getDetail().setIscollect(1);
+							}
 							// The count is adjusted here by plus or minus one rather than
 							// reloaded, so it can drift from the server if several requests
 							// overlap.
 							dataList.get(i).setCollectnum(dataList.get(i).getcCcollectnum() + 1);
 						} else {
 							dataList.get(i).setIscollect(0);
-							dataList.get(i).getDetail().setIscollect(0);
+							if (dataList.get(i).getDetail() != null) {
+								dataList.get(i).getDetail().setIscollect(0);
+							}
 							dataList.get(i).setCollectnum(dataList.get(i).getcCcollectnum() - 1);
 						}
 						// Clears the in-progress flag on success and on failure alike, which lets
@@ -208,7 +212,9 @@ public class LotRecommendActivity extends BaseActivity implements AdapterView.On
 
 	@Override
 	protected void onRequestFailure(String tag, Bundle result) {
-		if (AppUtils.isEqual(ApiPaths.ADD_COLLECT, tag) || AppUtils.isEqual(ApiPaths.REMOVE_COLLECT, tag)) {
+		if (AppUtils.isEqual(ApiPaths.LOT_RECOMMEND, tag)) {
+			finishLoading(false);
+		} else if (AppUtils.isEqual(ApiPaths.ADD_COLLECT, tag) || AppUtils.isEqual(ApiPaths.REMOVE_COLLECT, tag)) {
 			Serializable netTag = result.getSerializable("net_tag");
 			if (netTag != null && netTag instanceof ArtListBean) {
 				ArtListBean selectBean = (ArtListBean) netTag;
