@@ -100,11 +100,12 @@ public class MainLayoutActivity extends ActivityGroup {
 		Intent intent = getIntent();
 		if (intent != null) {
 			PushMessage message = (PushMessage) intent.getSerializableExtra("msg");
-			if (message != null) {
+			if (message != null && message.getType() != null) {
 				String type = message.getType();
 				// The message type picks the target screen, and the code is passed as that
-				// screen's key. An unrecognised type leaves pendingIntent unchanged, so on a first
-				// launch it is still null when passed to startActivity.
+				// screen's key. An unrecognised type leaves pendingIntent null, so nothing is
+				// started.
+				pendingIntent = null;
 				if (type.equals("art")) {
 					pendingIntent = new Intent(this, ArtDetailNetActivity.class);
 					ArtListBean artListBean = new ArtListBean();
@@ -123,8 +124,10 @@ public class MainLayoutActivity extends ActivityGroup {
 					pendingIntent = new Intent(this, MainLayoutActivity.class);
 					pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				}
-				startActivity(pendingIntent);
-				overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
+				if (pendingIntent != null) {
+					startActivity(pendingIntent);
+					overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
+				}
 			}
 		}
 		// This is set after the first intent is handled. onStart registers the receiver only when
