@@ -74,6 +74,12 @@ public class MapActivity extends BaseActivity implements InfoWindowAdapter, OnIn
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
