@@ -271,13 +271,15 @@ public class MyDownloadActivity extends BaseActivity implements AdapterView.OnIt
 	
 	public void onEventMainThread(DownloadListChangedEvent event) {
 		// 更新整个列表
-		adapter.setData(specials);
+		if (adapter != null) {
+			adapter.setData(specials);
+		}
 	}
 
 	public void onEventMainThread(DownloadProgressEvent event) {
 		// 更新列表单个item的下载进度
-		int index = indexMap.get(event.getSpecialCode());
-		if (index >= 0 && index < specials.size()
+		Integer index = indexMap == null ? null : indexMap.get(event.getSpecialCode());
+		if (index != null && index >= 0 && index < specials.size()
 				&& specials.get(index).getSpecialCode().equals(event.getSpecialCode())) {
 			specials.get(index).setDownloadProgress(event.getProgress());
 		}
@@ -291,7 +293,9 @@ public class MyDownloadActivity extends BaseActivity implements AdapterView.OnIt
 		if (state == 201 || state == 202
 				|| state == 203
 				|| state == 204) {
-			adapter.setData(specials);
+			if (adapter != null) {
+				adapter.setData(specials);
+			}
 		}
 	}
 
