@@ -30,9 +30,9 @@ public class RedirectionActivity extends BaseActivity{
 			String path = pushUri.getPath();
 			if (path != null) {
 				Log.i("test", "333333333:" + path);
-				// Only the prefix is checked, so "/art" with no trailing slash makes the
-				// fixed-length substring throw, and "/artist/x" also matches here.
-				if (path.startsWith("/art")) {
+				// Each prefix is checked with its trailing slash, so the fixed-length
+				// substring stays in range and "/artist/x" matches no branch.
+				if (path.startsWith("/art/")) {
 					String artCode = path.substring("/art/".length());
 						ArtListBean artBean = new ArtListBean();
 						artBean.setArtCode(artCode);
@@ -41,17 +41,17 @@ public class RedirectionActivity extends BaseActivity{
 						detail.putExtra("browsable_open", true);
 						detail.putExtra("artListBean", artBean);
 						startActivity(detail);
-				} else if (path.startsWith("/special")) {
+				} else if (path.startsWith("/special/")) {
 						String specialCode = path.substring("/special/".length());
 						Intent specialDetail = new Intent(getApplicationContext(), SpecialArtActivity.class);
 						specialDetail.putExtra("SpecialCode", specialCode);
 						startActivity(specialDetail);
-				} else if (path.startsWith("/session")) {
+				} else if (path.startsWith("/session/")) {
 						String sessionCode = path.substring("/session/".length());
 						Intent sessionDetail = new Intent(getApplicationContext(), AuctionSpecialActivity.class);
 						sessionDetail.putExtra("SessionCode", sessionCode);
 						startActivity(sessionDetail);
-					} else if (path.startsWith("/company")) {
+					} else if (path.startsWith("/company/")) {
 							String organCode = path
 									.substring("/company/".length());
 							Intent organDetail = new Intent(
