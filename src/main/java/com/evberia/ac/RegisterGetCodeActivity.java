@@ -66,8 +66,10 @@ public class RegisterGetCodeActivity extends BaseActivity implements
 					sendAgainButton.setClickable(true);
 					// Cancels the timer and clears the field, so the next scheduleCountdown builds
 					// a new Timer.
-					timer.cancel();
-					timer = null;
+					if (timer != null) {
+						timer.cancel();
+						timer = null;
+					}
 				}
 				break;
 
