@@ -186,9 +186,8 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnClickL
 	
 	/**显示结果 */
 	private void showResult(CompanySearchResult result) {
-		// With ||, a non-null list always passes this test, and a null list throws on size(). In
-		// practice only a non-null list gets past it.
-		if (result.getDatalist() != null || result.getDatalist().size() > 0) {
+		// Only a non-null list gets past this test; an empty list still replaces the shown rows.
+		if (result.getDatalist() != null) {
 			searchResult = result;
 			if (null == adapter) {
 				companies=searchResult.getDatalist();
