@@ -147,9 +147,9 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void showCompanies(CompanyAssociationResult result) {
-		// Because of ||, a null datalist throws here. The size check below is the one that
+		// A null datalist is skipped here. The size check below is the one that
 		// actually hides an empty result.
-		if (result.getDatalist() != null || result.getDatalist().size() > 0) {
+		if (result.getDatalist() != null) {
 			associationResult = result;
 			companies=associationResult.getDatalist();
 			if (companies != null && companies.size() > 0) {
