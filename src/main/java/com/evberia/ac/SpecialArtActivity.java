@@ -314,16 +314,18 @@ public class SpecialArtActivity extends BaseActivity implements
     			String mArtCode = ((ArtListBean) ser).getArtCode();
     			for (int i = 0; i < artList.size(); i++) {
     				if (mArtCode.equals(artList.get(i).getArtCode())) {
-    					// The URL is compared for exact equality here, while the branch above was
-    					// chosen with matchUrl; a URL that only matches through matchUrl falls
-    					// into the cancel path and decrements the count.
-    					if (url.equals(ApiPaths.ART_COLLECT_ADD)) {
+    					// The URL is matched with matchUrl here, as in the branch above.
+    					if (AppUtils.matchUrl(ApiPaths.ART_COLLECT_ADD, url)) {
     						artList.get(i).setIscollect(1);
-							artList.get(i).getDetail().setIscollect(1);
+							if (artList.get(i).getDetail() != null) {
+								artList.get(i).getDetail().setIscollect(1);
+							}
 							artList.get(i).setCollectnum(artList.get(i).getcCcollectnum() + 1 );
     					} else {
     						artList.get(i).setIscollect(0);
-							artList.get(i).getDetail().setIscollect(0);
+							if (artList.get(i).getDetail() != null) {
+								artList.get(i).getDetail().setIscollect(0);
+							}
 							artList.get(i).setCollectnum(artList.get(i).getcCcollectnum() - 1 );
     					}
     					// The pending flag is cleared on success and on failure alike, so the item
@@ -341,7 +343,7 @@ public class SpecialArtActivity extends BaseActivity implements
 			Serializable ser = result.getSerializable("net_tag");
 			if (ser != null && ser instanceof String) {
 			 if (((String) ser).equals(specialCode)) {
-				 if (url.equals(ApiPaths.RSS_ADD)) {
+				 if (AppUtils.matchUrl(ApiPaths.RSS_ADD, url)) {
 					 indexResult.setIscollect(1);
 	    			 groupButtonView.setTextByTag("rss", getString(R.string.already_like));
 				 } else {
@@ -424,8 +426,8 @@ public class SpecialArtActivity extends BaseActivity implements
             		return super.onKeyDown(keyCode, event);
             	}
             default:
-            	// Every key other than Back is consumed and never reaches the default handling.
-            	return true;
+            	// Every key other than Back goes to the default handling.
+            	return super.onKeyDown(keyCode, event);
         }
     }
     
