@@ -93,6 +93,7 @@ public class SubscribeActivity extends BaseActivity implements
 					.blocksTabChange("fragment_subscribe_art")) {
 				tabView.checkByTag(currentTab);
 			} else {
+				currentTab = "fragment_subscribe_art";
 				viewPager.setCurrentItem(0, false);
 				fragments.get(0).onSelected();
 			}
@@ -101,6 +102,7 @@ public class SubscribeActivity extends BaseActivity implements
 					"fragment_subscribe_special")) {
 				tabView.checkByTag(currentTab);
 			} else {
+				currentTab = "fragment_subscribe_special";
 				viewPager.setCurrentItem(1, false);
 				fragments.get(1).onSelected();
 			}
@@ -109,6 +111,7 @@ public class SubscribeActivity extends BaseActivity implements
 					"fragment_subscribe_company")) {
 				tabView.checkByTag(currentTab);
 			} else {
+				currentTab = "fragment_subscribe_company";
 				viewPager.setCurrentItem(2, false);
 				fragments.get(2).onSelected();
 			}
@@ -117,9 +120,12 @@ public class SubscribeActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The current fragment gets the key first; this always returns true, so no key reaches the
+		// The current fragment gets the key first; unconsumed keys other than back reach the
 		// default activity handling.
 		if (!fragments.get(viewPager.getCurrentItem()).onKeyDown(keyCode, event)) {
+			if (keyCode != KeyEvent.KEYCODE_BACK) {
+				return super.onKeyDown(keyCode, event);
+			}
 			handleBack();
 		}
 		return true;
@@ -135,7 +141,7 @@ public class SubscribeActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Unlike onTabChecked, this switches without asking blocksTabChange and also records the tab
+	 * Unlike onTabChecked, this switches without asking blocksTabChange. It records the tab
 	 * in currentTab.
 	 */
 	public void toastError(String tag) {
