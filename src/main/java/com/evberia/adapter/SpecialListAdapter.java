@@ -62,7 +62,9 @@ public final class SpecialListAdapter extends com.chad.library.adapter.base.Base
 		// Indents only the first line by 58dp, which leaves room for the status image drawn over
 		// the title's start, and the span over 0..1 needs the name to be at least one character
 		// long.
-		ssb.setSpan(new LeadingMarginSpan.Standard(AndroidUtils.dpToPx(this.appContext, 58.0F), 0), 0, 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		if (ssb.length() > 0) {
+			ssb.setSpan(new LeadingMarginSpan.Standard(AndroidUtils.dpToPx(this.appContext, 58.0F), 0), 0, 1,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
 		baseViewHolder.setText(R.id.tvTitle, ssb);
 
 		// 状态
