@@ -296,9 +296,11 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
 
                 List itemList = this.items;
 
-                // Indexes items by the pager's current page without a bounds check; this relies on
-                // the adapter being built from this same list.
-                this.setRemarkVisible(((ArtDetailInfo) itemList.get(((ViewPager) this.findCachedView(R.id.vpContent)).getCurrentItem())).isJoinTuLu());
+                // Skips an empty list; otherwise indexes items by the pager's current page, which
+                // relies on the adapter being built from this same list.
+                if (!itemList.isEmpty()) {
+                    this.setRemarkVisible(((ArtDetailInfo) itemList.get(((ViewPager) this.findCachedView(R.id.vpContent)).getCurrentItem())).isJoinTuLu());
+                }
             }
         }
 
@@ -310,7 +312,9 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
             if (((ViewPager) this.findCachedView(R.id.vpContent)) != null) {
                 List itemList = this.items;
 
-                this.setRemarkVisible(((ArtDetailInfo) itemList.get(((ViewPager) this.findCachedView(R.id.vpContent)).getCurrentItem())).isJoinTuLu());
+                if (!itemList.isEmpty()) {
+                    this.setRemarkVisible(((ArtDetailInfo) itemList.get(((ViewPager) this.findCachedView(R.id.vpContent)).getCurrentItem())).isJoinTuLu());
+                }
             }
         }
 
