@@ -26,7 +26,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -108,8 +109,11 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
         // NullPointerException.
         this.imageList = getIntent().getStringArrayListExtra("mLargeImageList");
         // Four worker threads, created per activity and reached by helper classes through
-        // getExecutor.
-        this.executor = Executors.newFixedThreadPool(4);
+        // getExecutor. Idle threads end after a minute, so a closed viewer leaves none behind
+        // while a save still in flight can finish.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(4, 4, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        this.executor = pool;
         // Listeners and the counter depend on views from the layout set above. The pager is built
         // last so the page listener is in place when it is attached.
         initListeners();
