@@ -62,7 +62,7 @@ class ArtDetailLargeImageFragment : BaseLazyFragment(){
 
     private fun loadImage() {
         val photo = rootView!!.findViewById(R.id.mImageViewPager) as SubsamplingScaleImageView
-        if (imagePath!!.startsWith("http://")) {
+        if (imagePath!!.startsWith("http://") || imagePath!!.startsWith("https://")) {
             Glide.with(this).load(imagePath!!).downloadOnly(SubsamplingImageTarget(this,photo))
         } else {
             setupScale(photo,imagePath!!)
