@@ -156,12 +156,15 @@ public class ArtListBean extends CommonListBean {
     }
 
     /**
-     * Writes only this row's flag; if a detail is attached, getcIscollect still reports the
-     * detail's value, so the new value will not show.
+     * Writes this row's flag and, if a detail is attached, the detail's flag too, so the new
+     * value shows through getcIscollect.
      */
     @Override
     public void setcIscollect(int iscollect) {
         this.iscollect = iscollect;
+        if (detail != null) {
+            detail.setIscollect(iscollect);
+        }
     }
 
     @Override
