@@ -74,14 +74,15 @@ class CenterInfoActivity : BaseActivity(),ProfileView {
 
         // The phone masking assumes an 11-character mobile number: it keeps characters 0-2 and
         // 7-10 and puts four asterisks in the middle. For example, 13812345678 becomes
-        // 138****5678. A shorter number makes substring throw, and a null mobile throws through
-        // the !! operator.
-        var phone = loginInfo.userInfo!!.mobile!!
+        // 138****5678. A shorter number is shown as it is, and a null mobile shows as empty.
+        var phone = loginInfo.userInfo!!.mobile ?: ""
         var phoneBuffer: StringBuilder = StringBuilder()
-        phone = phoneBuffer
-                .append(phone.substring(0,3))
-                .append("****")
-                .append(phone.substring(7,11)).toString()
+        if (phone.length >= 11) {
+            phone = phoneBuffer
+                    .append(phone.substring(0,3))
+                    .append("****")
+                    .append(phone.substring(7,11)).toString()
+        }
 
         tvPhoneNum.text = phone
 
