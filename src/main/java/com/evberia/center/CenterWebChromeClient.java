@@ -22,7 +22,7 @@ public final class CenterWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
-        ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).incrementProgressBy(newProgress);
+        ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).setProgress(newProgress);
         // At 100 the bar resets to 0 so the next load starts empty.
         if (newProgress == 100) {
             ((ProgressBar) this.activity.findCachedView(R.id.progressBar)).setProgress(0);
