@@ -80,9 +80,9 @@ class ScanActivity : BaseActivity(), ScanResultView {
     // 标记为暂停，3秒后恢复
     private fun pauseScan() {
         paused = true
-        // The reset to false is bound to ActivityEvent.PAUSE, so the timer is dropped if the
-        // screen pauses within the 3 seconds.
-        Observable.just("").delay(3000, TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.PAUSE)).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        // The reset to false is bound to ActivityEvent.DESTROY, so the timer is dropped only if the
+        // screen is destroyed within the 3 seconds.
+        Observable.just("").delay(3000, TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe {
             paused = false
         }
     }
