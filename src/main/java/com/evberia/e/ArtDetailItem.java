@@ -27,6 +27,8 @@ import java.util.List;
 public class ArtDetailItem extends Fragment {
 	private ArtBean artBean;
 	private OnPageScrolledListener scrolledListener;
+	private ScrollView scrollView;
+	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	public void setArtBean(ArtBean artBean) {
 		this.artBean = artBean;
@@ -47,12 +49,14 @@ public class ArtDetailItem extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.art_detail_item, container, false);
 		final ScrollView scroll = (ScrollView) view.findViewById(R.id.svArtDetail);
-		scroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		scrollView = scroll;
+		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				onPageScrolled(scroll.getScrollY());
 			}
-		});
+		};
+		scroll.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
 		if (artBean != null) {
 			ImageLoader.loadFragmentImage(this, artBean.getMiddlePic(), (ImageView) view.findViewById(R.id.ivArtPic));
 			((TextView) view.findViewById(R.id.tvArtName)).setText(artBean.getName());
@@ -73,5 +77,18 @@ public class ArtDetailItem extends Fragment {
 			}
 		}
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (scrollView != null && scrollChangedListener != null) {
+			ViewTreeObserver observer = scrollView.getViewTreeObserver();
+			if (observer.isAlive()) {
+				observer.removeOnScrollChangedListener(scrollChangedListener);
+			}
+		}
+		scrollView = null;
+		scrollChangedListener = null;
+		super.onDestroyView();
 	}
 }
