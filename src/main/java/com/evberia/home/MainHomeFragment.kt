@@ -61,6 +61,7 @@ class MainHomeFragment : BaseLazyFragment() {
         })
         tabAuctionData.currentTab = tabIndexOf(currentTab)
         tabAuctionData.invalidate()
+        tvCityFilter.visibility = if (artTab == currentTab) View.INVISIBLE else View.VISIBLE
         // throttleFirst drops repeat taps inside the throttle window, and the subscription ends at
         // DETACH. The delay moves emission off the main thread, so observeOn brings it back before
         // starting the activity.
@@ -111,9 +112,9 @@ class MainHomeFragment : BaseLazyFragment() {
         // The city filter applies only to auctions; INVISIBLE rather than GONE keeps the toolbar
         // layout from shifting when tabs change.
         if (artTab == tab) {
-            tvCityFilter.visibility = View.INVISIBLE
+            tvCityFilter?.visibility = View.INVISIBLE
         } else {
-            tvCityFilter.visibility = View.VISIBLE
+            tvCityFilter?.visibility = View.VISIBLE
         }
 
         val fValues = mutableListOf<Fragment>()
@@ -200,6 +201,7 @@ class MainHomeFragment : BaseLazyFragment() {
     fun onEventMainThread(event: HomeCityTextEvent) {
         // An empty city or "全部" resets the label to the default filter text in gray; any other
         // city is shown in red.
+        if (tvCityFilter == null) return
         if (!TextUtils.isEmpty(event.city) && "全部" != event.city) {
             tvCityFilter.text = event.city
             tvCityFilter.setTextColor(host.resources.getColor(R.color.red_color))
