@@ -20,19 +20,18 @@ public class RedirectionActivity extends BaseActivity {
             String path = intentData.getPath();
             if (path != null) {
                 Logger.logInfo("test", "333333333:" + path);
-                // The prefix checked lacks the trailing slash that substring then strips. So
-                // "/art" alone, length 4, makes substring(5) throw. "/artist/x" passes the check
-                // and becomes "st/x".
-                if (path.startsWith("/art")) {
+                // Each prefix checked includes the trailing slash that substring then strips, so
+                // "/art" alone or "/artist/x" matches no branch.
+                if (path.startsWith("/art/")) {
                     String prefix = "/art/";
                     ActivityNavigator.openArtDetailByCode(this, path.substring(prefix.length()), true);
-                } else if (path.startsWith("/special")) {
+                } else if (path.startsWith("/special/")) {
                     String prefix = "/special/";
                     ActivityNavigator.openSpecialDetail(this, path.substring(prefix.length()), true);
-                } else if (path.startsWith("/session")) {
+                } else if (path.startsWith("/session/")) {
                     String prefix = "/session/";
                     ActivityNavigator.openAuctionDetail(this, path.substring(prefix.length()), true);
-                } else if (path.startsWith("/company")) {
+                } else if (path.startsWith("/company/")) {
                     String prefix = "/company/";
                     ActivityNavigator.openOrganDetail(this, path.substring(prefix.length()), true);
                 } else {
