@@ -368,12 +368,14 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LoginEvent) {
+        if (dirsPresenter == null) return
         exitEditMode()
         dirsPresenter!!.pullRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LogoutEvent) {
+        if (dirsPresenter == null) return
         exitEditMode()
         dirsPresenter!!.pullRefresh()
     }
