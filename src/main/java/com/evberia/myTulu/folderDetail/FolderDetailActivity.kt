@@ -145,6 +145,11 @@ class FolderDetailActivity : BaseActivity() {
 
     fun getCurrentFragment(): FolderDetailFragment? = currentFragment
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentTab", currentTab)
+    }
+
     /**
      * Positions 0, 1 and 2 map to the all, auction and deal tags, in tabTitles order. Any other
      * position falls back to the all tab.
