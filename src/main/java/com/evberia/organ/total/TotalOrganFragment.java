@@ -84,8 +84,10 @@ public final class TotalOrganFragment extends BaseLazyFragment {
    }
 
    public final void refreshAdapter() {
-      // On first call the header and adapter are created; later calls only swap data.
+      // When no adapter exists (first call or after the view was recreated) the header and adapter
+      // are created; later calls only swap data.
       if(this.adapter == null) {
+         ((LettersOverlayListView)this.findViewCached(R.id.organListView)).setOnTouchingLetterChangedListener((StringSelectListener)(new LetterSelectListener(this)));
          View view = this.host.getLayoutInflater().inflate(2130968708, (LettersOverlayListView)((LettersOverlayListView)this.findViewCached(R.id.organListView)), false);
          ((LettersOverlayListView)this.findViewCached(R.id.organListView)).setHeaderView(view);
          OverlayListView overlayListView = ((LettersOverlayListView)this.findViewCached(R.id.organListView)).getmOverlayListView();
@@ -126,7 +128,8 @@ public final class TotalOrganFragment extends BaseLazyFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      // Cached views belong to the destroyed view hierarchy and must not be reused.
+      // Cached views and the adapter belong to the destroyed view hierarchy and must not be reused.
       this.clearViewCache();
+      this.adapter = null;
    }
 }
