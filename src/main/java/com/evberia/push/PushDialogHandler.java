@@ -45,6 +45,9 @@ public class PushDialogHandler {
      */
     private void handleAction(PushMessage pushMsg) {
         String type = pushMsg.getType();
+        if (type == null) {
+            return;
+        }
         if (type.equals("art")) {
             String value = pushMsg.getValue();
             ActivityNavigator.openArtDetailQuick(activity, value);
