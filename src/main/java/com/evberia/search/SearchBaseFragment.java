@@ -142,7 +142,7 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
                 .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RefreshCallback(this));
-        // Shows the first group right away. An empty hotList throws here.
+        // Shows the first group right away. An empty hotList shows nothing.
         this.showNextHotKeyword();
     }
 
@@ -164,6 +164,9 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
      * the order is 0, 1, 2, 0.
      */
     public final void showNextHotKeyword() {
+        if (this.hotList.isEmpty()) {
+            return;
+        }
         DefaultSearchView defaultView = (DefaultSearchView) this.findViewCached(R.id.defaultView);
         List<String> hotWords = this.hotList.get(this.hotIndex);
         defaultView.showHotWords(hotWords);
