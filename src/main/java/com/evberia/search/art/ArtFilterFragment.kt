@@ -478,7 +478,7 @@ class ArtFilterFragment : BaseLazyFragment() {
                 adapter!!.setSelectedPosition(statusPosition)
             }
             adapter?.notifyDataSetChanged()
-        } else {
+        } else if (filterMap.containsKey("status")) {
             status = -1
             statusPosition = -1
         }
