@@ -138,8 +138,8 @@ public final class SearchOrganFragment extends SearchBaseFragment implements Org
     public void showPagedResults( List<? extends OrganItemInfo> organs,  boolean hasMore,  LoadState loadState,  String keywords) {
         ((DefaultSearchView) findViewCached(R.id.defaultView)).setVisibility(4);
         ((PullRefreshLayout) findViewCached(R.id.pullRefreshLayout)).setVisibility(0);
-        // LOAD_MORE results are not copied into organList here; only the adapter's load-more state
-        // is updated below. INIT and PULL_REFRESH replace the list and scroll back to the top.
+        // LOAD_MORE results are appended to organList without scrolling. INIT and PULL_REFRESH
+        // replace the list and scroll back to the top.
         if (loadState != LoadState.LOAD_MORE) {
             if (loadState == LoadState.PULL_REFRESH) {
                 ((PullRefreshLayout) findViewCached(R.id.pullRefreshLayout)).setRefreshing(false);
@@ -156,6 +156,13 @@ public final class SearchOrganFragment extends SearchBaseFragment implements Org
             }
 
             ((RecyclerView) findViewCached(R.id.rvList)).getLayoutManager().scrollToPosition(0);
+        } else {
+            if (organs != null) {
+                this.organList.addAll(organs);
+            }
+            if (adapter != null) {
+                adapter.setKeywords(organList, keywords);
+            }
         }
 
         // hasMore comes from the server's morePage flag being 1. Without it the adapter is told
