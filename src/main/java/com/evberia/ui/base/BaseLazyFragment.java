@@ -89,7 +89,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
         // stops callbacks from arriving before the view exists.
         if (!isPrepared) {
             isPrepared = true;
-        } else if (getUserVisibleHint() && isAdded() && !isHidden()) {
+        } else if (isAdded() && !isHidden()) {
             if (isVisibleToUser) {
                 if (isFirstVisible) {
                     isFirstVisible = false;
