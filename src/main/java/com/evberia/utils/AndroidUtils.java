@@ -34,6 +34,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
+import java.util.Iterator;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -288,10 +290,11 @@ public class AndroidUtils {
                     .getPackageInfo(packageName, 0);
             Intent appLauncher = new Intent(Intent.ACTION_MAIN, null);
             appLauncher.setPackage(installedPackage.packageName);
-            // Takes the first activity matching ACTION_MAIN in that package; next() throws if the
+            // Takes the first activity matching ACTION_MAIN in that package; null if the
             // list is empty.
-            ResolveInfo appInfo = appContext.getPackageManager()
-                    .queryIntentActivities(appLauncher, 0).iterator().next();
+            Iterator<ResolveInfo> activities = appContext.getPackageManager()
+                    .queryIntentActivities(appLauncher, 0).iterator();
+            ResolveInfo appInfo = activities.hasNext() ? activities.next() : null;
 
             if (appInfo != null) {
                 String appPackage = appInfo.activityInfo.packageName;
@@ -407,15 +410,20 @@ public class AndroidUtils {
     }
 
     /**
-     * Looks only at the top running task and compares its base activity's package with this app.
+     * Checks whether this app's process is running with foreground importance.
      */
     public static boolean isAppInForeground(Context context){
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo appProcess = (activityManager.getRunningTasks(1)).get(0);
-        if (appProcess.baseActivity.getPackageName().equals(context.getPackageName())) {
-            return true;
-        }else{
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
             return false;
         }
+        for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
+            if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && context.getPackageName().equals(appProcess.processName)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
