@@ -18,9 +18,11 @@ public class NumberFormatter {
     if (!TextUtils.isEmpty(mStr)) {
       boolean mNegative = false;
       String mDeci = null;
-      // Long.valueOf throws NumberFormatException on a decimal point, so the decimal branch below
-      // never sees a '.'. It also drops leading zeros.
-      mStr = Long.valueOf(mStr).toString();
+      // Long.valueOf throws NumberFormatException on a decimal point, so it is only applied to
+      // whole numbers. It also drops leading zeros.
+      if (mStr.indexOf('.') == -1) {
+        mStr = Long.valueOf(mStr).toString();
+      }
       if (mStr.startsWith("-")) {
         mStr = mStr.substring(1);
         mNegative = true;
