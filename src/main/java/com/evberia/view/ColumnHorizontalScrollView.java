@@ -29,12 +29,12 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // Throws if a scroll happens before setup, because activity is still null.
+        // Does nothing if a scroll happens before setup, because activity is still null.
         remeasure();
     }
 
     public void remeasure() {
-        if (!activity.isFinishing() && columnView != null) {
+        if (activity != null && !activity.isFinishing() && columnView != null) {
             // Measure specs of 0 are UNSPECIFIED with size 0, so it measures at its natural size.
             measure(0, 0);
         }
