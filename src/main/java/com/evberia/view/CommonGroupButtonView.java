@@ -157,6 +157,9 @@ public class CommonGroupButtonView extends LinearLayout {
     private OnClickListener itemClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (!(v instanceof TextView)) {
+                return;
+            }
             listener.onButtonClick((TextView) v, (String) v.getTag());
         }
     };
