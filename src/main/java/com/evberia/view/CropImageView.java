@@ -58,14 +58,14 @@ public class CropImageView extends ImageViewTouchBase {
      */
     private void clampToView(CropBox cropBox) {
         Rect r = cropBox.drawRect;
-        int xDiff = Math.max(0, getLeft() - r.left);
-        int yDiff = Math.max(0, getTop() - r.top);
+        int xDiff = Math.max(0, 0 - r.left);
+        int yDiff = Math.max(0, 0 - r.top);
 
         if (xDiff == 0) {
-            xDiff = Math.min(0, getRight() - r.right);
+            xDiff = Math.min(0, getWidth() - r.right);
         }
         if (yDiff == 0) {
-            yDiff = Math.min(0, getBottom() - r.bottom);
+            yDiff = Math.min(0, getHeight() - r.bottom);
         }
 
         if (xDiff != 0 || yDiff != 0) {
