@@ -74,6 +74,7 @@ public class LabelGroupView extends ViewGroup implements View.OnClickListener {
 		// Running top offset in px, built from the last journey upward. For example, with three
 		// journeys the tops come out as paddingTop, paddingTop+27dp and paddingTop+59dp.
 		int j = 0;
+		selectedIndex = 0;
 		if (getChildCount() > 0) {
 			removeAllViews();
 		}
@@ -313,9 +314,8 @@ public class LabelGroupView extends ViewGroup implements View.OnClickListener {
 			dragHeight = 0;
 		} else {
 			space = dpToPx(5);
-			// Here space is already in px but is subtracted inside a dp conversion, so the 5 is
-			// scaled twice.
-			dragHeight = dpToPx(96 - space - labelHeights[targetIndex - 1]);
+			// Here space is already in px, so the dp conversion uses the 5 in dp directly.
+			dragHeight = dpToPx(96 - 5 - labelHeights[targetIndex - 1]);
 		}
 		int[] targetAnim = new int[count];
 
