@@ -26,11 +26,11 @@ public class LoadingView extends RelativeLayout {
 	private boolean shaded = true;
 	
 	/**
-	 * This constructor skips init, so imageView and errorText stay null and show(), hide() and the
-	 * other methods would throw.
+	 * This constructor runs init without attributes, so the default offsets and shading apply.
 	 */
 	public LoadingView(Context context) {
 		super(context);
+		init(context, null);
 	}
 	
 	public LoadingView(Context context, AttributeSet attr) {
@@ -47,16 +47,15 @@ public class LoadingView extends RelativeLayout {
 		// The indices 0, 1 and 2 must match the attribute order in the LoadingView styleable: top
 		// offset, left offset, shaded.
 		final TypedArray array = context.obtainStyledAttributes(attr, R.styleable.LoadingView);
-		offsetTop = array.getDimension(0, 0);
-		offsetLeft = array.getDimension(1, 0);
+		offsetTop = array.getDimension(0, 0) / context.getResources().getDisplayMetrics().density;
+		offsetLeft = array.getDimension(1, 0) / context.getResources().getDisplayMetrics().density;
 		shaded = array.getBoolean(2, true);
 		array.recycle();
 		LayoutInflater.from(context).inflate(R.layout.view_loading, this, true);
 		imageView = (ImageView)findViewById(R.id.ivLoading);
 		errorText = (TextView)findViewById(R.id.tvErrorInfo);
 		loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading);
-		// The offsets are treated as dp values and converted again here, even though getDimension
-		// already returns px.
+		// The offsets are kept as dp values and converted to px here.
 		imageView.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetLeft, getResources().getDisplayMetrics()), 
 				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetTop, getResources().getDisplayMetrics()), 0, 0);
 		setVisibility(GONE);
