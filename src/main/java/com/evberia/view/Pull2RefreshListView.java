@@ -122,10 +122,12 @@ public class Pull2RefreshListView extends AutoScrollListView implements
 	/* 是否可以加载更多 */
 	public void setCanLoadMore(boolean canLoadMore) {
 		this.canLoadMore = canLoadMore;
-		// A footer is built only when none is attached yet. Any other call removes this
-		// footerView, including a repeated true when a footer already exists.
-		if (this.canLoadMore && this.getFooterViewsCount() == 0) {
-			initFooter();
+		// A footer is built only when none is attached yet. Disabling removes this
+		// footerView.
+		if (this.canLoadMore) {
+			if (this.getFooterViewsCount() == 0) {
+				initFooter();
+			}
 		} else {
 			removeFooterView(this.footerView);
 		}
