@@ -75,7 +75,7 @@ public class SideBar extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         final int action = event.getAction();
-        final float y = event.getY() - getPaddingTop() - getPaddingBottom();
+        final float y = event.getY() - getPaddingTop();
         // The index is y divided by content height times the count, truncated toward zero.
         // Example: height 540, 27 entries, y 100 gives index 5; slightly negative y still gives 0.
         final int selectedIndex = (int) (y / (this.getHeight() - getPaddingTop() - getPaddingBottom()) * letters.length);
