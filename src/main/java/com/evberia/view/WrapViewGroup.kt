@@ -233,7 +233,7 @@ class WrapViewGroup : ViewGroup {
                 // 判断当前行放不放的下这个控件
                 val overRight = endX + paddingRight > viewWidth
                 // Wrapping resets the anchor to the left padding, and the new row starts one
-                // vertical gap below the previous element's bottom.
+                // vertical gap below the previous row's lowest bottom.
                 if (overRight) {
                     if (horizontalCenter) {// 将上一行的所有子元素居中
                         // Spare width is the inner width minus the span from the row's first left
@@ -254,12 +254,13 @@ class WrapViewGroup : ViewGroup {
                     endX = preX + childWidth
                     endY = preY + childHeight
                 }
+                endY = maxOf(endY, preY + childHeight)
                 rowItems.add(i)// 添加进同行元素的index列表
             }
             tempView.left = preX
             tempView.top = preY
             tempView.right = endX
-            tempView.bottom = endY
+            tempView.bottom = preY + childHeight
             // 如果是当前为居中模式
             if (horizontalCenter && (childCount == 1 || i == childCount - 1)) {
                 val space = (viewWidth - paddingLeft - paddingRight - (getChildAt(rowItems.get(rowItems.size - 1)).right - getChildAt(
