@@ -123,6 +123,7 @@ public class PullRefreshLayout extends ViewGroup implements ValueAnimator.Animat
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!isEnabled() || refreshing || canChildScrollUp()) {
+            initialY = ev.getY();
             return false;
         }
         switch (ev.getActionMasked()) {
