@@ -93,9 +93,9 @@ public abstract class SubscribeFragment extends Fragment implements LabelChangeL
 		return false;
 	}
 
-	/** The keys but back are the page's (and do nothing). */
+	/** The page takes no key: back and the others go on to the screen's handling. */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return keyCode != KeyEvent.KEYCODE_BACK;
+		return false;
 	}
 
 	/** Keeps the screen while a change is on its way; it closes when the change is in. */
