@@ -24,9 +24,8 @@ final class SearchKeyListener2 implements View.OnKeyListener {
 		}
 		KeyboardUtils.hideKeyboard(v);
 		String key = activity.searchEdit.getText().toString().trim();
-		if (!TextUtils.isEmpty(key)) {
-			activity.artistName = key;
-		}
+		// An empty key clears the search, so the whole list shows again.
+		activity.artistName = TextUtils.isEmpty(key) ? null : key;
 		activity.loadList(true);
 		return true;
 	}
