@@ -137,13 +137,14 @@ public class OlderAuctionTest {
         ShadowActivity.IntentForResult filter = shadowOf(auction).getNextStartedActivityForResult();
         assertEquals(1, filter.requestCode);
         assertEquals(1, filter.intent.getIntExtra("currentItem", -1));
+        shadowOf(auction).receiveResult(filter.intent, Activity.RESULT_CANCELED, null); // back from the filter: nothing changes
         shadowOf(auction).receiveResult(filter.intent, 1, new Intent().putExtra("city", "北京"));
         waitFor(() -> titles(results).equals(List.of("京华2024秋季拍卖会")));
         assertEquals(6, titles(previews).size());
     }
 
     @Test
-    public void aSpecialShowsItsArtsAndASearchWithNoMatchEmptiesTheList() throws Exception {
+    public void aSpecialShowsItsArtsAndASearchWithNoMatchEmptiesTheListTillTheBoxIsCleared() throws Exception {
         SpecialArtActivity special = start(SpecialArtActivity.class, "SpecialCode", "P01");
         ListView arts = special.findViewById(R.id.innerList);
         waitFor(() -> titles(arts).size() == 2);
@@ -158,6 +159,25 @@ public class OlderAuctionTest {
         search.setText("毕加索");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> titles(arts).isEmpty());
+        search.setText("");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> titles(arts).size() == 2);
+    }
+
+    @Test
+    public void aSessionsSearchNarrowsItsSpecialsTillTheBoxIsCleared() throws Exception {
+        AuctionSpecialActivity session = start(AuctionSpecialActivity.class, "SessionCode", "S01");
+        ListView specials = session.findViewById(R.id.innerList);
+        waitFor(() -> titles(specials).size() == 2);
+        session.findViewById(R.id.ivTheme1RightImage).performClick();
+        EditText search = session.findViewById(R.id.search_edit);
+        shadowOf(session).setCurrentFocus(search); // the box typed in
+        search.setText("瓷器");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> titles(specials).equals(List.of("瓷器玉器专场")));
+        search.setText("");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> titles(specials).size() == 2);
     }
 
     @Test

@@ -228,6 +228,8 @@ public class OlderCompanyTest {
         SubscribeActivity subscriptions = subscriptions();
         ViewGroup mine = subscribed(subscriptions, ArtSubscribeFragment.class);
         waitFor(() -> labels(mine).equals(asList("添加")));
+        subscriptions.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(subscriptions.isFinishing()); // a volume key leaves the screen open
 
         // left blank: the popup closes without a keyword, and nothing is subscribed
         assertFalse(addArt(subscriptions, mine, "  ").hasExtra("name"));

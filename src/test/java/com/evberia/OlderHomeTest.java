@@ -3,6 +3,7 @@ package com.evberia;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,8 @@ public class OlderHomeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SpecialArtActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P05", next.getStringExtra("SpecialCode"));
+        // a type with no screen of its own opens none
+        assertNull(shadowOf(main(new Intent().putExtra("msg", new PushMessage("update", "", "", "")))).getNextStartedActivity());
     }
 
     @Test
@@ -218,9 +221,11 @@ public class OlderHomeTest {
         assertEquals("P05", next.getStringExtra("SpecialCode"));
         assertTrue(special.isFinishing());
 
-        RedirectionActivity other = Robolectric.buildActivity(RedirectionActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("evberia://sales.gallery.example/news/1"))).setup().get();
-        assertEquals(SplashActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        for (String path : new String[] {"news/1", "art"}) {
+            RedirectionActivity other = Robolectric.buildActivity(RedirectionActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("evberia://sales.gallery.example/" + path))).setup().get();
+            assertEquals(SplashActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
