@@ -27,7 +27,7 @@ internal class AltFavoriteClickAction<T>(
             // keyword may be null; a null keyword throws when forced non-null on add.
             if (outer.selectedArtCodes.contains(keyword)) {
                 holder.element.isEnabled = true
-                itemView.setBackgroundResource(2131493206)
+                itemView.setBackgroundResource(R.color.white)
                 outer.selectedArtCodes.remove(keyword)
             } else if (!outer.selectedArtCodes.contains(keyword)) {
                 // Selection is capped at 20; further adds only show favorite_count_max.
@@ -40,7 +40,7 @@ internal class AltFavoriteClickAction<T>(
                 } else {
                     outer.selectedArtCodes.add(keyword!!)
                     holder.element.isEnabled = false
-                    itemView.setBackgroundResource(2131493123)
+                    itemView.setBackgroundResource(R.color.gray_f3)
                 }
             }
             // Reported after every toggle, even when the cap prevented an add.

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import app.Welbevel.R;
+
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.ArtDetailInfo;
 import com.evberia.model.entity.ArtItemInfo;
@@ -104,9 +106,9 @@ public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuic
       final int adapterPosition = baseViewHolder.getAdapterPosition();
       // Holder for the checkbox, passed on to the check button's click action
       final Ref.ObjectRef<View> checkBox = new Ref.ObjectRef<>();
-      checkBox.element = baseViewHolder.getView(2131624445);
-      final RelativeLayout rl_common_content = baseViewHolder.getView(2131624435);
-      final SwipeLayout swipe = baseViewHolder.getView(2131624434);
+      checkBox.element = baseViewHolder.getView(R.id.ivCheckImage);
+      final RelativeLayout rl_common_content = baseViewHolder.getView(R.id.rlFront);
+      final SwipeLayout swipe = baseViewHolder.getView(R.id.mSwipeLayout);
       // Edit mode shows the checkbox and turns swiping off, so a swipe cannot fight with checking.
       if(this.editMode) {
          ((View)checkBox.element).setVisibility(0);
@@ -139,7 +141,7 @@ public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuic
          // matches builder offsets. It is case sensitive, and only the first match is coloured.
          int index = StringsKt.indexOf(text, searchKey, 0, false);
          if(index != -1) {
-            int color = this.context.getResources().getColor(2131493187);
+            int color = this.context.getResources().getColor(R.color.search_keywords);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
             String key = this.keyword;
 
@@ -148,28 +150,28 @@ public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuic
          }
       }
 
-      baseViewHolder.setText(2131624146, (CharSequence)itemName);
+      baseViewHolder.setText(R.id.tvTitle, (CharSequence)itemName);
       // Only statuses 1 to 5 set an icon; any other value leaves the image view as it was.
       switch (artItemInfo.getStatus()) {
          case 1:
-            baseViewHolder.setImageResource(2131624399,2130837610);
+            baseViewHolder.setImageResource(R.id.ivStatus,R.drawable.icon_status_1);
             break;
          case 2:
-            baseViewHolder.setImageResource(2131624399,2130837782);
+            baseViewHolder.setImageResource(R.id.ivStatus,R.drawable.icon_status_2);
             break;
          case 3:
-            baseViewHolder.setImageResource(2131624399,2130837611);
+            baseViewHolder.setImageResource(R.id.ivStatus,R.drawable.icon_status_3);
             break;
          case 4:
-            baseViewHolder.setImageResource(2131624399,2130837700);
+            baseViewHolder.setImageResource(R.id.ivStatus,R.drawable.icon_status_4);
             break;
          case 5:
-            baseViewHolder.setImageResource(2131624399,2130837670);
+            baseViewHolder.setImageResource(R.id.ivStatus,R.drawable.icon_status_5);
             break;
       }
 
 
-      MyTextView remarkView = (MyTextView) baseViewHolder.getView(2131624280);
+      MyTextView remarkView = (MyTextView) baseViewHolder.getView(R.id.tvRemark);
       ArtDetailInfo remarkDetail = artItemInfo.getDetail();
 
       // A remark flag of 0 hides the tag; any other value shows it with fixed text, colour and
@@ -178,16 +180,16 @@ public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuic
          remarkView.setVisibility(8);
       } else {
          remarkView.setVisibility(0);
-         remarkView.setText((CharSequence)this.context.getResources().getString(2131230758));
-         remarkView.setTextColor(ContextCompat.getColor(this.context, 2131493112));
-         remarkView.setBackground(ContextCompat.getDrawable(this.context, 2130837717));
+         remarkView.setText((CharSequence)this.context.getResources().getString(R.string.already_remark));
+         remarkView.setTextColor(ContextCompat.getColor(this.context, R.color.gray_96));
+         remarkView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_stroke_gray));
       }
 
-      final FrameLayout fl_price = (FrameLayout) baseViewHolder.getView(2131624436);
-      final MyTextView tv_price = (MyTextView) baseViewHolder.getView(2131624437);
-      final ImageView iv_arrow = (ImageView) baseViewHolder.getView(2131624438);
-      final LinearLayout llExtraInfo = (LinearLayout) baseViewHolder.getView(2131624400);
-      final View btn_fun = baseViewHolder.getView(2131624295);
+      final FrameLayout fl_price = (FrameLayout) baseViewHolder.getView(R.id.flInvalid);
+      final MyTextView tv_price = (MyTextView) baseViewHolder.getView(R.id.tvInvalid);
+      final ImageView iv_arrow = (ImageView) baseViewHolder.getView(R.id.ivInvalidImage);
+      final LinearLayout llExtraInfo = (LinearLayout) baseViewHolder.getView(R.id.llExtraInfo);
+      final View btn_fun = baseViewHolder.getView(R.id.tvMove);
       // A new binder is built on every bind, tied to whichever host this adapter has.
       final ExtraInfoBinder manager;
       if (fragment != null) {
@@ -215,7 +217,7 @@ public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuic
          manager.setTuluLayout(false);
       }
       manager.bindItems(llExtraInfo, artItemInfo.getExtraInfo());
-      ImageView iv_img = (ImageView) baseViewHolder.getView(2131624398);
+      ImageView iv_img = (ImageView) baseViewHolder.getView(R.id.ivImage);
       if (fragment != null) {
          ImageLoader.loadFragmentImage((Fragment) fragment,artItemInfo.getCoverPic(), iv_img);
       } else {
@@ -235,31 +237,31 @@ public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuic
       // Clicks are throttled first, then bound to the lifecycle, then delayed, then delivered on
       // the main thread.
       Observable<Void> funClicks = RxView.clicks(btn_fun);
-      Long funThrottle = AndroidUtils.getIntegerRes(this.context, 2131689476);
+      Long funThrottle = AndroidUtils.getIntegerRes(this.context, R.integer.click_throttle);
       Observable funThrottled = funClicks.throttleFirst(funThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
-      Long funDelay = AndroidUtils.getIntegerRes(this.context, 2131689475);
+      Long funDelay = AndroidUtils.getIntegerRes(this.context, R.integer.click_delay);
       funThrottled.delay(funDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe((Action1) (new ArtItemFirstClickAction(this, adapterPosition, artItemInfo)));
 
-      Observable<Void> secondClicks = RxView.clicks((View) baseViewHolder.getView(2131624294));
-      Long secondThrottle = AndroidUtils.getIntegerRes(this.context, 2131689476);
+      Observable<Void> secondClicks = RxView.clicks((View) baseViewHolder.getView(R.id.tvDetele));
+      Long secondThrottle = AndroidUtils.getIntegerRes(this.context, R.integer.click_throttle);
       Observable secondThrottled = secondClicks.throttleFirst(secondThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
-      Long secondDelay = AndroidUtils.getIntegerRes(this.context, 2131689475);
+      Long secondDelay = AndroidUtils.getIntegerRes(this.context, R.integer.click_delay);
       secondThrottled.delay(secondDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe((Action1) (new ArtItemSecondClickAction(this, adapterPosition, artItemInfo)));
 
-      final View btnCheck = (View) baseViewHolder.getView(2131624173);
+      final View btnCheck = (View) baseViewHolder.getView(R.id.rlRoot);
       final String key = artItemInfo.getArtCode();
       ((View)checkBox.element).setEnabled(!CollectionsKt.contains((Iterable) this.selectedCodes,key));
-      btnCheck.setBackgroundResource(CollectionsKt.contains((Iterable)this.selectedCodes, key)?2131493123:2131493206);
+      btnCheck.setBackgroundResource(CollectionsKt.contains((Iterable)this.selectedCodes, key)?R.color.gray_f3:R.color.white);
 
       Observable<Void> checkClicks = RxView.clicks(btnCheck);
-      Long checkThrottle = AndroidUtils.getIntegerRes(this.context, 2131689476);
+      Long checkThrottle = AndroidUtils.getIntegerRes(this.context, R.integer.click_throttle);
       Observable checkThrottled = checkClicks.throttleFirst(checkThrottle.longValue(), TimeUnit.MILLISECONDS)
             .compose((Observable.Transformer) transformer);
-      Long checkDelay = AndroidUtils.getIntegerRes(this.context, 2131689475);
+      Long checkDelay = AndroidUtils.getIntegerRes(this.context, R.integer.click_delay);
       checkThrottled.delay(checkDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe((Action1) (new FavoriteClickAction(this, key, checkBox, btnCheck, artItemInfo, adapterPosition)));
    }
@@ -337,7 +339,7 @@ public final class ArtItemAdapter extends com.chad.library.adapter.base.BaseQuic
                         @Nullable BaseFragment fragment) {
       // The data list is shared with the base adapter, so changes to artItems are the list the
       // rows show.
-      super(2130968701, artItems);
+      super(R.layout.item_tulu_art, artItems);
       this.artItems = artItems;
       this.activity = activity;
       this.fragment = fragment;

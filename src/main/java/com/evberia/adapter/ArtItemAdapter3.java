@@ -51,7 +51,7 @@ public final class ArtItemAdapter3 extends com.chad.library.adapter.base.BaseQui
     }
 
     public ArtItemAdapter3(List<? extends ArtItemInfo> data, BaseActivity activity, BaseFragment fragment) {
-        super(2130968685, (List) data);
+        super(R.layout.item_art, (List) data);
         this.items = (List)data;
         this.activity = activity;
         this.fragment = fragment;
@@ -105,7 +105,7 @@ public final class ArtItemAdapter3 extends com.chad.library.adapter.base.BaseQui
             // points into the full span, and the highlight covers 4 through 7.
             int find = spanText.toString().indexOf(keyword, 0);
             if (find != -1) {
-                int color = this.appContext.getResources().getColor(2131493187);
+                int color = this.appContext.getResources().getColor(R.color.search_keywords);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 String searchText = this.keywords;
                 workNameSpan.setSpan(colorSpan, find, find + searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -118,32 +118,32 @@ public final class ArtItemAdapter3 extends com.chad.library.adapter.base.BaseQui
         // previous item's icon.
         switch(artItemInfo.getStatus()) {
             case 1:
-                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837610);
+                baseViewHolder.setImageResource(R.id.iv_art_status, R.drawable.icon_status_1);
                 break;
             case 2:
-                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837782);
+                baseViewHolder.setImageResource(R.id.iv_art_status, R.drawable.icon_status_2);
                 break;
             case 3:
-                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837611);
+                baseViewHolder.setImageResource(R.id.iv_art_status, R.drawable.icon_status_3);
                 break;
             case 4:
-                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837700);
+                baseViewHolder.setImageResource(R.id.iv_art_status, R.drawable.icon_status_4);
                 break;
             case 5:
-                baseViewHolder.setImageResource(R.id.iv_art_status, 2130837670);
+                baseViewHolder.setImageResource(R.id.iv_art_status, R.drawable.icon_status_5);
                 break;
         }
 
         // isJoinTuLu of 0 shows the "join" style; any other value shows the joined style.
         MyTextView joinTuLuView = (MyTextView)baseViewHolder.getView(R.id.tv_status);
         if (artItemInfo.isJoinTuLu() == 0) {
-            joinTuLuView.setText((CharSequence)this.appContext.getResources().getString(2131230851));
-            joinTuLuView.setTextColor(ContextCompat.getColor(this.appContext, 2131493125));
-            joinTuLuView.setBackground(ContextCompat.getDrawable(this.appContext, 2130837718));
+            joinTuLuView.setText((CharSequence)this.appContext.getResources().getString(R.string.join_tulu));
+            joinTuLuView.setTextColor(ContextCompat.getColor(this.appContext, R.color.green_18));
+            joinTuLuView.setBackground(ContextCompat.getDrawable(this.appContext, R.drawable.shape_stroke_green));
         } else {
-            joinTuLuView.setText((CharSequence)this.appContext.getResources().getString(2131230852));
-            joinTuLuView.setTextColor(ContextCompat.getColor(this.appContext, 2131493112));
-            joinTuLuView.setBackground(ContextCompat.getDrawable(appContext, 2130837717));
+            joinTuLuView.setText((CharSequence)this.appContext.getResources().getString(R.string.joined_tulu));
+            joinTuLuView.setTextColor(ContextCompat.getColor(this.appContext, R.color.gray_96));
+            joinTuLuView.setBackground(ContextCompat.getDrawable(appContext, R.drawable.shape_stroke_gray));
         }
 
         LinearLayout extraInfoLayout = (LinearLayout)baseViewHolder.getView(R.id.ll_extra_info);

@@ -25,7 +25,7 @@ internal class FavoriteClickAction<T>
             // throws on selection.
             if (outer.selectedCodes.contains(keyword)) {
                 holder.element.isEnabled = true
-                itemView.setBackgroundResource(2131493206)
+                itemView.setBackgroundResource(R.color.white)
                 outer.selectedCodes.remove(keyword)
             } else if (!outer.selectedCodes.contains(keyword)) {
                 // At most 20 items may be selected; the 21st shows favorite_count_max instead of
@@ -41,7 +41,7 @@ internal class FavoriteClickAction<T>
                     outer.selectedCodes.add(keyword!!)
                     holder.element.isEnabled = false
 
-                    itemView.setBackgroundResource(2131493123)
+                    itemView.setBackgroundResource(R.color.gray_f3)
                 }
             }
             // Listener is told of the current selection after every toggle, including when the cap

@@ -34,7 +34,7 @@ public final class FolderListAdapter extends com.chad.library.adapter.base.BaseQ
 	}
 
 	public FolderListAdapter(List<FolderInfo> folders, BaseActivity activity, BaseFragment fragment) {
-		super(2130968704, folders);
+		super(R.layout.item_folder, folders);
 		this.folders = folders;
 		this.activity = activity;
 		this.fragment = fragment;
@@ -69,17 +69,17 @@ public final class FolderListAdapter extends com.chad.library.adapter.base.BaseQ
 		final int adapterPosition = baseViewHolder.getAdapterPosition();
 
 		// 内容
-		((MyTextView) baseViewHolder.getView(2131624443)).setText(folderInfo.getName());
+		((MyTextView) baseViewHolder.getView(R.id.tvItemDir)).setText(folderInfo.getName());
 		((MyTextView) baseViewHolder.getView(R.id.tvCount)).setText(String.valueOf(folderInfo.getCollectionnum()));
 
 		// 点击选中
-		final LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(2131624440);
+		final LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.llItemDir);
 		// Compares against the bound position, so after setSelectedPosition the highlight follows
 		// the index rather than the folder.
 		if (kotlin.jvm.internal.Intrinsics.areEqual(adapterPosition, this.selectedPosition) == true) {
-			linearLayout.setBackgroundResource(2131493123);
+			linearLayout.setBackgroundResource(R.color.gray_f3);
 		} else {
-			linearLayout.setBackgroundResource(2131493206);
+			linearLayout.setBackgroundResource(R.color.white);
 		}
 
 		rx.Observable<Void> obs;

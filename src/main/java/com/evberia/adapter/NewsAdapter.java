@@ -52,7 +52,7 @@ public final class NewsAdapter extends com.chad.library.adapter.base.BaseQuickAd
         }
 
         Observable<Void> clicks = RxView.clicks(itemView);
-        Long throttle = AndroidUtils.getIntegerRes(context, 2131689476);
+        Long throttle = AndroidUtils.getIntegerRes(context, R.integer.click_throttle);
         clicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS)
                 .compose((Observable.Transformer) containerFragment.bindUntilEvent(FragmentEvent.DETACH))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) new NewsClickAction(this, newsItemInfo));
@@ -132,7 +132,7 @@ public final class NewsAdapter extends com.chad.library.adapter.base.BaseQuickAd
                        @org.jetbrains.annotations.NotNull BaseLazyFragment containerFragment) {
 
         // The shown items come from the data list passed to the base adapter.
-        super(2130968698, data);
+        super(R.layout.item_news, data);
         this.containerFragment = containerFragment;
         // The application context is used for resource lookups and link opening.
         MyApp app = MyApp.getInstance();

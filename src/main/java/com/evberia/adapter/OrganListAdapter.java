@@ -36,7 +36,7 @@ public final class OrganListAdapter extends com.chad.library.adapter.base.BaseQu
 
 	public OrganListAdapter(List<? extends OrganItemInfo> organs, BaseActivity activity, BaseFragment fragment) {
 		// The wildcard list is cast, so the adapter and this field hold the same list object.
-		super(2130968711, (List<OrganItemInfo>) organs);
+		super(R.layout.item_organ, (List<OrganItemInfo>) organs);
 		this.organs = (List<OrganItemInfo>) organs;
 		this.activity = activity;
 		this.fragment = fragment;
@@ -61,7 +61,7 @@ public final class OrganListAdapter extends com.chad.library.adapter.base.BaseQu
 			int index = kotlin.text.StringsKt.indexOf(ssb, keywords, 0, false);
 			if (index != -1) {
 				ForegroundColorSpan foregroundColorSpan =
-						new ForegroundColorSpan(appContext.getResources().getColor(2131493187));
+						new ForegroundColorSpan(appContext.getResources().getColor(R.color.search_keywords));
 				// The end is index plus keyword length, which fits because the match ignores case
 				// without changing length.
 				ssb.setSpan(foregroundColorSpan, index, index + keywords.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

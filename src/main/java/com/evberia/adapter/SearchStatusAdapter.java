@@ -37,7 +37,7 @@ public final class SearchStatusAdapter extends com.chad.library.adapter.base.Bas
     }
 
     public SearchStatusAdapter(List<SearchArtStatusInfo.SearchStatusDatasBean> data, BaseActivity activity, BaseFragment fragment) {
-        super(2130968696, data);
+        super(R.layout.item_search_status, data);
         this.datas = data;
         this.activity = activity;
         this.fragment = fragment;
@@ -82,11 +82,11 @@ public final class SearchStatusAdapter extends com.chad.library.adapter.base.Bas
         // this slot when it was last bound.
         final int pos = baseViewHolder.getAdapterPosition();
         if (this.selectedPosition == pos) {
-            statusView.setBackground(ContextCompat.getDrawable(this.appContext, 2130837753));
-            statusView.setTextColor(ContextCompat.getColor(this.appContext, 2131493206));
+            statusView.setBackground(ContextCompat.getDrawable(this.appContext, R.drawable.shape_status_selected));
+            statusView.setTextColor(ContextCompat.getColor(this.appContext, R.color.white));
         } else {
-            statusView.setBackground(ContextCompat.getDrawable(this.appContext, 2130837754));
-            statusView.setTextColor(ContextCompat.getColor(this.appContext, 2131493026));
+            statusView.setBackground(ContextCompat.getDrawable(this.appContext, R.drawable.shape_status_unselected));
+            statusView.setTextColor(ContextCompat.getColor(this.appContext, R.color.black_27));
         }
 
         // A new click subscription is made on every bind, and each one is bound to the fragment's

@@ -40,7 +40,7 @@ public final class SpecialListAdapter extends com.chad.library.adapter.base.Base
 	}
 
 	public SpecialListAdapter(List<SpecialItemInfo> specials, BaseActivity activity, BaseFragment fragment) {
-		super(2130968712, specials);
+		super(R.layout.item_special_list, specials);
 		this.specials = specials;
 		this.activity = activity;
 		this.fragment = fragment;
@@ -70,23 +70,23 @@ public final class SpecialListAdapter extends com.chad.library.adapter.base.Base
 		// 状态
 		switch (specialItemInfo.getStatus()) {
 			case 1: {
-				baseViewHolder.setImageResource(R.id.ivStatus, 2130837610);
+				baseViewHolder.setImageResource(R.id.ivStatus, R.drawable.icon_status_1);
 				break;
 			}
 			case 2: {
-				baseViewHolder.setImageResource(R.id.ivStatus, 2130837782);
+				baseViewHolder.setImageResource(R.id.ivStatus, R.drawable.icon_status_2);
 				break;
 			}
 			case 3: {
-				baseViewHolder.setImageResource(R.id.ivStatus, 2130837611);
+				baseViewHolder.setImageResource(R.id.ivStatus, R.drawable.icon_status_3);
 				break;
 			}
 			case 4: {
-				baseViewHolder.setImageResource(R.id.ivStatus, 2130837700);
+				baseViewHolder.setImageResource(R.id.ivStatus, R.drawable.icon_status_4);
 				break;
 			}
 			case 5: {
-				baseViewHolder.setImageResource(R.id.ivStatus, 2130837670);
+				baseViewHolder.setImageResource(R.id.ivStatus, R.drawable.icon_status_5);
 				break;
 			}
 		}

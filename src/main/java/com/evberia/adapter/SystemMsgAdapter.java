@@ -24,7 +24,7 @@ public final class SystemMsgAdapter extends com.chad.library.adapter.base.BaseQu
 	private Context appContext;
 
 	public SystemMsgAdapter(List<SystemMsgInfo.SystemMsgItemInfo> messages, BaseActivity activity) {
-		super(2130968713, messages);
+		super(R.layout.item_system_msg, messages);
 		this.activityRef = activity;
 		this.appContext = MyApp.getInstance();
 	}

@@ -2,6 +2,8 @@ package com.evberia.app;
 
 import android.content.Context;
 
+import app.Welbevel.R;
+
 import com.evberia.utils.StorageDirs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -25,7 +27,7 @@ public class MyGlideModule implements GlideModule {
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // Glide stores its request under this id instead of the plain view tag, leaving setTag
         // free for other code.
-        ViewTarget.setTagId(2131623959);
+        ViewTarget.setTagId(R.id.glide_tag_id);
     }
 
     @Override

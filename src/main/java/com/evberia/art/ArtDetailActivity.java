@@ -176,13 +176,13 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
         FloatingActionButton fab = new FloatingActionButton(this);
         // Every colour slot uses the same resource, so the button looks the same in normal,
         // pressed and disabled states.
-        fab.setColorNormal(this.getResources().getColor(2131493201));
-        fab.setColorPressed(this.getResources().getColor(2131493201));
-        fab.setColorRipple(this.getResources().getColor(2131493201));
-        fab.setColorDisabled(this.getResources().getColor(2131493201));
-        fab.setShadowColor(this.getResources().getColor(2131493201));
+        fab.setColorNormal(this.getResources().getColor(R.color.transparent));
+        fab.setColorPressed(this.getResources().getColor(R.color.transparent));
+        fab.setColorRipple(this.getResources().getColor(R.color.transparent));
+        fab.setColorDisabled(this.getResources().getColor(R.color.transparent));
+        fab.setShadowColor(this.getResources().getColor(R.color.transparent));
         fab.setShowShadow(true);
-        fab.setBackgroundColor(this.getResources().getColor(2131493201));
+        fab.setBackgroundColor(this.getResources().getColor(R.color.transparent));
         fab.setImageResource(resId);
         fab.setButtonSize(1);
         return fab;
@@ -195,26 +195,26 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
     private void bindMenuButtons(ArtDetailInfo info) {
         ((FloatingActionMenu) this.findCachedView(R.id.menu)).removeAllMenuButtons();
         if (!TextUtils.isEmpty((CharSequence) info.getPingchi())) {
-            FloatingActionButton pingchi02 = this.createFab(2130837709);
+            FloatingActionButton pingchi02 = this.createFab(R.drawable.pingchi02);
             ((FloatingActionMenu) this.findCachedView(R.id.menu)).addMenuButton(pingchi02);
             // The same two resource-based durations are applied to every button in this class,
             // each unsubscribing on DESTROY.
-            RxView.clicks((View) pingchi02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenPingchiAction(this));
+            RxView.clicks((View) pingchi02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenPingchiAction(this));
         }
 
         if (!TextUtils.isEmpty((CharSequence) info.getHuobi())) {
-            FloatingActionButton huobi02 = this.createFab(2130837688);
+            FloatingActionButton huobi02 = this.createFab(R.drawable.huobi02);
             ((FloatingActionMenu) this.findCachedView(R.id.menu)).addMenuButton(huobi02);
-            RxView.clicks((View) huobi02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenHuobiAction(this));
+            RxView.clicks((View) huobi02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenHuobiAction(this));
         }
 
         if (!TextUtils.isEmpty((CharSequence) info.getTiangan())) {
-            FloatingActionButton tiangan02 = this.createFab(2130837769);
+            FloatingActionButton tiangan02 = this.createFab(R.drawable.tiangan02);
             ((FloatingActionMenu) this.findCachedView(R.id.menu)).addMenuButton(tiangan02);
-            RxView.clicks((View) tiangan02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
-            		.delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenTianganAction(this));
+            RxView.clicks((View) tiangan02).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY))
+            		.delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new OpenTianganAction(this));
         }
 
         ((FloatingActionMenu) this.findCachedView(R.id.menu)).setOnMenuToggleListener((FloatingActionMenu.OnMenuToggleListener) (new MenuToggleListener(this)));
@@ -223,7 +223,7 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968605);
+        this.setContentView(R.layout.activity_art_detail);
         ShareSDK.initSDK((Context) this);
         // A negative extra is clamped to 0; a value too large is handled in showArtDetails.
         this.selectPosition = this.getIntent().getIntExtra("selectPosition", 0);
@@ -255,16 +255,16 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
         this.titleBar = new ArtDetailTitleBarView((Context) this);
         this.addToolbarView((Toolbar) this.findCachedView(R.id.toolbar), (View) this.titleBar);
         // Read before loadArtDetail starts, so the value is set before scroll callbacks arrive.
-        this.titleBarOffset = this.getResources().getDimensionPixelOffset(2131296424);
+        this.titleBarOffset = this.getResources().getDimensionPixelOffset(R.dimen.art_detail_titlebar_offset);
         if (this.loader != null) {
 			this.loader.loadArtDetail();
 		}
 
-        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnBack)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new FinishAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnBack)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new FinishAction(this)));
 
-        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnRemark)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LoginCheckAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnRemark)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LoginCheckAction(this)));
 
-        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, 2131689476).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new PageRefreshAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new PageRefreshAction(this)));
     }
 
     @Override

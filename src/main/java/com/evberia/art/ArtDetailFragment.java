@@ -128,10 +128,10 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
             // A value of 1 means already joined: the button is disabled and no click stream is
             // attached. Only an enabled button gets the throttled, delayed click handling.
             if(artDetail != null && artDetail.isJoinTuLu() == 1){
-                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(2131230852));
+                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(R.string.joined_tulu));
                 ((MyTextView) findCachedView(R.id.tvBtnJoin)).setEnabled(false);
             }else{
-                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(2131230851));
+                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(R.string.join_tulu));
                 ((MyTextView) findCachedView(R.id.tvBtnJoin)).setEnabled(true);
                 // Clicks are throttled first and then delayed, both by integer resources. The
                 // subscription ends on DETACH and the action runs on the Android main thread.
@@ -156,10 +156,10 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
             // Sets the join button again from isJoinTuLu. 0 enables it; any other value disables
             // it.
             if (artDetail.isJoinTuLu() == 0) {
-                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(2131230851));
+                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(R.string.join_tulu));
                 ((MyTextView) findCachedView(R.id.tvBtnJoin)).setEnabled(true);
             } else {
-                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(2131230852));
+                ((MyTextView) findCachedView(R.id.tvBtnJoin)).setText(getResources().getString(R.string.joined_tulu));
                 ((MyTextView) findCachedView(R.id.tvBtnJoin)).setEnabled(false);
             }
             // The remark row is only made visible here. If isRemark is not 1 it keeps its layout
@@ -327,7 +327,7 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
                 position = savedInstanceState.getInt("position", -1);
             }
         }
-        return inflater.inflate(2130968635, container, false);
+        return inflater.inflate(R.layout.fragment_art_detail, container, false);
     }
 
     @Override

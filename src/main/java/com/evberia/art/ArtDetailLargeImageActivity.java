@@ -102,7 +102,7 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before any getCachedView call, or findViewById finds nothing.
-        setContentView(2130968606);
+        setContentView(R.layout.activity_art_detail_large_image);
         // If the extra is missing, the viewer opens on the first image.
         this.position = getIntent().getIntExtra("position", 0);
         // A missing list stays null, and updateCounter and initPager then throw
@@ -129,9 +129,9 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
             if (event.isLoadSuccess) {
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
                         .fromFile(new File(event.path))));
-                showMessage(getResources().getString(2131230800) + event.path);
+                showMessage(getResources().getString(R.string.download_image_success) + event.path);
             } else {
-                showMessage(getResources().getString(2131230799));
+                showMessage(getResources().getString(R.string.download_image_fail));
             }
         }
     }
@@ -154,7 +154,7 @@ public final class ArtDetailLargeImageActivity extends BaseActivity {
     }
 
     private final void initListeners() {
-        addToolbarView((Toolbar) getCachedView(R.id.toolbar), 2130968778);
+        addToolbarView((Toolbar) getCachedView(R.id.toolbar), R.layout.view_toolbar_large_image);
         // Taps on close and download are throttled to one per second and unsubscribed on DESTROY.
         RxView.clicks((ImageView) getCachedView(R.id.ivClose))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)

@@ -94,13 +94,13 @@ public final class DescDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131362011);
+        setStyle(0, R.style.FullScreenDialogStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) throw new NullPointerException();
-        return inflater.inflate(2130968646, container, false);
+        return inflater.inflate(R.layout.dialog_art_desc, container, false);
     }
 
     @Override

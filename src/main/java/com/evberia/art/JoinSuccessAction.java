@@ -30,7 +30,7 @@ final class JoinSuccessAction<T> implements Action1 {
         }
 
         ((MyTextView) fragment.findCachedView(R.id.tvBtnJoin)).setEnabled(false);
-        ((MyTextView) fragment.findCachedView(R.id.tvBtnJoin)).setText((CharSequence) fragment.getResources().getString(2131230852));
+        ((MyTextView) fragment.findCachedView(R.id.tvBtnJoin)).setText((CharSequence) fragment.getResources().getString(R.string.joined_tulu));
         // Posted after the local state is set, so subscribers see joinTuLu already at 1.
         EventBus.getDefault().post(new ArtDetailJoinTuluEvent(ArtDetailFragment.getArtDetail(fragment),
                 ArtDetailFragment.getPosition(fragment)));

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
+import app.Welbevel.R;
+
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ final class LoadLargeImageCallback<T> implements rx.functions.Action1 {
     }
 
     public final void loadLargeImage(Void v) {
-        this.activity.showMessage(this.activity.getResources().getString(2131230801));
+        this.activity.showMessage(this.activity.getResources().getString(R.string.downloading));
         com.bumptech.glide.RequestManager requestManager = Glide.with((Context) ArtDetailLargeImageActivity.getAppContext(this.activity));
         ArrayList imageList = this.activity.getImageList();
         // Fails fast when the image list is null rather than indexing into it.

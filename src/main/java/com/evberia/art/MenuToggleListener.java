@@ -30,16 +30,16 @@ final class MenuToggleListener implements FloatingActionMenu.OnMenuToggleListene
             ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setFocusable(true);
             ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setOnClickListener((View.OnClickListener) (new MenuCloseClickListener(this)));
             ((RelativeLayout) activity.findCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
-                    loadAnimation((Context) ArtDetailActivity.getAppContext(activity), 2131034124));
+                    loadAnimation((Context) ArtDetailActivity.getAppContext(activity), R.anim.alpha_in));
             ((RelativeLayout) activity.findCachedView(R.id.rlBackGround)).setBackground(
-                    activity.getResources().getDrawable(2131493030));
+                    activity.getResources().getDrawable(R.color.black_660));
         } else {
             ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setClickable(false);
             ((RelativeLayout) activity.findCachedView(R.id.rlMenu)).setFocusable(false);
             ((RelativeLayout) activity.findCachedView(R.id.rlBackGround)).startAnimation(AnimationUtils.
-                    loadAnimation((Context) ArtDetailActivity.getAppContext(activity), 2131034125));
+                    loadAnimation((Context) ArtDetailActivity.getAppContext(activity), R.anim.alpha_out));
             ((RelativeLayout) activity.findCachedView(R.id.rlBackGround))
-                    .setBackground(activity.getResources().getDrawable(2131493201));
+                    .setBackground(activity.getResources().getDrawable(R.color.transparent));
         }
 
     }

@@ -42,7 +42,7 @@ final class AvatarUploadAction<T> implements rx.functions.Action1 {
         if (avatar == null) {
             Intrinsics.throwNpe();
         }
-        ImageLoader.loadImageWithPlaceholder(activity, avatar.getAvatar100_100(), (RoundedImageView) this.activity.findViewById(R.id.ivAvatar), 2130837588);
+        ImageLoader.loadImageWithPlaceholder(activity, avatar.getAvatar100_100(), (RoundedImageView) this.activity.findViewById(R.id.ivAvatar), R.drawable.avatar_default);
         // Posted last so listeners refreshing user info read the already updated cache.
         org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoEvent());
     }

@@ -35,7 +35,7 @@ public class CenterWebActivity : BaseActivity() {
     }
 
     public fun initViews() {
-        addToolbarView(toolbar, 2130968770)
+        addToolbarView(toolbar, R.layout.view_toolbar_back_title)
 
         // throttleFirst drops repeat taps inside the throttle window, and the subscription ends at
         // DESTROY so it cannot fire on a destroyed activity.
@@ -70,7 +70,7 @@ public class CenterWebActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2130968611)
+        setContentView(R.layout.layout_center_web)
         pageTitle = intent.getStringExtra("title")
         // A missing extra gives -1, so any type other than 1 or 2 leaves pageUrl null and
         // loadPageUrl loads nothing.

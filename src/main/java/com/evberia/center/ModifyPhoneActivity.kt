@@ -40,10 +40,10 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
 
     private fun initViews() {
         layoutModifyPhone.visibility = View.VISIBLE
-        addToolbarView(toolbar, 2130968770)
-        tvTitle.setText(getString(2131230894))
+        addToolbarView(toolbar, R.layout.view_toolbar_back_title)
+        tvTitle.setText(getString(R.string.modify_phone))
         tvRight.visibility = View.VISIBLE
-        tvRight.setText(getString(2131230798))
+        tvRight.setText(getString(R.string.done))
 
         etModifyPhoneNum.addTextChangedListener(PhoneTextWatcher(this, ivModifyCleanPhone))
         etModifyCode.addTextChangedListener(PhoneTextWatcher(this, ivModifyCleanCode))
@@ -104,10 +104,10 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
         val hasPhone = phoneText.isNotEmpty()
         val hasCode = codeText.isNotEmpty()
         if (hasPhone && hasCode) {
-            tvRight.setTextColor(resources.getColor(2131493125))
+            tvRight.setTextColor(resources.getColor(R.color.green_18))
             tvRight.isEnabled = true
         } else {
-            tvRight.setTextColor(resources.getColor(2131493117))
+            tvRight.setTextColor(resources.getColor(R.color.gray_cc))
             tvRight.isEnabled = false
         }
     }
@@ -150,7 +150,7 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2130968610)
+        setContentView(R.layout.layout_modify_phone)
 
         // A missing "uid" extra gives 0.
         userId = intent.getIntExtra("uid", 0)
@@ -191,7 +191,7 @@ class ModifyPhoneActivity : BaseActivity(), AccountView {
         // Type 0 means the code was sent and the countdown starts. Type 1 shows the message and
         // type 2 shows it in a dialog. Any other type is ignored.
         if (messageInfo.type == 0) {
-            btnModifyCode.background = resources.getDrawable(2131493112)
+            btnModifyCode.background = resources.getDrawable(R.color.gray_96)
             // Both the SMS and voice buttons are disabled while the countdown runs, so no second
             // code can be requested.
             btnModifyCode.isEnabled = false

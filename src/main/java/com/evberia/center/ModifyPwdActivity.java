@@ -113,20 +113,20 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
         View layoutModifyPsw = findView(R.id.layoutModifyPwd);
         layoutModifyPsw.setVisibility(View.VISIBLE);
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
-        addToolbarView(toolbar, 2130968770);
+        addToolbarView(toolbar, R.layout.view_toolbar_back_title);
         // Only types 2 and 3 replace the title; any other value leaves it unchanged.
         if(type == 2)
         {
-            ((MyTextView) findView(R.id.tvTitle)).setText(getString(2131230891));
+            ((MyTextView) findView(R.id.tvTitle)).setText(getString(R.string.modifyPwd));
         }
         else if(type == 3)
         {
-            ((MyTextView) findView(R.id.tvTitle)).setText(getString(2131230940));
+            ((MyTextView) findView(R.id.tvTitle)).setText(getString(R.string.setPwd));
         }
 
         MyTextView tvRight = (MyTextView) findView(R.id.tvRight);
         tvRight.setVisibility(View.VISIBLE);
-        tvRight.setText(getString(2131230798));
+        tvRight.setText(getString(R.string.done));
         MyEditText etModifyPwdOne = (MyEditText) findView(R.id.etModifyPwdOne);
         ImageView ivModifyCleanPwdOne = (ImageView) findView(R.id.ivModifyCleanPwdOne);
         // Each field gets its own watcher bound to its own clear icon, so the two icons act
@@ -139,15 +139,15 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
         Observable throttled = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY));
         Observable clicks = throttled.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
         clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdFinishAction(this));
-        clicks = RxView.clicks(((MyTextView) findView(R.id.tvRight))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
+        clicks = RxView.clicks(((MyTextView) findView(R.id.tvRight))).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
         clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdSubmitAction(this));
-        clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdOne))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
+        clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdOne))).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
         clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdClearOneAction(this));
-        clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdTwo))).throttleFirst(AndroidUtils.getIntegerRes(app, 2131689476).longValue(), TimeUnit.MILLISECONDS)
+        clicks = RxView.clicks(((ImageView) findView(R.id.ivModifyCleanPwdTwo))).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
         clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new ModifyPwdClearTwoAction(this));
@@ -164,12 +164,12 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
         // match is not checked here.
         if(hasFirst && hasSecond)
         {
-            ((MyTextView) this.findView(R.id.tvRight)).setTextColor(this.getResources().getColor(2131493125));
+            ((MyTextView) this.findView(R.id.tvRight)).setTextColor(this.getResources().getColor(R.color.green_18));
             ((MyTextView) this.findView(R.id.tvRight)).setEnabled(true);
         }
         else
         {
-            ((MyTextView) this.findView(R.id.tvRight)).setTextColor(this.getResources().getColor(2131493117));
+            ((MyTextView) this.findView(R.id.tvRight)).setTextColor(this.getResources().getColor(R.color.gray_cc));
             ((MyTextView) this.findView(R.id.tvRight)).setEnabled(false);
         }
     }
@@ -179,7 +179,7 @@ public final class ModifyPwdActivity extends BaseActivity implements AccountView
     {
         super.onCreate(savedInstanceState);
         // This must run before initViews, because findView looks views up in this content.
-        setContentView(2130968610);
+        setContentView(R.layout.layout_modify_phone);
         type = getIntent().getIntExtra("type", 0);
         initViews();
         // The presenter is created after initViews. Until this line, getPresenter returns null for

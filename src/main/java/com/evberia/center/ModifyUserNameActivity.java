@@ -60,12 +60,12 @@ public final class ModifyUserNameActivity extends BaseActivity implements Change
         View layoutModifyName = findView(R.id.layoutModifyName);
         layoutModifyName.setVisibility(View.VISIBLE);
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
-        this.addToolbarView(toolbar, 2130968770);
+        this.addToolbarView(toolbar, R.layout.view_toolbar_back_title);
         MyTextView tvTitle = (MyTextView) this.findView(R.id.tvTitle);
-        tvTitle.setText(getString(2131230895));
+        tvTitle.setText(getString(R.string.modify_username));
         MyTextView tvRight = (MyTextView) this.findView(R.id.tvRight);
         tvRight.setVisibility(View.VISIBLE);
-        tvRight.setText(getString(2131230798));
+        tvRight.setText(getString(R.string.done));
         // The field is prefilled only for a non-empty name, otherwise it starts blank.
         if(!TextUtils.isEmpty(this.oldUsername))
         {
@@ -105,7 +105,7 @@ public final class ModifyUserNameActivity extends BaseActivity implements Change
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130968610);
+        setContentView(R.layout.layout_modify_phone);
         oldUsername = getIntent().getStringExtra("username");
         initViews();
         // The presenter is created after initViews, so getPresenter returns null until this line

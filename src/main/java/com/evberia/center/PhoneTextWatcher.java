@@ -43,16 +43,16 @@ public final class PhoneTextWatcher implements TextWatcher {
             this.clearButton.setVisibility(View.VISIBLE);
             // Enabled only while the countdown sits at 60, so a running countdown keeps the button
             // off.
-            if (this.clearButton.getId() == 2131624363 && this.activity.getCountdownSeconds() == 60) {
+            if (this.clearButton.getId() == R.id.ivModifyCleanPhone && this.activity.getCountdownSeconds() == 60) {
                 ((MyTextView) this.activity.findCachedView(R.id.btnModifyCode)).setEnabled(true);
-                ((MyTextView) this.activity.findCachedView(R.id.btnModifyCode)).setBackground(this.activity.getResources().getDrawable(2131493125));
+                ((MyTextView) this.activity.findCachedView(R.id.btnModifyCode)).setBackground(this.activity.getResources().getDrawable(R.color.green_18));
             }
         } else {
             this.clearButton.setVisibility(View.INVISIBLE);
             // Clearing that field always disables sending, even mid-countdown.
-            if (this.clearButton.getId() == 2131624363) {
+            if (this.clearButton.getId() == R.id.ivModifyCleanPhone) {
                 ((MyTextView) this.activity.findCachedView(R.id.btnModifyCode)).setEnabled(false);
-                ((MyTextView) this.activity.findCachedView(R.id.btnModifyCode)).setBackground(this.activity.getResources().getDrawable(2131493112));
+                ((MyTextView) this.activity.findCachedView(R.id.btnModifyCode)).setBackground(this.activity.getResources().getDrawable(R.color.gray_96));
             }
         }
         // Runs on every edit, empty or not, so the confirm button follows both fields.

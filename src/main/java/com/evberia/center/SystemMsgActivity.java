@@ -95,11 +95,11 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
     private final void initViews()
     {
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
-        this.addToolbarView(toolbar, 2130968770);
+        this.addToolbarView(toolbar, R.layout.view_toolbar_back_title);
         Observable clicks = RxView.clicks(findView(R.id.ivLeft)).throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY));
         clicks = clicks.delay(AndroidUtils.getIntegerRes(app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS);
         clicks.observeOn(AndroidSchedulers.mainThread()).subscribe(new SystemMsgFinishAction(this));
-        ((MyTextView) this.findView(R.id.tvTitle)).setText(getString(2131231032));
+        ((MyTextView) this.findView(R.id.tvTitle)).setText(getString(R.string.system_message_label));
     }
 
     // Loads the next page when the adapter asks for more
@@ -119,7 +119,7 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130968628);
+        setContentView(R.layout.activity_system_msg);
         initViews();
         // The adapter is built before the presenter, because the replace branch above uses it
         // without a null check.

@@ -2,6 +2,8 @@ package com.evberia.center;
 
 import android.content.Context;
 
+import app.Welbevel.R;
+
 import com.evberia.app.MyApp;
 import com.evberia.model.entity.LoginInfo;
 import com.evberia.utils.ActivityNavigator;
@@ -21,7 +23,7 @@ final class UsernameEditAction<T> implements rx.functions.Action1 {
         }
 
         if (userInfo.getAllowEditUsername() == 0) {
-            this.activity.showContent(this.activity.getString(2131230837), true);
+            this.activity.showContent(this.activity.getString(R.string.has_aleady_modified), true);
         } else {
             MyApp app = CenterInfoActivity.getApp(this.activity);
             Intrinsics.checkExpressionValueIsNotNull(app, "appContext");

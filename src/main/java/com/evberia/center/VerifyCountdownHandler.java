@@ -35,7 +35,7 @@ public final class VerifyCountdownHandler extends Handler {
                 button = (MyTextView) this.activity.findCachedView(R.id.btnVerifyCode);
                 button.setText((CharSequence) "\u83b7\u53d6\u9a8c\u8bc1\u7801");
                 button = (MyTextView) this.activity.findCachedView(R.id.btnVerifyCode);
-                Drawable background = this.activity.getResources().getDrawable(2131493125);
+                Drawable background = this.activity.getResources().getDrawable(R.color.green_18);
                 button.setBackground(background);
                 // Reset to 60 so the next countdown starts from the full delay.
                 this.activity.setCountdown(60);

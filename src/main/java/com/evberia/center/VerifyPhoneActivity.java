@@ -55,7 +55,7 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968610);
+        this.setContentView(R.layout.layout_modify_phone);
         this.mobile = this.getIntent().getStringExtra("mobile");
         // A missing "uid" or "type" extra reads as 0. With type 0 no title is set and
         // onRemarkSaved opens nothing.
@@ -74,18 +74,18 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
      */
     private final void setupViews() {
         this.findCachedView(R.id.layoutVerifyPhone).setVisibility(View.VISIBLE);
-        this.addToolbarView((Toolbar) this.findCachedView(R.id.toolbar), 2130968770);
+        this.addToolbarView((Toolbar) this.findCachedView(R.id.toolbar), R.layout.view_toolbar_back_title);
         // A type other than 1, 2 or 3 keeps the layout's default title.
         if (this.type == 1) {
-            ((MyTextView) this.findCachedView(R.id.tvTitle)).setText((CharSequence) this.getString(2131230894));
+            ((MyTextView) this.findCachedView(R.id.tvTitle)).setText((CharSequence) this.getString(R.string.modify_phone));
         } else if (this.type == 2) {
-            ((MyTextView) this.findCachedView(R.id.tvTitle)).setText((CharSequence) this.getString(2131230891));
+            ((MyTextView) this.findCachedView(R.id.tvTitle)).setText((CharSequence) this.getString(R.string.modifyPwd));
         } else if (this.type == 3) {
-            ((MyTextView) this.findCachedView(R.id.tvTitle)).setText((CharSequence) this.getString(2131230940));
+            ((MyTextView) this.findCachedView(R.id.tvTitle)).setText((CharSequence) this.getString(R.string.setPwd));
         }
 
         ((MyTextView) this.findCachedView(R.id.tvRight)).setVisibility(View.VISIBLE);
-        ((MyTextView) this.findCachedView(R.id.tvRight)).setText((CharSequence) this.getString(2131230877));
+        ((MyTextView) this.findCachedView(R.id.tvRight)).setText((CharSequence) this.getString(R.string.login_verification_next));
         MyEditText codeInput = (MyEditText) this.findCachedView(R.id.etVerifyCode);
         ImageView cleanCodeButton = (ImageView) this.findCachedView(R.id.ivVerifyCleanCode);
         // Fails fast if the clear-code view is not in the layout, because the text watcher needs
@@ -99,40 +99,40 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
 
         // Each click stream is throttled, bound to the activity lifecycle and delayed before handling.
         rx.Observable<Void> backClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView) this.findCachedView(R.id.ivLeft));
-        Long backThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
+        Long backThrottle = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle);
         Intrinsics.checkExpressionValueIsNotNull(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         // The lifecycle binding comes after the throttle, so clicks still in the throttle window
         // also stop on DESTROY.
         rx.Observable backThrottled = backClicks.throttleFirst(backThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-        Long backDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
+        Long backDelay = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay);
         Intrinsics.checkExpressionValueIsNotNull(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         backThrottled.delay(backDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new VerifyPhoneFinishAction(this)));
         rx.Observable<Void> nextClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.tvRight));
-        Long nextThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
+        Long nextThrottle = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle);
         Intrinsics.checkExpressionValueIsNotNull(nextThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         rx.Observable nextThrottled = nextClicks.throttleFirst(nextThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-        Long nextDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
+        Long nextDelay = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay);
         Intrinsics.checkExpressionValueIsNotNull(nextDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         nextThrottled.delay(nextDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new VerifyCodeSubmitAction(this)));
         rx.Observable<Void> codeClicks = com.jakewharton.rxbinding.view.RxView.clicks((MyTextView) this.findCachedView(R.id.btnVerifyCode));
-        Long codeThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
+        Long codeThrottle = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle);
         Intrinsics.checkExpressionValueIsNotNull(codeThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         rx.Observable codeThrottled = codeClicks.throttleFirst(codeThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-        Long codeDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
+        Long codeDelay = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay);
         Intrinsics.checkExpressionValueIsNotNull(codeDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         codeThrottled.delay(codeDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new SendVerifyCodeAction(this)));
         rx.Observable<Void> cleanClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView) this.findCachedView(R.id.ivVerifyCleanCode));
-        Long cleanThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
+        Long cleanThrottle = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle);
         Intrinsics.checkExpressionValueIsNotNull(cleanThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         rx.Observable cleanThrottled = cleanClicks.throttleFirst(cleanThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-        Long cleanDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
+        Long cleanDelay = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay);
         Intrinsics.checkExpressionValueIsNotNull(cleanDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         cleanThrottled.delay(cleanDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new ClearVerifyCodeAction(this)));
         rx.Observable<Void> voiceClicks = com.jakewharton.rxbinding.view.RxView.clicks((LinearLayout) this.findCachedView(R.id.voiceVerify));
-        Long voiceThrottle = AndroidUtils.getIntegerRes((Context) this.app, 2131689476);
+        Long voiceThrottle = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle);
         Intrinsics.checkExpressionValueIsNotNull(voiceThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         rx.Observable voiceThrottled = voiceClicks.throttleFirst(voiceThrottle.longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-        Long voiceDelay = AndroidUtils.getIntegerRes((Context) this.app, 2131689475);
+        Long voiceDelay = AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay);
         Intrinsics.checkExpressionValueIsNotNull(voiceDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         voiceThrottled.delay(voiceDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new RequestVoiceCodeAction(this)));
     }
@@ -190,7 +190,7 @@ public final class VerifyPhoneActivity extends BaseActivity implements AccountVi
         Intrinsics.checkParameterIsNotNull(messageInfo, "messageInfo");
         ((MyTextView) this.findCachedView(R.id.btnVerifyCode)).setEnabled(false);
         ((MyTextView) this.findCachedView(R.id.tvVoiceVerify)).setEnabled(false);
-        ((MyTextView) this.findCachedView(R.id.btnVerifyCode)).setBackground(this.getResources().getDrawable(2131493112));
+        ((MyTextView) this.findCachedView(R.id.btnVerifyCode)).setBackground(this.getResources().getDrawable(R.color.gray_96));
         ((MyTextView) this.findCachedView(R.id.btnVerifyCode)).setText((CharSequence) (String.valueOf(this.countdown) + "秒"));
         // Message what=1 is the countdown tick that VerifyCountdownHandler receives.
         handler.sendEmptyMessageDelayed(1, 1000L);

@@ -64,7 +64,7 @@ public final class CityListDialogFragment extends BaseAnimDialogFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View rootView =
-                inflater.inflate(2130968645, container,
+                inflater.inflate(R.layout.dialog_city_list, container,
                         false);
 
         // setCityList must have been called with a non-null list before the view is created, or

@@ -44,7 +44,7 @@ final class CityListLoadAction<T> implements Action1 {
         if (this.fragment.getAdapter() == null) {
             // The header is inflated against the list view without being attached, so the list
             // view's layout params apply.
-            View hfCities = CityListContentFragment.getHostActivity(this.fragment).getLayoutInflater().inflate(2130968708, (LettersOverlayListView) this.fragment.findCachedView(R.id.lolAllCity), false);
+            View hfCities = CityListContentFragment.getHostActivity(this.fragment).getLayoutInflater().inflate(R.layout.view_letter_header, (LettersOverlayListView) this.fragment.findCachedView(R.id.lolAllCity), false);
             ((LettersOverlayListView) this.fragment.findCachedView(R.id.lolAllCity)).setHeaderView(hfCities);
             CityListContentFragment contentFragment = this.fragment;
             OverlayListView overlayListView = ((LettersOverlayListView) this.fragment.findCachedView(R.id.lolAllCity)).getmOverlayListView();

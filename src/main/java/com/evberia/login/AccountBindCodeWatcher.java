@@ -35,7 +35,7 @@ public final class AccountBindCodeWatcher implements TextWatcher{
                     .getCountdown() == 60) {
                 ((MyTextView) activity.findViewById(R.id.btnCode)).setEnabled(true);
                 ((MyTextView) activity.findViewById(R.id.btnCode))
-                        .setBackground(activity.getResources().getDrawable(2131493125));
+                        .setBackground(activity.getResources().getDrawable(R.color.green_18));
             }
         } else {
             this.clearIcon.setVisibility(View.INVISIBLE);
@@ -43,7 +43,7 @@ public final class AccountBindCodeWatcher implements TextWatcher{
             if (this.clearIcon.getId() == R.id.ivCleanPhone) {
                 ((MyTextView) activity.findViewById(R.id.btnCode)).setEnabled(false);
                ((MyTextView) activity.findViewById(R.id.btnCode))
-                       .setBackground(activity.getResources().getDrawable(2131493112));
+                       .setBackground(activity.getResources().getDrawable(R.color.gray_96));
             }
         }
 

@@ -36,7 +36,7 @@ public final class CountdownHandler extends Handler {
         ((MyTextView) this.activity.findViewById(R.id.btnCode)).setEnabled(true);
         ((MyTextView) this.activity.findViewById(R.id.tvVoiceVerify)).setEnabled(true);
         ((MyTextView) this.activity.findViewById(R.id.btnCode)).setBackground(
-            this.activity.getResources().getDrawable(2131493125));
+            this.activity.getResources().getDrawable(R.color.green_18));
         ((MyTextView) this.activity.findViewById(R.id.btnCode)).setText((CharSequence) "获取验证码");
         this.activity.setCountdown(60);
         LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(R.id.voiceVerify);

@@ -26,7 +26,7 @@ final class DialServicePhoneAction implements Action1 {
     // The fallback is written back to the activity, so later taps reuse it and the label matches
     // the dialed number.
     if (TextUtils.isEmpty(this.activity.getSeverTel())) {
-      this.activity.setSeverTel(this.activity.getResources().getString(2131230842));
+      this.activity.setSeverTel(this.activity.getResources().getString(R.string.include_server_phone));
     }
     // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.getSeverTel()));

@@ -52,7 +52,7 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2130968614)
+        setContentView(R.layout.activity_forget_pwd)
         initViews()
     }
 
@@ -66,7 +66,7 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
     private fun initViews() {
         // Presenter is created first because the click actions below may use it.
         forgetPwdPresenter = ForgetPwdPresenter(this, this)
-        addToolbarView(findViewCached(R.id.toolbar) as Toolbar, 2130968772)
+        addToolbarView(findViewCached(R.id.toolbar) as Toolbar, R.layout.view_toolbar_forget_pwd)
         (findViewCached(R.id.etPhone) as MyEditText).addTextChangedListener(
                 ForgetPwdCodeWatcher(this, findViewCached(R.id.ivCleanPhone) as ImageView))
         (findViewCached(R.id.etVerifyCode) as MyEditText).addTextChangedListener(
@@ -130,7 +130,7 @@ class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
      */
     override fun showMessage(messageInfo: MessageInfo) {
         (findViewCached(R.id.btnCode) as MyTextView).isEnabled = false
-        (findViewCached(R.id.btnCode) as MyTextView).background = resources.getDrawable(2131493112)
+        (findViewCached(R.id.btnCode) as MyTextView).background = resources.getDrawable(R.color.gray_96)
         (findViewCached(R.id.btnCode) as MyTextView).text = "$countdown" + "秒"
         // The message is queued at uptime 1000 ms, which has already passed, so it runs at once;
         // the handler presumably counts down from countdown (60) per tick.

@@ -33,7 +33,7 @@ public final class ForgetPwdCodeWatcher implements TextWatcher {
                     .getCountdown() == 60) {
                 ((MyTextView) activity.findViewCached(R.id.btnCode)).setEnabled(true);
                 ((MyTextView) activity.findViewCached(R.id.btnCode))
-                        .setBackground(activity.getResources().getDrawable(2131493125));
+                        .setBackground(activity.getResources().getDrawable(R.color.green_18));
             }
         } else {
             this.clearIcon.setVisibility(View.INVISIBLE);
@@ -41,7 +41,7 @@ public final class ForgetPwdCodeWatcher implements TextWatcher {
             if (this.clearIcon.getId() == R.id.ivCleanPhone) {
                 ((MyTextView) activity.findViewCached(R.id.btnCode)).setEnabled(false);
                ((MyTextView) activity.findViewCached(R.id.btnCode))
-                       .setBackground(activity.getResources().getDrawable(2131493112));
+                       .setBackground(activity.getResources().getDrawable(R.color.gray_96));
             }
         }
     }

@@ -31,7 +31,7 @@ public final class ForgetPwdCountdownHandler extends Handler {
             if (activity.getCountdown() == 0) {
                 ((MyTextView) activity.findViewCached(R.id.btnCode)).setEnabled(true);
                 ((MyTextView) activity.findViewCached(R.id.btnCode)).setBackground(activity.getResources().getDrawable
-                (2131493125));
+                (R.color.green_18));
                 ((MyTextView) activity.findViewCached(R.id.btnCode)).setText((CharSequence) "获取验证码");
                 activity.setCountdown(60);
             } else {

@@ -25,12 +25,12 @@ public final class FolderNameWatcher extends InputTextWatcher {
         if (s.length() > 0) {
             this.clearButton.setVisibility(View.VISIBLE);
             ((MyTextView) this.folderFragment._$_findCachedViewById(R.id.tvConfirm)).setEnabled(true);
-            ((MyTextView) this.folderFragment._$_findCachedViewById(R.id.tvConfirm)).setTextColor(this.folderFragment.getResources().getColor(2131493125));
+            ((MyTextView) this.folderFragment._$_findCachedViewById(R.id.tvConfirm)).setTextColor(this.folderFragment.getResources().getColor(R.color.green_18));
         } else {
             // INVISIBLE rather than GONE keeps the layout from shifting.
             this.clearButton.setVisibility(View.INVISIBLE);
             ((MyTextView) this.folderFragment._$_findCachedViewById(R.id.tvConfirm)).setEnabled(false);
-            ((MyTextView) this.folderFragment._$_findCachedViewById(R.id.tvConfirm)).setTextColor(this.folderFragment.getResources().getColor(2131493112));
+            ((MyTextView) this.folderFragment._$_findCachedViewById(R.id.tvConfirm)).setTextColor(this.folderFragment.getResources().getColor(R.color.gray_96));
         }
 
     }

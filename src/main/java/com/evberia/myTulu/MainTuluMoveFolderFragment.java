@@ -74,7 +74,7 @@ public final class MainTuluMoveFolderFragment extends BaseAnimDialogFragment imp
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        View rootView = inflater.inflate(2130968648, container, false);
+        View rootView = inflater.inflate(R.layout.dialog_move_folder, container, false);
         Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
         return rootView;
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
+import app.Welbevel.R;
+
 import com.evberia.model.PushMessage;
 import com.evberia.net.ApiClient;
 import com.evberia.ui.base.BaseActivity;
@@ -89,8 +91,8 @@ public class PushDialogHandler {
             dialog = CommonDialogBuilder.newBuilder(activity)
                     .setTitle(pushMsg.getTitle())
                     .setMessage(pushMsg.getContent())
-                    .setNegativeButton(activity.getResources().getString(2131230913), PushDialogClickListener.create(this, pushMsg))
-                    .setPositiveButton(activity.getResources().getString(2131230912), DismissClickListener.getInstance())
+                    .setNegativeButton(activity.getResources().getString(R.string.notification_confirm), PushDialogClickListener.create(this, pushMsg))
+                    .setPositiveButton(activity.getResources().getString(R.string.notification_cancel), DismissClickListener.getInstance())
                     .setCancelable2(false)
                     .setCanceledOnTouchOutside(false)
                     .build();

@@ -54,18 +54,18 @@ class DefaultSearchView: FrameLayout {
 
 
     constructor(context: Context): super(context) {
-        inflate(context, 2130968754, this)
+        inflate(context, R.layout.view_default_search, this)
     }
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
-        inflate(context, 2130968754, this)
+        inflate(context, R.layout.view_default_search, this)
     }
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
-        inflate(context, 2130968754, this)
+        inflate(context, R.layout.view_default_search, this)
     }
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int)
             : super(context, attrs, defStyleAttr, defStyleRes) {
-        inflate(context, 2130968754, this)
+        inflate(context, R.layout.view_default_search, this)
     }
 
     companion object {
@@ -81,7 +81,7 @@ class DefaultSearchView: FrameLayout {
         // Clears the chips from any earlier call first, so repeated calls do not add duplicates.
         findViewById<WrapViewGroup>(R.id.hotWords).removeAllViews()
         for (i in 0..hotList.size - 1) {
-            val textView = LayoutInflater.from(context).inflate(2130968767, findViewById<WrapViewGroup>(R.id.hotWords), false) as TextView
+            val textView = LayoutInflater.from(context).inflate(R.layout.item_hot_word, findViewById<WrapViewGroup>(R.id.hotWords), false) as TextView
             textView.text = hotList[i]
             views.add(textView)
             textView.setOnClickListener(TextClickListener(textView, hotList, i))

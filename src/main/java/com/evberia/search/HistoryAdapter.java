@@ -43,7 +43,7 @@ public final class HistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a new view on every call and ignores convertView, so rows are never recycled.
-        View view = LayoutInflater.from(this.context).inflate(2130968710, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_search_history, parent, false);
         MyTextView keywordView = (MyTextView) view.findViewById(R.id.tvKeyword);
         keywordView.setText(this.items.get(position));
         List<String> items = this.items;

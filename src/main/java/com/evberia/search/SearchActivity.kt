@@ -59,7 +59,7 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
 
         // tag under which the pager adapter keeps the current page's fragment
         val fragment = supportFragmentManager.findFragmentByTag(
-                "android:switcher:2131624103:" + findViewById<ViewPager>(R.id.vpContent).currentItem)
+                "android:switcher:" + R.id.vpContent + ":" + findViewById<ViewPager>(R.id.vpContent).currentItem)
         if (fragment != null) {
             (fragment as SearchContract).showKeyword(keywords)
         }
@@ -74,14 +74,14 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
             if (keyword.isEmpty()) {
                 // Empty input clears the field and shows a message instead of searching.
                 titleBarView?.findViewById<ClearEditText>(R.id.etSearch)?.findViewById<EditText>(R.id.editText)?.setText("")
-                showContent(resources.getString(2131230937), true)
+                showContent(resources.getString(R.string.search_keyword_empty), true)
             } else {
                 KeyboardUtils.hideKeyboard(findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText))
                 // Only a non-empty search moves the throttle timestamp.
                 lastSearchTime = System.currentTimeMillis()
 
                 val fragment = supportFragmentManager.findFragmentByTag(
-                        "android:switcher:2131624103:" + findViewById<ViewPager>(R.id.vpContent).currentItem)
+                        "android:switcher:" + R.id.vpContent + ":" + findViewById<ViewPager>(R.id.vpContent).currentItem)
                 if (fragment != null) {
                     (fragment as SearchContract).showKeyword(keyword)
                 }
@@ -99,7 +99,7 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
 
     fun clearCurrentFragment() {
         val fragment = supportFragmentManager.findFragmentByTag(
-                "android:switcher:2131624103:" + findViewById<ViewPager>(R.id.vpContent).currentItem)
+                "android:switcher:" + R.id.vpContent + ":" + findViewById<ViewPager>(R.id.vpContent).currentItem)
         if (fragment != null) {
             (fragment as SearchContract).onHistoryCleared()
         }
@@ -134,7 +134,7 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2130968624)
+        setContentView(R.layout.activity_search)
 
         // Missing extra yields -1 and the activity finishes. Valid values 0 to 2 select the
         // starting tab.
@@ -152,7 +152,7 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
             }
         }
 
-        titleBarView = addToolbarView(findViewById<Toolbar>(R.id.toolbar), 2130968777)
+        titleBarView = addToolbarView(findViewById<Toolbar>(R.id.toolbar), R.layout.view_toolbar_search)
         RxView.clicks(titleBarView!!.findViewById<MyTextView>(R.id.tvBtnCancel))
                 .throttleFirst(AndroidUtils.getIntegerRes(app, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent<Void>(ActivityEvent.DESTROY))
@@ -174,9 +174,9 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
         findViewById<SlidingTabLayout>(R.id.tabLayout).setCurrentTab(searchType!!, false)
 
         when (searchType) {
-            0 -> findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(2131230935)
-            1 -> findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(2131230934)
-            2 -> findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(2131230936)
+            0 -> findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(R.string.search_hint_auction)
+            1 -> findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(R.string.search_hint_art)
+            2 -> findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(R.string.search_hint_organ)
         }
 
         val keywords = intent.getStringExtra("searchKeywords")
@@ -218,7 +218,7 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
         val keywords = findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).text.toString().trim()
         when (position) {
             0 -> {
-                findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(2131230935)
+                findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(R.string.search_hint_auction)
 
                 if (keywords.isEmpty()) {
                     tabKeyword0 = null
@@ -229,7 +229,7 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
                 }
             }
             1 -> {
-                findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(2131230934)
+                findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(R.string.search_hint_art)
 
                 if (keywords.isEmpty()) {
                     tabKeyword1 = null
@@ -240,7 +240,7 @@ class SearchActivity: BaseActivity(), ViewPager.OnPageChangeListener, TextChange
                 }
             }
             2 -> {
-                findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(2131230936)
+                findViewById<ClearEditText>(R.id.etSearch).findViewById<EditText>(R.id.editText).setHint(R.string.search_hint_organ)
 
                 if (keywords.isEmpty()) {
                     tabKeyword2 = null

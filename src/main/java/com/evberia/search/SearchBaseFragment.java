@@ -98,7 +98,7 @@ public abstract class SearchBaseFragment extends BaseLazyFragment implements OnS
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968659, container, false);
+        return inflater.inflate(R.layout.fragment_search_list, container, false);
     }
 
     private HashMap viewCache;

@@ -80,8 +80,8 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
      * Parallel to the label arrays. Every icon array needs at least as many entries as
      * estimateLabels.
      */
-    private final int[] defaultIcons = {2130837703,2130837703,2131493201};
-    private final int[] selectedIcons = {2130837705,2130837704,2131493201};
+    private final int[] defaultIcons = {R.drawable.icon_sort_default,R.drawable.icon_sort_default,R.color.transparent};
+    private final int[] selectedIcons = {R.drawable.icon_sort_up,R.drawable.icon_sort_down,R.color.transparent};
     private final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList();
     private SpecialDetailPresenter presenter26;
     private DetailTitleBarView titleBar;
@@ -180,11 +180,11 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         switch(position) {
             case 0:
                 this.sortType = 1;
-                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,2130837705));
+                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,R.drawable.icon_sort_up));
                 break;
             case 1:
                 this.sortType = 4;
-                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,2130837705));
+                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,R.drawable.icon_sort_up));
                 break;
             case 2:
                 this.sortType = 5;
@@ -200,11 +200,11 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         switch(position) {
             case 0:
                 this.sortType = 2;
-                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,2130837704));
+                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,R.drawable.icon_sort_down));
                 break;
             case 1:
                 this.sortType = 3;
-                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,2130837704));
+                ((CommonTabLayout)this.findViewCached(R.id.specialArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable((Context)app,R.drawable.icon_sort_down));
                 break;
             case 2:
                 this.sortType = 5;
@@ -245,12 +245,12 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         if(detailInfo.isLive() == 1 && !TextUtils.isEmpty((CharSequence)detailInfo.getLiveUrl())) {
             ((RelativeLayout)this.findViewCached(R.id.rlLive)).setVisibility(View.VISIBLE);
             rx.Observable<Void> liveClicks = com.jakewharton.rxbinding.view.RxView.clicks((RelativeLayout)this.findViewCached(R.id.rlLive));
-            Long liveThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
+            Long liveThrottle = AndroidUtils.getIntegerRes((Context)app, R.integer.click_throttle);
             Intrinsics.checkExpressionValueIsNotNull(liveThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
             // Clicks closer together than the throttle window are dropped, and the subscription
             // ends when the activity is destroyed.
             rx.Observable liveThrottled = liveClicks.throttleFirst(liveThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-            Long liveDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
+            Long liveDelay = AndroidUtils.getIntegerRes((Context)app, R.integer.click_delay);
             Intrinsics.checkExpressionValueIsNotNull(liveDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             // Delays the click by the configured amount, then handles it on the Android main
             // thread.
@@ -317,10 +317,10 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
         }
 
         rx.Observable<Void> bottomClicks = com.jakewharton.rxbinding.view.RxView.clicks((RelativeLayout)header.findViewById(R.id.rlBottom));
-        Long bottomThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
+        Long bottomThrottle = AndroidUtils.getIntegerRes((Context)app, R.integer.click_throttle);
         Intrinsics.checkExpressionValueIsNotNull(bottomThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
         rx.Observable bottomThrottled = bottomClicks.throttleFirst(bottomThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-        Long bottomDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
+        Long bottomDelay = AndroidUtils.getIntegerRes((Context)app, R.integer.click_delay);
         Intrinsics.checkExpressionValueIsNotNull(bottomDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
         // Same throttle, delay and main-thread handling as the live entry, applied to the header's
         // bottom bar.
@@ -532,7 +532,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968626);
+        this.setContentView(R.layout.activity_special_detail);
         this.specialCode = this.getIntent().getStringExtra("specialCode");
         // A missing code shows an error message and closes the screen. Nothing else is set up.
         if(TextUtils.isEmpty((CharSequence)this.specialCode)) {
@@ -542,25 +542,25 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             this.titleBar = new DetailTitleBarView((Context)this);
             this.addToolbarView((Toolbar)this.findViewCached(R.id.toolbar), (View)this.titleBar);
             rx.Observable<Void> backClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnBack));
-            Long backThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
+            Long backThrottle = AndroidUtils.getIntegerRes((Context)app, R.integer.click_throttle);
             Intrinsics.checkExpressionValueIsNotNull(backThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
             rx.Observable backThrottled = backClicks.throttleFirst(backThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-            Long backDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
+            Long backDelay = AndroidUtils.getIntegerRes((Context)app, R.integer.click_delay);
             Intrinsics.checkExpressionValueIsNotNull(backDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             backThrottled.delay(backDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new FinishAction(this)));
             ((ImageView)this.findViewCached(R.id.ivBtnSearch)).setVisibility(View.INVISIBLE);
             rx.Observable<Void> searchClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnSearch));
-            Long searchThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
+            Long searchThrottle = AndroidUtils.getIntegerRes((Context)app, R.integer.click_throttle);
             Intrinsics.checkExpressionValueIsNotNull(searchThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
             rx.Observable searchThrottled = searchClicks.throttleFirst(searchThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-            Long searchDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
+            Long searchDelay = AndroidUtils.getIntegerRes((Context)app, R.integer.click_delay);
             Intrinsics.checkExpressionValueIsNotNull(searchDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             searchThrottled.delay(searchDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new SearchIntentAction(this)));
             rx.Observable<Void> shareClicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findViewCached(R.id.ivBtnShare));
-            Long shareThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
+            Long shareThrottle = AndroidUtils.getIntegerRes((Context)app, R.integer.click_throttle);
             Intrinsics.checkExpressionValueIsNotNull(shareThrottle, "AppUtils.getResLong(appC…R.integer.click_throttle)");
             rx.Observable shareThrottled = shareClicks.throttleFirst(shareThrottle.longValue(),TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-            Long shareDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
+            Long shareDelay = AndroidUtils.getIntegerRes((Context)app, R.integer.click_delay);
             Intrinsics.checkExpressionValueIsNotNull(shareDelay, "AppUtils.getResLong(appC…t, R.integer.click_delay)");
             shareThrottled.delay(shareDelay.longValue(),TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new ShareDialogAction(this)));
             // The adapter wraps the artItems field itself, so later changes to that list appear
@@ -583,7 +583,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
             ((RecyclerView)this.findViewCached(R.id.rvList)).addItemDecoration((RecyclerView.ItemDecoration)decoration);
             // Inflated against the RecyclerView without attaching, so it gets the right layout
             // params and can be added as the adapter header.
-            this.headerView = LayoutInflater.from((Context)this).inflate(2130968769,(ViewGroup)((RecyclerView)this.findViewCached(R.id.rvList)),false);
+            this.headerView = LayoutInflater.from((Context)this).inflate(R.layout.layout_header_special_detail,(ViewGroup)((RecyclerView)this.findViewCached(R.id.rvList)),false);
             View header = this.headerView;
             if(header == null) {
                 Intrinsics.throwNpe();

@@ -49,7 +49,7 @@ public final class IntroActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968618);
+        this.setContentView(R.layout.activity_intro);
         ((MyTextView)this.findCachedView(R.id.tvSkip)).setOnClickListener((View.OnClickListener)(new IntroSkipListener(this)));
         Context context = (Context)this;
         WebSettings settings = ((WebView)this.findCachedView(R.id.webView)).getSettings();

@@ -66,8 +66,8 @@ public final class SplashActivity extends BaseActivity {
      * outside it, so the user must pick one of its buttons.
      */
     private void showPermissionDialog() {
-        CommonDialogBuilder.newBuilder((Activity)this).setTitle(this.getResources().getString(2131230919)).setNegativeButton(this.getResources().getString(2131230788), (DialogInterface.OnClickListener)(new PermissionDialogListener(this))
-        ).setPositiveButton(this.getResources().getString(2131230781), (DialogInterface.OnClickListener)(new ExitDialogListener(this))).setCancelable2(false).setCanceledOnTouchOutside(false).build().show();
+        CommonDialogBuilder.newBuilder((Activity)this).setTitle(this.getResources().getString(R.string.permission_storage_phone_denied)).setNegativeButton(this.getResources().getString(R.string.confirm), (DialogInterface.OnClickListener)(new PermissionDialogListener(this))
+        ).setPositiveButton(this.getResources().getString(R.string.cancel), (DialogInterface.OnClickListener)(new ExitDialogListener(this))).setCancelable2(false).setCanceledOnTouchOutside(false).build().show();
     }
 
     public static final void onPermissionDenied(SplashActivity activity) {
@@ -148,7 +148,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968627);
+        this.setContentView(R.layout.activity_splash);
         com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions((Activity)this);
 
         // Both permissions must be granted for the result to be true.
@@ -172,11 +172,11 @@ public final class SplashActivity extends BaseActivity {
             Glide.with((FragmentActivity) this).load(glideUrl).asBitmap().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into((ImageView)this.findCachedView(R.id.ivAd));
             if(!TextUtils.isEmpty((CharSequence)adInfo.getLinkUrl())) {
                 Observable<Void> clicks = com.jakewharton.rxbinding.view.RxView.clicks((ImageView)this.findCachedView(R.id.ivAd));
-                Long clickThrottle = AndroidUtils.getIntegerRes((Context)app, 2131689476);
+                Long clickThrottle = AndroidUtils.getIntegerRes((Context)app, R.integer.click_throttle);
                 // Clicks are throttled and then delayed by amounts taken from integer resources.
                 // The subscription ends on DESTROY.
                 Observable throttled = clicks.throttleFirst(clickThrottle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY));
-                Long clickDelay = AndroidUtils.getIntegerRes((Context)app, 2131689475);
+                Long clickDelay = AndroidUtils.getIntegerRes((Context)app, R.integer.click_delay);
                 throttled.delay(clickDelay.longValue(), TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)(new AdClickAction(this, adInfo)));
                 LocalCache.setFlashAdImageClickUrl(adInfo.getLinkUrl());
             } else {

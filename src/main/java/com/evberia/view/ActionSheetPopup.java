@@ -26,7 +26,7 @@ public class ActionSheetPopup extends PopupWindow {
     public ActionSheetPopup(Activity context, View.OnClickListener onFirstOptionClick, View.OnClickListener onSecondOptionClick) {
         super(context);
         this.activity = context;
-        View contentView = LayoutInflater.from(context).inflate(2130968739, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
 
         contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_pop);
 
@@ -84,7 +84,7 @@ public class ActionSheetPopup extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // The animation starts before the window is shown, so the content slides in on its first
         // frame.
-        contentLayout.startAnimation(AnimationUtils.loadAnimation(activity, 2131034122));
+        contentLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
         super.showAtLocation(parent, gravity, x, y);
     }
 }

@@ -30,7 +30,7 @@ public final class ArtDetailTitleBarView extends FrameLayout {
     public ArtDetailTitleBarView(Context context) {
         super(context);
         currentStatus = new AtomicInteger(statusDefault);
-        inflate(new ContextThemeWrapper(getContext(), 2131361962), 2130968748, this);
+        inflate(new ContextThemeWrapper(getContext(), R.style.ArtDetailTitleBarDefaultStyle), R.layout.view_art_detail_title_bar, this);
         post(new StatusRunnable(this));
     }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.Welbevel.R;
+
 import com.evberia.model.AutoRoundBean;
 
 import java.util.List;
@@ -120,7 +122,7 @@ public final class AutoRoundView extends ViewGroup {
         view.setEllipsize(TextUtils.TruncateAt.END);
         view.setGravity(16);
         view.setTextSize(13);
-        view.setTextColor(getResources().getColor(2131493112));
+        view.setTextColor(getResources().getColor(R.color.gray_96));
         return view;
     }
 

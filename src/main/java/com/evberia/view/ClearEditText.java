@@ -25,7 +25,7 @@ public final class ClearEditText extends RelativeLayout implements TextWatcher {
         super(context);
         // Inflating into this attaches the layout and returns this view, so contentView is the
         // wrapper itself.
-        contentView = LayoutInflater.from(getContext()).inflate(2130968750, (ViewGroup) this);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_clear_edit_text, (ViewGroup) this);
 
         ((EditText)contentView.findViewById(R.id.editText)).addTextChangedListener((TextWatcher)this);
         ((ImageView)findViewById(R.id.ivBtnClear)).setOnClickListener((android.view.View.OnClickListener)(new ClearClickListener(this)));
@@ -76,7 +76,7 @@ public final class ClearEditText extends RelativeLayout implements TextWatcher {
      */
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        contentView = LayoutInflater.from(getContext()).inflate(2130968750, (ViewGroup) this);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_clear_edit_text, (ViewGroup) this);
 
         ((EditText)contentView.findViewById(R.id.editText)).addTextChangedListener((TextWatcher)this);
         ((ImageView)findViewById(R.id.ivBtnClear)).setOnClickListener(
@@ -85,7 +85,7 @@ public final class ClearEditText extends RelativeLayout implements TextWatcher {
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        contentView = LayoutInflater.from(getContext()).inflate(2130968750, (ViewGroup) this);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_clear_edit_text, (ViewGroup) this);
 
         ((EditText)contentView.findViewById(R.id.editText)).addTextChangedListener((TextWatcher)this);
         ((ImageView)findViewById(R.id.ivBtnClear)).setOnClickListener(
@@ -94,7 +94,7 @@ public final class ClearEditText extends RelativeLayout implements TextWatcher {
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        contentView = LayoutInflater.from(getContext()).inflate(2130968750, (ViewGroup) this);
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_clear_edit_text, (ViewGroup) this);
 
         ((EditText)contentView.findViewById(R.id.editText)).addTextChangedListener((TextWatcher)this);
         ((ImageView)findViewById(R.id.ivBtnClear)).setOnClickListener(

@@ -21,7 +21,7 @@ public final class DefaultAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.titleBar.applyStyleIcons(2131362009);
+        this.titleBar.applyStyleIcons(R.style.DetailTitleBarDefaultStyle);
         RelativeLayout backLayout = (RelativeLayout)this.titleBar.findViewById(R.id.rlBack);
         backLayout.setVisibility(View.INVISIBLE);
 

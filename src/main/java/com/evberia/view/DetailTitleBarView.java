@@ -123,7 +123,7 @@ public final class DetailTitleBarView extends RelativeLayout {
         currentStatus = new AtomicInteger(statusDefault);
         // Inflates under a themed wrapper context, so the theme applies only to this inflated
         // content.
-        RelativeLayout.inflate((Context) new ContextThemeWrapper(this.getContext(), 2131362009), 2130968755, (ViewGroup)this);
+        RelativeLayout.inflate((Context) new ContextThemeWrapper(this.getContext(), R.style.DetailTitleBarDefaultStyle), R.layout.view_detail_title_bar, (ViewGroup)this);
         // Posted so the runnable runs after this view is attached and laid out.
         this.post((Runnable)(new InitRunnable(this)));
     }

@@ -49,7 +49,7 @@ public final class EmptyView extends RelativeLayout {
     public final void inflateContent() {
         // The content is inflated into this view as a child, and the returned root is this view
         // itself.
-        this.contentView = LayoutInflater.from(this.getContext()).inflate(2130968757, (ViewGroup)this);
+        this.contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_empty, (ViewGroup)this);
     }
 
     public final void applyAttributes(Context context, AttributeSet attrs) {

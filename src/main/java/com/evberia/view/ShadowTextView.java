@@ -187,12 +187,12 @@ public class ShadowTextView extends FrameLayout {
                 // attributes are declared in.
                 canClick = typedArray.getBoolean(6, false);
 
-                this.cornerRadius = typedArray.getDimension(0, getResources().getDimension(2131296342));
-                this.shadowRadius = typedArray.getDimension(1, getResources().getDimension(2131296343));
+                this.cornerRadius = typedArray.getDimension(0, getResources().getDimension(R.dimen.shadow_text_corner_radius));
+                this.shadowRadius = typedArray.getDimension(1, getResources().getDimension(R.dimen.shadow_text_shadow_radius));
                 this.shadowDx = typedArray.getDimension(3, 0);
                 this.shadowDy = typedArray.getDimension(4, 0);
                 this.keepBackground = typedArray.getBoolean(5, true);
-                this.shadowColor = typedArray.getColor(2, ContextCompat.getColor(context, 2131493069));
+                this.shadowColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.default_shadow_color));
 
                 // The default of 15 is in pixels, because the size is applied with
                 // COMPLEX_UNIT_PX.
@@ -203,9 +203,9 @@ public class ShadowTextView extends FrameLayout {
                 paddingRightValue = typedArray.getDimension(14, 0);
                 paddingTopValue = typedArray.getDimension(12, 0);
 
-                textColor = typedArray.getColor(9, ContextCompat.getColor(context, 2131493022));
-                normalBackgroundRes = typedArray.getResourceId(10, 2130837713);
-                pressedBackgroundRes = typedArray.getResourceId(11, 2130837713);
+                textColor = typedArray.getColor(9, ContextCompat.getColor(context, R.color.black));
+                normalBackgroundRes = typedArray.getResourceId(10, R.drawable.shadow_text_bg);
+                pressedBackgroundRes = typedArray.getResourceId(11, R.drawable.shadow_text_bg);
 
                 text = typedArray.getText(7);
 
@@ -258,13 +258,13 @@ public class ShadowTextView extends FrameLayout {
 
     private void applyPressedState() {
         applyShadowBackground();
-        if (2130837713 != pressedBackgroundRes) {
+        if (R.drawable.shadow_text_bg != pressedBackgroundRes) {
 
             textView.setBackgroundResource(pressedBackgroundRes);
         } else {
-            textView.setBackgroundResource(2130837713);
+            textView.setBackgroundResource(R.drawable.shadow_text_bg);
         }
-        textView.setTextColor(ContextCompat.getColor(context, 2131493206));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.white));
     }
 
     public void applyShadowBackground() {
@@ -278,7 +278,7 @@ public class ShadowTextView extends FrameLayout {
 
     public void applyDefaultBackground() {
         // Replaces the shadow with a solid colour; shadowDrawable is kept for the next press.
-        setBackgroundColor(ContextCompat.getColor(context, 2131493201));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
     }
 
     public void applyNormalState() {

@@ -26,7 +26,7 @@ public class ShareSheetPopup extends PopupWindow {
     public ShareSheetPopup(Activity context, View.OnClickListener onFirstOptionClick, View.OnClickListener onSecondOptionClick) {
         super(context);
         this.activity = context;
-        View contentView = LayoutInflater.from(context).inflate(2130968768, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.view_share_sheet, null);
 
         contentLayout = (LinearLayout) contentView.findViewById(R.id.ll_pop);
 
@@ -41,8 +41,8 @@ public class ShareSheetPopup extends PopupWindow {
         setContentView(contentView);
 
         RelativeLayout layoutBackground = (RelativeLayout) contentView.findViewById(R.id.parent_view);
-        TextView firstOption = (TextView) contentView.findViewById(2131624571);
-        TextView secondOption = (TextView) contentView.findViewById(2131624572);
+        TextView firstOption = (TextView) contentView.findViewById(R.id.selectedGaoDe);
+        TextView secondOption = (TextView) contentView.findViewById(R.id.selectedBaiDu);
         TextView cancel = (TextView) contentView.findViewById(R.id.txt_cancel);
 
         // Tapping the dimmed area around the sheet closes it.
@@ -83,7 +83,7 @@ public class ShareSheetPopup extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // The animation starts before the window is shown, so the content slides in on its first
         // frame.
-        contentLayout.startAnimation(AnimationUtils.loadAnimation(activity, 2131034122));
+        contentLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
         super.showAtLocation(parent, gravity, x, y);
     }
 }

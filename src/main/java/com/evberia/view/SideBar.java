@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.Welbevel.R;
+
 import com.evberia.utils.AndroidUtils;
 
 /**
@@ -134,7 +136,7 @@ public class SideBar extends View {
         for (int i = 0; i < letters.length; i++) {
             // The paint is reset after each entry, so every setting is applied again each time
             // through the loop.
-            paint.setColor(getResources().getColor(2131493026));
+            paint.setColor(getResources().getColor(R.color.black_27));
             paint.setTypeface(Typeface.DEFAULT);
             paint.setAntiAlias(true);
             paint.setTextSize(AndroidUtils.spToPx(context,11));

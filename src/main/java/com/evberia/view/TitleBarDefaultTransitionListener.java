@@ -20,7 +20,7 @@ public final class TitleBarDefaultTransitionListener extends AnimatorListenerAda
     @Override
     public void onAnimationEnd(Animator animation) {
         // The style is applied and rlBack hidden before the status is recorded as default.
-        titleBar.applyStyle(2131361962);
+        titleBar.applyStyle(R.style.ArtDetailTitleBarDefaultStyle);
         ((RelativeLayout) titleBar.findViewById(R.id.rlBack)).setVisibility(View.INVISIBLE);
         titleBar.getMCurrentStatus().set(titleBar.getSTATUS_DEFAULT());
     }

@@ -23,7 +23,7 @@ public final class TitleBarTopTransitionListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animation) {
         // Once the animation ends, the style is applied and the visibility swapped back. The
         // status is recorded as top last, after the views are settled.
-        titleBar.applyStyle(2131361961);
+        titleBar.applyStyle(R.style.ArtDetailTitleBarTopStyle);
         titleBar.findViewById(R.id.flTop).setVisibility(View.INVISIBLE);
         titleBar.findViewById(R.id.rlBack).setVisibility(View.VISIBLE);
         titleBar.getMCurrentStatus().set(titleBar.getSTATUS_TOP());

@@ -21,7 +21,7 @@ public final class TopAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.titleBar.applyStyleIcons(2131362008);
+        this.titleBar.applyStyleIcons(R.style.DetailTitleBarTopStyle);
         FrameLayout topLayout = (FrameLayout)this.titleBar.findViewById(R.id.flTop);
         topLayout.setVisibility(View.INVISIBLE);
 

@@ -19,8 +19,8 @@ public final class RemarkTextWatcher extends InputTextWatcher {
     public RemarkTextWatcher(RemarkDialogFragment remarkDialogFragment, EditText editText, PageView pageView) {
         super(editText, pageView);
         this.fragment = remarkDialogFragment;
-        this.limitColor = remarkDialogFragment.getResources().getColor(2131493171);
-        this.normalColor = remarkDialogFragment.getResources().getColor(2131493113);
+        this.limitColor = remarkDialogFragment.getResources().getColor(R.color.red_e4);
+        this.normalColor = remarkDialogFragment.getResources().getColor(R.color.gray_99);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class TopArtActivity extends BaseActivity implements ArtItemListVie
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968630);
+        setContentView(R.layout.activity_top_art);
         String stringExtra = getIntent().getStringExtra("code");
         String stringExtra2 = getIntent().getStringExtra("title");
         if (stringExtra2 == null) {

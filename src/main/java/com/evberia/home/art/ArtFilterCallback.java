@@ -30,14 +30,14 @@ public final class ArtFilterCallback implements YearSelectListener {
          this.fragment.setYearCode(startDate);
          this.fragment.setClassCode(endDate);
          ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setText(((CharSequence)yearLabel));
-         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setTextColor(ArtFragment.getHostActivity(this.fragment).getResources().getColor(2131493125));
+         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setTextColor(ArtFragment.getHostActivity(this.fragment).getResources().getColor(R.color.green_18));
       }
       else {
          // Both codes are blanked so the next filter call sends no date keys.
          this.fragment.setYearCode("");
          this.fragment.setClassCode("");
-         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setText(this.fragment.getResources().getString(2131230771));
-         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setTextColor(ArtFragment.getHostActivity(this.fragment).getResources().getColor(2131493233));
+         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setText(this.fragment.getResources().getString(R.string.auction_years));
+         ((MyTextView)this.fragment.findCachedView(R.id.auctionYear)).setTextColor(ArtFragment.getHostActivity(this.fragment).getResources().getColor(R.color.green18_black27_selector));
       }
 
       presenter = this.fragment.getPresenter8();

@@ -92,7 +92,7 @@ public final class OrganListDialogFragment extends BaseAnimDialogFragment {
         organFragment.setLetters(organItems);
         onItemRemoved();
 
-        ((MyTextView) findCachedView(R.id.tvTitle)).setText(getString(2131230938));
+        ((MyTextView) findCachedView(R.id.tvTitle)).setText(getString(R.string.select_organ));
         // The title bar is the handle for dragging the dialog.
         setDragView(findCachedView(R.id.rlTitle));
         // Cancel taps are throttled to one per second and stop at DETACH.

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import app.Welbevel.R;
+
 import com.evberia.utils.AndroidUtils;
 import com.chad.library.adapter.base.animation.BaseAnimation;
 
@@ -25,12 +27,12 @@ public final class DetailAnimatorFactory implements BaseAnimation {
 		} else {
 			View selector = null;
 			if (itemView != null) {
-				selector = itemView.findViewById(2131624435);
+				selector = itemView.findViewById(R.id.rlFront);
 			}
 
 			View manageCover = null;
 			if (itemView != null) {
-				manageCover = itemView.findViewById(2131624445);
+				manageCover = itemView.findViewById(R.id.ivCheckImage);
 			}
 
 			// Moves the selector to x = 60dp converted to pixels for the screen density; a null

@@ -147,9 +147,9 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             }
 
             codes.clear();
-            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(2131493112));
+            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(R.color.gray_96));
             ((MyTextView)this.findView(R.id.tvMove)).setEnabled(false);
-            ((MyTextView)this.findView(R.id.tvDetele)).setTextColor(this.host.getResources().getColor(2131493112));
+            ((MyTextView)this.findView(R.id.tvDetele)).setTextColor(this.host.getResources().getColor(R.color.gray_96));
             ((MyTextView)this.findView(R.id.tvDetele)).setEnabled(false);
         }
 
@@ -228,10 +228,10 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     @Override
     public void onSelectionAdded(ArrayList<String> artAQLList) {
         if(artAQLList.size() == 0) {
-            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(2131493125));
+            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(R.color.green_18));
             ((MyTextView)this.findView(R.id.tvMove)).setEnabled(true);
         } else {
-            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(2131493112));
+            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(R.color.gray_96));
             ((MyTextView)this.findView(R.id.tvMove)).setEnabled(false);
         }
 
@@ -240,14 +240,14 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     @Override
     public void onSelectionRemoved(ArrayList<String> artCodeList) {
         if(artCodeList.size() == 0) {
-            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(2131493112));
+            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(R.color.gray_96));
             ((MyTextView)this.findView(R.id.tvMove)).setEnabled(false);
-            ((MyTextView)this.findView(R.id.tvDetele)).setTextColor(this.host.getResources().getColor(2131493112));
+            ((MyTextView)this.findView(R.id.tvDetele)).setTextColor(this.host.getResources().getColor(R.color.gray_96));
             ((MyTextView)this.findView(R.id.tvDetele)).setEnabled(false);
         } else {
-            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(2131493125));
+            ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(R.color.green_18));
             ((MyTextView)this.findView(R.id.tvMove)).setEnabled(true);
-            ((MyTextView)this.findView(R.id.tvDetele)).setTextColor(this.host.getResources().getColor(2131493171));
+            ((MyTextView)this.findView(R.id.tvDetele)).setTextColor(this.host.getResources().getColor(R.color.red_e4));
             ((MyTextView)this.findView(R.id.tvDetele)).setEnabled(true);
         }
 
@@ -321,7 +321,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             Intrinsics.throwNpe();
         }
         currentAdapter.setHeaderAndEmpty(true);
-        emptyView.setStatusImage(2130837780);
+        emptyView.setStatusImage(R.drawable.icon_empty_folder);
         // Any folderType other than 0, 1 or 2 leaves the empty view with no hint text.
         if(this.folderType == 0) {
             emptyView.setStatusHint(this.getString(R.string.no_art));
@@ -380,7 +380,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     @Override
     public void onDeleteSuccess() {
         // Leaves manage mode and then posts event 2, so other listeners refresh.
-        this.showMessage(host.getResources().getString(2131230762));
+        this.showMessage(host.getResources().getString(R.string.art_deteled));
         this.setManageMode(false);
         org.greenrobot.eventbus.EventBus.getDefault().post(new MainTuluFolderEvent(2));
     }
@@ -459,7 +459,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
         if (inflater == null) {
             Intrinsics.throwNpe();
         }
-        return inflater.inflate(2130968652, container, false);
+        return inflater.inflate(R.layout.fragment_folder_detail, container, false);
     }
 
     @Override

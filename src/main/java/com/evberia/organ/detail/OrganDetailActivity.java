@@ -155,10 +155,10 @@ public final class OrganDetailActivity extends BaseActivity
         // Each call to showDetail adds another click subscription on the same view, bound until
         // the activity is destroyed.
         Observable<Void> bottomClicks = RxView.clicks((RelativeLayout)this.headerView.findViewById(R.id.rlBottom));
-        Long throttle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
+        Long throttle = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_throttle);
         Observable boundClicks = bottomClicks.throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS)
                 .compose((Observable.Transformer)this.bindUntilEvent(ActivityEvent.DESTROY));
-        Long delay = AndroidUtils.getIntegerRes((Context)this.app, 2131689475);
+        Long delay = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_delay);
         boundClicks.delay(delay.longValue(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Action1)new ExportAction(this, detailInfo));
@@ -197,7 +197,7 @@ public final class OrganDetailActivity extends BaseActivity
                     this.emptyView = new EmptyView((Context)this);
                 }
 
-                String hint = this.getResources().getString(2131230868);
+                String hint = this.getResources().getString(R.string.list_nodata_hint);
                 this.emptyView.setStatusHint(hint);
                 this.adapter.setEmptyView((View)this.emptyView);
             }
@@ -291,7 +291,7 @@ public final class OrganDetailActivity extends BaseActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2130968622);
+        this.setContentView(R.layout.activity_organ_detail);
         String organCode = this.getIntent().getStringExtra("organCode");
         if(TextUtils.isEmpty((CharSequence)organCode)) {
             this.showMessage("参数错误");
@@ -302,10 +302,10 @@ public final class OrganDetailActivity extends BaseActivity
             this.addToolbarView((Toolbar)this.findCachedView(R.id.toolbar), (View)this.titleBar);
 
             Observable<Void> backClicks = RxView.clicks((ImageView)this.titleBar.findViewById(R.id.ivBtnBack));
-            Long backThrottle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
+            Long backThrottle = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_throttle);
             Observable boundBackClicks = backClicks.throttleFirst(backThrottle.longValue(), TimeUnit.MILLISECONDS)
                     .compose((Observable.Transformer)this.bindUntilEvent(ActivityEvent.DESTROY));
-            Long backDelay = AndroidUtils.getIntegerRes((Context)this.app, 2131689475);
+            Long backDelay = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_delay);
             boundBackClicks.delay(backDelay.longValue(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Action1)new CloseAction(this));
@@ -314,10 +314,10 @@ public final class OrganDetailActivity extends BaseActivity
             ((ImageView)this.titleBar.findViewById(R.id.ivBtnSearch)).setVisibility(View.GONE);
 
             Observable<Void> shareClicks = RxView.clicks((ImageView)this.titleBar.findViewById(R.id.ivBtnShare));
-            Long shareThrottle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
+            Long shareThrottle = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_throttle);
             Observable boundShareClicks = shareClicks.throttleFirst(shareThrottle.longValue(), TimeUnit.MILLISECONDS)
                     .compose((Observable.Transformer)this.bindUntilEvent(ActivityEvent.DESTROY));
-            Long shareDelay = AndroidUtils.getIntegerRes((Context)this.app, 2131689475);
+            Long shareDelay = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_delay);
             boundShareClicks.delay(shareDelay.longValue(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Action1)new ShareAction(this));
@@ -333,7 +333,7 @@ public final class OrganDetailActivity extends BaseActivity
             SpaceItemDecoration2 itemDecoration = new SpaceItemDecoration2(space, 1);
             ((RecyclerView)this.findCachedView(R.id.rvList)).addItemDecoration(itemDecoration);
             // The header is inflated against the list without attaching it; the adapter owns it.
-            this.headerView = LayoutInflater.from((Context)this).inflate(2130968766, (RecyclerView)this.findCachedView(R.id.rvList), false);
+            this.headerView = LayoutInflater.from((Context)this).inflate(R.layout.layout_header_organ_detail, (RecyclerView)this.findCachedView(R.id.rvList), false);
             this.headerView.setVisibility(View.GONE);
             this.adapter.addHeaderView(this.headerView);
             this.adapter.setEnableLoadMore(true);

@@ -62,14 +62,14 @@ public final class TotalOrganActivity extends BaseActivity implements TotalOrgan
    private Fragment currentFragment;
 
    public final void initViews() {
-      this.addToolbarView((Toolbar)this.findViewCached(R.id.toolbar), 2130968776);
-      ((MyTextView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.tvTitle)).setText((CharSequence)this.getString(2131230768));
+      this.addToolbarView((Toolbar)this.findViewCached(R.id.toolbar), R.layout.view_toolbar_total_organ);
+      ((MyTextView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.tvTitle)).setText((CharSequence)this.getString(R.string.auction_agency));
       // The same resource is read again before the right icon is wired, so each button gets its
       // own value.
-      Long throttle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
-      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.ivLeft)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))).delay(AndroidUtils.getIntegerRes((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new BackClickAction(this)));
-      throttle = AndroidUtils.getIntegerRes((Context)this.app, 2131689476);
-      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.ivRight)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))).delay(AndroidUtils.getIntegerRes((Context)this.app, 2131689475).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new SettingsClickAction(this)));
+      Long throttle = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_throttle);
+      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.ivLeft)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))).delay(AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new BackClickAction(this)));
+      throttle = AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_throttle);
+      ((Observable)RxView.clicks((ImageView)((Toolbar)this.findViewCached(R.id.toolbar)).findViewById(R.id.ivRight)).throttleFirst(throttle.longValue(), TimeUnit.MILLISECONDS).compose((Transformer)this.bindUntilEvent(com.trello.rxlifecycle.android.ActivityEvent.DESTROY))).delay(AndroidUtils.getIntegerRes((Context)this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1)(new SettingsClickAction(this)));
       BaseActivity baseActivity = (BaseActivity)this;
       TotalOrganView view = (TotalOrganView)this;
       // The presenter is built with page index 0 and page size 1.
@@ -161,7 +161,7 @@ public final class TotalOrganActivity extends BaseActivity implements TotalOrgan
       if(fragment == null) Intrinsics.throwNpe();
 
       // Layout container id for the fragment.
-      this.switchFragment((Fragment)fragment, 2131624152);
+      this.switchFragment((Fragment)fragment, R.id.frameLayout);
    }
 
    @Override
@@ -169,13 +169,13 @@ public final class TotalOrganActivity extends BaseActivity implements TotalOrgan
       this.finish();
       // A custom transition is set after finishing, so back plays that animation instead of the
       // default one.
-      this.overridePendingTransition(2131034143, 2131034151);
+      this.overridePendingTransition(R.anim.no_anim, R.anim.push_right_out);
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130968615);
+      this.setContentView(R.layout.activity_total_organ);
       this.initViews();
    }
 

@@ -88,7 +88,7 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
     @Override
     public void notifyFilterChanged() {
         if (this.artFilterFragment == null) {
-            ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(2131493112));
+            ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(R.color.gray_96));
             return;
         }
         ArtFilterFragment filterFragment = this.artFilterFragment;
@@ -96,9 +96,9 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
             Intrinsics.throwNpe();
         }
         if (filterFragment.hasAnyFilter()) {
-            ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(2131493125));
+            ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(R.color.green_18));
         } else {
-            ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(2131493112));
+            ((MyTextView) findCachedView(R.id.tvReset)).setTextColor(getResources().getColor(R.color.gray_96));
         }
     }
 
@@ -157,9 +157,9 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (!Intrinsics.areEqual(tag, this.initialTag)) {
-            transaction.setCustomAnimations(2131034138, 2131034137);
+            transaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_left_out);
         } else {
-            transaction.setCustomAnimations(2131034136, 2131034139);
+            transaction.setCustomAnimations(R.anim.fragment_left_in, R.anim.fragment_right_out);
         }
         for (Fragment fragment : fragmentList) {
             if (Intrinsics.areEqual(tag, fragment.getTag())) {
@@ -198,7 +198,7 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131362011);
+        setStyle(0, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -310,7 +310,7 @@ public final class ArtFilterDialogFragment extends BaseAnimDialogFragment implem
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        View view = inflater.inflate(2130968647, container, false);
+        View view = inflater.inflate(R.layout.dialog_art_filter, container, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "rootView");
         return view;
     }

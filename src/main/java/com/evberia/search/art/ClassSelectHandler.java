@@ -30,8 +30,8 @@ public final class ClassSelectHandler implements ArtClassSelectListener {
         // The header updates after the switch match those in OrganSelectHandler, so both return
         // paths look the same.
         this.fragment.switchTo(fragment.getScreenTag());
-        ((MyTextView) this.fragment.findCachedView(R.id.tvCancel)).setText(this.fragment.getString(2131230781));
-        ((MyTextView) this.fragment.findCachedView(R.id.tvTitle)).setText(this.fragment.getString(2131231034));
+        ((MyTextView) this.fragment.findCachedView(R.id.tvCancel)).setText(this.fragment.getString(R.string.cancel));
+        ((MyTextView) this.fragment.findCachedView(R.id.tvTitle)).setText(this.fragment.getString(R.string.title_screen));
         ((RelativeLayout) this.fragment.findCachedView(R.id.rlReset)).setVisibility(View.VISIBLE);
     }
 }

@@ -78,7 +78,7 @@ public final class ClassTypeFragment extends BaseLazyFragment {
         if (inflater == null) {
             Intrinsics.throwNpe();
         }
-        this.rootView = inflater.inflate(2130968643, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_class_type, container, false);
         return this.rootView;
     }
 

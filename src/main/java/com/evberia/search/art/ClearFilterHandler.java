@@ -22,7 +22,7 @@ final class ClearFilterHandler<T> implements Action1 {
         if (filterFragment != null) {
             filterFragment.clearFilter();
         }
-        ((MyTextView) this.dialog.findCachedView(R.id.tvReset)).setTextColor(this.dialog.getResources().getColor(2131493112));
+        ((MyTextView) this.dialog.findCachedView(R.id.tvReset)).setTextColor(this.dialog.getResources().getColor(R.color.gray_96));
     }
 
     @Override

@@ -28,10 +28,10 @@ public final class FilterTabListener implements OnTabSelectListener {
     @Override
     public void onTabReselect(int position) {
         if (this.fragment.isLoadMore()) {
-            ((CommonTabLayout) this.fragment.findViewCached(R.id.selectArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable(SearchArtFragment.getAppContext(this.fragment), 2130837705));
+            ((CommonTabLayout) this.fragment.findViewCached(R.id.selectArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable(SearchArtFragment.getAppContext(this.fragment), R.drawable.icon_sort_up));
             SearchArtFragment.selectAscOrder(this.fragment, position);
         } else {
-            ((CommonTabLayout) this.fragment.findViewCached(R.id.selectArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable(SearchArtFragment.getAppContext(this.fragment), 2130837704));
+            ((CommonTabLayout) this.fragment.findViewCached(R.id.selectArtFilter)).getIconView(position).setImageDrawable(ContextCompat.getDrawable(SearchArtFragment.getAppContext(this.fragment), R.drawable.icon_sort_down));
             SearchArtFragment.selectDescOrder(this.fragment, position);
         }
         // Flip after each reselect so repeated taps alternate the order and icon.

@@ -20,8 +20,8 @@ public final class OrganModeCallback implements ApplyActionListener {
     @Override
     public void onAction() {
         this.dialog.switchTo(this.dialog.getOrganTag());
-        ((MyTextView) this.dialog.findCachedView(R.id.tvCancel)).setText(this.dialog.getString(2131230773));
-        ((MyTextView) this.dialog.findCachedView(R.id.tvTitle)).setText(this.dialog.getString(2131231037));
+        ((MyTextView) this.dialog.findCachedView(R.id.tvCancel)).setText(this.dialog.getString(R.string.back));
+        ((MyTextView) this.dialog.findCachedView(R.id.tvTitle)).setText(this.dialog.getString(R.string.title_select_organ));
         ((RelativeLayout) this.dialog.findCachedView(R.id.rlReset)).setVisibility(4);
     }
 }

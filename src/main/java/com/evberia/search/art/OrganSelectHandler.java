@@ -30,8 +30,8 @@ final public class OrganSelectHandler implements  OrganLetterListener {
         // After switching back, the cancel text, the title and the reset row are set to suit the
         // main page.
         this.fragment.switchTo(fragment.getScreenTag());
-        ((MyTextView) this.fragment.findCachedView(R.id.tvCancel)).setText(this.fragment.getString(2131230781));
-        ((MyTextView) this.fragment.findCachedView(R.id.tvTitle)).setText(this.fragment.getString(2131231034));
+        ((MyTextView) this.fragment.findCachedView(R.id.tvCancel)).setText(this.fragment.getString(R.string.cancel));
+        ((MyTextView) this.fragment.findCachedView(R.id.tvTitle)).setText(this.fragment.getString(R.string.title_screen));
         ((RelativeLayout) this.fragment.findCachedView(R.id.rlReset)).setVisibility(View.VISIBLE);
     }
 }

@@ -24,8 +24,8 @@ final class ResetClickHandler<T> implements Action1 {
     public final void onResetClick(Void it) {
         if (!Intrinsics.areEqual(this.dialog.getCurrentTag(), this.dialog.getScreenTag())) {
             this.dialog.switchTo(this.dialog.getScreenTag());
-            ((MyTextView) this.dialog.findCachedView(R.id.tvCancel)).setText(this.dialog.getString(2131230781));
-            ((MyTextView) this.dialog.findCachedView(R.id.tvTitle)).setText(this.dialog.getString(2131231034));
+            ((MyTextView) this.dialog.findCachedView(R.id.tvCancel)).setText(this.dialog.getString(R.string.cancel));
+            ((MyTextView) this.dialog.findCachedView(R.id.tvTitle)).setText(this.dialog.getString(R.string.title_screen));
             ((RelativeLayout) this.dialog.findCachedView(R.id.rlReset)).setVisibility(0);
             return;
         }

@@ -238,7 +238,7 @@ public final class SearchAuctionFragment extends SearchBaseFragment implements S
         if (inflater == null) {
             Intrinsics.throwNpe();
         }
-        return inflater.inflate(2130968659, container, false);
+        return inflater.inflate(R.layout.fragment_search_list, container, false);
     }
 
     /**

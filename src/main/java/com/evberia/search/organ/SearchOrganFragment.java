@@ -201,7 +201,7 @@ public final class SearchOrganFragment extends SearchBaseFragment implements Org
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         // The inflated layout must contain rvList, pullRefreshLayout and defaultView, because
         // findViewCached casts each of them.
-        return inflater.inflate(2130968660, container, false);
+        return inflater.inflate(R.layout.fragment_search_organ, container, false);
     }
 
     @Override

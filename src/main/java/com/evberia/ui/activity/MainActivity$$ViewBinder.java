@@ -21,10 +21,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         View view;
         // Numeric ids must match R.id.fl_container and R.id.tabLayout given in the @Bind
         // annotations.
-        view = (View) finder.findRequiredView(source, 2131624175, "field 'flContainer'");
-        target.flContainer = (FrameLayout) finder.castView(view, 2131624175, "field 'flContainer'");
-        view = (View) finder.findRequiredView(source, 2131624154, "field 'tabLayout'");
-        target.tabLayout = (CommonTabLayout) finder.castView(view, 2131624154, "field 'tabLayout'");
+        view = (View) finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'");
+        target.flContainer = (FrameLayout) finder.castView(view, R.id.fl_container, "field 'flContainer'");
+        view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = (CommonTabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
         view = (View) finder.findRequiredView(source, R.id.rl_content_frame, "field 'rlContentFrame'");
         target.rlContentFrame = (RelativeLayout) finder.castView(view, R.id.rl_content_frame, "field 'rlContentFrame'");
         view = (View) finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");

@@ -87,8 +87,8 @@ public class MainActivity extends BaseActivity {
     String currentTab;
 
     private final String[] tabTitles = {"\u62cd\u5356\u6570\u636e", "\u6211\u7684\u56fe\u5f55", "\u53d1\u73b0"};
-    private int tabIconsSelected[] = {2130837655, 2130837774, 2130837614};
-    private int tabIconsUnselected[] = {2130837656, 2130837775, 2130837615};
+    private int tabIconsSelected[] = {R.drawable.tab_home_selected, R.drawable.tab_tulu_selected, R.drawable.tab_find_selected};
+    private int tabIconsUnselected[] = {R.drawable.tab_home_unselected, R.drawable.tab_tulu_unselected, R.drawable.tab_find_unselected};
 
     /**
      * Tab order is home=0, my=1, find=2; unknown indexes map to "home". This must stay the inverse
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
     private void playJoinTuluAnimation(int ix, int iy, int x, int y, ArtItemInfo info) {
         FrameLayout view = new FrameLayout(app);
 
-        RoundedImageView roundedImageView = new RoundedImageView(this, null, 2131362016);
+        RoundedImageView roundedImageView = new RoundedImageView(this, null, R.style.JoinTuluCoverStyle);
         roundedImageView.setLayoutParams(new FrameLayout.LayoutParams(AndroidUtils.dpToPx(app, 100.0F), AndroidUtils.dpToPx(app, 134.0F)));
         roundedImageView.setX(ix);
         // Shifted up by the image height, 134dp, so its bottom edge starts at the given point.
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130968620);
+        setContentView(R.layout.activity_main_tab);
         ButterKnife.bind(this);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.fragmentManager = getSupportFragmentManager();

@@ -219,8 +219,8 @@ public abstract class BaseActivity extends com.trello.rxlifecycle.components.sup
 
     public de.keyboardsurfer.android.widget.crouton.Configuration getSnackbarConfig() {
         return new de.keyboardsurfer.android.widget.crouton.Configuration.Builder()
-                .setInAnimation(2131034152)
-                .setOutAnimation(2131034153)
+                .setInAnimation(R.anim.push_top_in)
+                .setOutAnimation(R.anim.push_top_out)
                 .setDuration(2000)
                 .build();
     }
