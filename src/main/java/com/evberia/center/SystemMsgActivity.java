@@ -106,13 +106,13 @@ public final class SystemMsgActivity extends BaseActivity implements SystemMsgVi
     @Override
     public void onLoadMoreRequested()
     {
-        presenter.retryLoad();
+        presenter.loadMore();
     }
 
     @Override
     public void onRefresh()
     {
-        presenter.loadNextPage();
+        presenter.pullRefresh();
     }
 
     @Override

@@ -60,15 +60,13 @@ public final class SystemMsgPresenter implements LoadListener {
         pagedLoader.startInit();
     }
 
-    public void loadNextPage() {
+    public void pullRefresh() {
         PagedLoader<List<SystemMsgItemInfo>> pagedLoader = pager;
-        // Despite its name, this starts a pull refresh.
         pagedLoader.startPullRefresh();
     }
 
-    public void retryLoad() {
+    public void loadMore() {
         PagedLoader<List<SystemMsgItemInfo>> pagedLoader = pager;
-        // Despite its name, this starts a load-more.
         pagedLoader.startLoadMore();
     }
 

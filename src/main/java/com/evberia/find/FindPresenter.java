@@ -97,10 +97,7 @@ public final class FindPresenter implements LoadListener {
         newsLoader.startPullRefresh();
     }
 
-    /**
-     * Despite the name, this requests the next page.
-     */
-    public void cancelNews() {
+    public void loadMoreNews() {
         newsLoader.startLoadMore();
     }
 }

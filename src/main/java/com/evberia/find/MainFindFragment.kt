@@ -243,11 +243,11 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
     }
 
      /**
-      * Cancels the news request through the presenter. It throws if called before
+      * Asks the presenter for the next page of news. It throws if called before
       * onFirstUserVisible has created the presenter.
       */
      override fun onLoadMoreRequested() {
-        presenter11!!.cancelNews()
+        presenter11!!.loadMoreNews()
     }
 
     fun getPresenter7() = presenter11

@@ -433,7 +433,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
     @Override
     public void onRefresh() {
         if(this.presenter26 != null) {
-            this.presenter26.pauseLoading();
+            this.presenter26.pullRefresh();
         }
 
     }
@@ -460,7 +460,7 @@ public final class SpecialDetailActivity extends BaseActivity implements Special
     @Override
     public void onLoadMoreRequested() {
         if(this.presenter26 != null) {
-            this.presenter26.resumeLoading();
+            this.presenter26.loadMore();
         }
 
     }

@@ -99,17 +99,11 @@ public final class SpecialDetailPresenter implements LoadListener<List<? extends
         this.pager.startInit();
     }
 
-    /**
-     * Despite the name, this starts a pull refresh.
-     */
-    public void pauseLoading() {
+    public void pullRefresh() {
         this.pager.startPullRefresh();
     }
 
-    /**
-     * Despite the name, this starts loading the next page.
-     */
-    public void resumeLoading() {
+    public void loadMore() {
         this.pager.startLoadMore();
     }
 

@@ -266,14 +266,12 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
 
     @Override
     public void onRefresh() {
-        // Paging is driven by the refresh layout: starting a load fetches the next page and ending
-        // it cancels the load in flight.
-        presenter12.loadNextPage();
+        presenter12.pullRefresh();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        presenter12.cancelLoad();
+        presenter12.loadMore();
     }
 
     /**

@@ -184,10 +184,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
       loader.startInit();
    }
 
-   /**
-    * Despite its name, this starts a pull-refresh.
-    */
-   public void loadNextPage() {
+   public void pullRefresh() {
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
          Intrinsics.throwNpe();
@@ -196,10 +193,7 @@ public final class ArtListPresenter implements LoadListener<List<? extends ArtIt
       loader.startPullRefresh();
    }
 
-   /**
-    * Despite its name, this starts a load-more.
-    */
-   public void cancelLoad() {
+   public void loadMore() {
       PagedLoader<List<ArtItemInfo>> loader = this.pager;
       if(loader == null) {
          Intrinsics.throwNpe();

@@ -111,11 +111,11 @@ public final class AuctionListPresenter implements LoadListener {
         pager.startInit();
     }
 
-    public void loadMore() {
+    public void pullRefresh() {
         pager.startPullRefresh();
     }
 
-    public void retry() {
+    public void loadMore() {
         pager.startLoadMore();
     }
     private HashMap<String, String> requestParams;

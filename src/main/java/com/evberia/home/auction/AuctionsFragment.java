@@ -124,12 +124,12 @@ public final class AuctionsFragment extends BaseLazyFragment implements AuctionL
 
     @Override
     public void onRefresh() {
-        presenter.loadMore(); // starts a pull refresh
+        presenter.pullRefresh();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.retry(); // starts loading the next page
+        presenter.loadMore();
     }
 
     @Override

@@ -374,7 +374,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             Intrinsics.throwNpe();
         }
 
-        currentPresenter.loadNextPage();
+        currentPresenter.pullRefresh();
     }
 
     @Override
@@ -441,7 +441,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
             Intrinsics.throwNpe();
         }
 
-        currentPresenter.loadPreviousPage();
+        currentPresenter.loadMore();
     }
 
     @Override

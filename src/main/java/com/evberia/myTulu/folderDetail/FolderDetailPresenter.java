@@ -103,11 +103,7 @@ public final class FolderDetailPresenter implements LoadListener<List<? extends 
 		pager.startInit();
 	}
 
-	/**
-	 * Names are crossed here: loadNextPage runs startPullRefresh and loadPreviousPage runs
-	 * startLoadMore.
-	 */
-	public void loadNextPage() {
+	public void pullRefresh() {
 		PagedLoader<List<ArtItemInfo>> pager = this.pager;
 		if (pager == null) {
 			Intrinsics.throwNpe();
@@ -116,7 +112,7 @@ public final class FolderDetailPresenter implements LoadListener<List<? extends 
 		pager.startPullRefresh();
 	}
 
-	public void loadPreviousPage() {
+	public void loadMore() {
 		PagedLoader<List<ArtItemInfo>> pager = this.pager;
 		if (pager == null) {
 			Intrinsics.throwNpe();

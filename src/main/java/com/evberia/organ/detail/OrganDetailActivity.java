@@ -223,7 +223,7 @@ public final class OrganDetailActivity extends BaseActivity
 
     @Override
     public void onRefresh() {
-        this.presenter.stopLoading();
+        this.presenter.pullRefresh();
     }
 
     @Override

@@ -87,10 +87,7 @@ public final class OrganDetailPresenter implements LoadListener {
         this.detailView.showList(list, hasMore, state);
     }
 
-    /**
-     * Despite its name, this starts a pull refresh.
-     */
-    public void stopLoading() {
+    public void pullRefresh() {
         this.pager.startPullRefresh();
     }
 

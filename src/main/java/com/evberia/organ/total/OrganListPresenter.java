@@ -69,7 +69,7 @@ public final class OrganListPresenter {
 
       // The request runs on the scheduler returned by Schedulers.io(). The start action is then
       // wrapped on the main thread, so showLoading runs on the UI thread.
-      Observable observable = ((Observable)((Observable)service.getCompany(index, value.intValue()).subscribeOn(Schedulers.io())).doOnSubscribe((Action0)(new OrganLoadStartAction(this)))).subscribeOn(AndroidSchedulers.mainThread());
+      Observable observable = ((Observable)service.getCompany(index, value.intValue()).subscribeOn(Schedulers.io()).doOnSubscribe((Action0)(new OrganLoadStartAction(this)))).subscribeOn(AndroidSchedulers.mainThread());
       BaseActivity baseActivity = this.activity;
       if(baseActivity == null) Intrinsics.throwNpe();
 

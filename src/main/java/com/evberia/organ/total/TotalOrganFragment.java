@@ -88,7 +88,7 @@ public final class TotalOrganFragment extends BaseLazyFragment {
       // are created; later calls only swap data.
       if(this.adapter == null) {
          ((LettersOverlayListView)this.findViewCached(R.id.organListView)).setOnTouchingLetterChangedListener((StringSelectListener)(new LetterSelectListener(this)));
-         View view = this.host.getLayoutInflater().inflate(R.layout.view_letter_header, (LettersOverlayListView)((LettersOverlayListView)this.findViewCached(R.id.organListView)), false);
+         View view = this.host.getLayoutInflater().inflate(R.layout.view_letter_header, (LettersOverlayListView)this.findViewCached(R.id.organListView), false);
          ((LettersOverlayListView)this.findViewCached(R.id.organListView)).setHeaderView(view);
          OverlayListView overlayListView = ((LettersOverlayListView)this.findViewCached(R.id.organListView)).getmOverlayListView();
          this.adapter = new OrganLetterAdapter(overlayListView, this, (List<OrganLetterItemInfo>)this.letters);

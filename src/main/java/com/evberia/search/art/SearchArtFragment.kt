@@ -255,11 +255,11 @@ class SearchArtFragment : SearchBaseFragment(), ArtResultView, OnRefreshListener
     }
 
     override fun onRefresh() {
-        organPresenter?.pauseLoading()
+        organPresenter?.pullRefresh()
     }
 
     override fun onLoadMoreRequested() {
-        organPresenter?.resumeLoading()
+        organPresenter?.loadMore()
     }
 
     override fun onHistoryCleared() {

@@ -97,17 +97,14 @@ public final class ArtSearchLoader implements LoadListener<List<? extends ArtIte
     }
 
     /**
-     * Despite its name, this starts a pull refresh, which reloads from the first page.
+     * Starts a pull refresh, which reloads from the first page.
      */
-    public  void pauseLoading() {
+    public void pullRefresh() {
         PagedLoader loader = this.listLoader;
         loader.startPullRefresh();
     }
 
-    /**
-     * Despite its name, this requests the next page.
-     */
-    public void resumeLoading() {
+    public void loadMore() {
         PagedLoader loader = this.listLoader;
         loader.startLoadMore();
     }
