@@ -107,7 +107,7 @@ public class ArtDetailActivity extends BaseActivity implements
 			// Position 0 is sent here, presumably because the pager's page-change callback does
 			// not fire for the first page shown.
 			if(selectPosition==0){
-				toastError(artList.get(selectPosition).getArtCode());
+				sendArtCode(artList.get(selectPosition).getArtCode());
 			}
 		}
 		
@@ -225,7 +225,7 @@ public class ArtDetailActivity extends BaseActivity implements
 		return resultIntent;
 	}
 
-	public void toastError(String artCode){
+	public void sendArtCode(String artCode){
 		ApiClient.getInstance(getApplicationContext()).sendArtCode(callback,artCode);
 	}
 	

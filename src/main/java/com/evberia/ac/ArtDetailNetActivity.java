@@ -84,7 +84,7 @@ public class ArtDetailNetActivity extends BaseActivity implements View.OnClickLi
         detailFragment.setOnPageScrolledListener(ArtDetailNetActivity.this);
         // Only sent when an art code exists, so a missing item or code causes no request.
         if (artListBean != null && artListBean.getArtCode() != null) {
-            toastError(artListBean.getArtCode());
+            submitArtCode(artListBean.getArtCode());
         }
     }
 
@@ -250,7 +250,7 @@ public class ArtDetailNetActivity extends BaseActivity implements View.OnClickLi
     /**
      * 将拍品代码提交给服务器
      */
-    public void toastError(String content) {
+    public void submitArtCode(String content) {
         ApiClient.getInstance(getApplicationContext()).submitArtCode(callback,
                 content);
     }

@@ -30,7 +30,7 @@ final class ArtDetailPagerAdapter extends FragmentPagerAdapter implements ViewPa
 	@Override
 	public void onPageSelected(int position) {
 		activity.resultIntent.putExtra("selectPosition", position);
-		activity.toastError(activity.artList.get(position).getArtCode());
+		activity.sendArtCode(activity.artList.get(position).getArtCode());
 	}
 
 	@Override

@@ -254,7 +254,7 @@ public class ArtNoteActivity extends BaseActivity implements
         }
     }
 
-    public void toastError(String content) {
+    public void showNoteText(String content) {
         // Shows the full note text in the overlay description area.
         descText.setTextToDBC(content);
         descScroll.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class ArtNoteActivity extends BaseActivity implements
         ArtNoteListBean artNoteListBean = noteList.get((int) id);
         if(artNoteListBean!=null){
             String content=artNoteListBean.getContent();
-            toastError(content);
+            showNoteText(content);
         }
     }
 }

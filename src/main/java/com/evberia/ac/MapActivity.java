@@ -54,7 +54,7 @@ public class MapActivity extends BaseActivity implements InfoWindowAdapter, OnIn
 		initMap();
 		// Without an address the map stays at its default view and no search is run.
 		if(!TextUtils.isEmpty(address)){
-			toastError(address);
+			searchAddress(address);
 		}
 	}
 
@@ -151,7 +151,7 @@ public class MapActivity extends BaseActivity implements InfoWindowAdapter, OnIn
 
 
 	// 发起地理编码查询
-	private void toastError(String location) {
+	private void searchAddress(String location) {
 		loadingView.show();
 		GeocodeQuery query = new GeocodeQuery(location, "");
 		geocodeSearch.getFromLocationNameAsyn(query);

@@ -78,13 +78,12 @@ public class SessionDetailActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Despite its name, this method shows no toast. It opens TopArtsActivity for this session and
-	 * the given user name.
+	 * Opens TopArtsActivity for this session, under the given name.
 	 */
-	public void toastError(String openUserName) {
+	public void openTopArts(String name) {
 		Intent intent = new Intent(SessionDetailActivity.this, TopArtsActivity.class);
 		intent.putExtra("SessionCode", sessionCode);
-		intent.putExtra("name", openUserName);
+		intent.putExtra("name", name);
 		startActivity(intent);
 	}
 }

@@ -102,10 +102,10 @@ public class SpecialDetailActivity extends BaseActivity {
 	 * Opens the item preview for this special; TopArtsActivity reads the "SpecialCode" and "name"
 	 * keys, so they must stay in step with it.
 	 */
-	public void toastError(String name){
-		Intent error = new Intent(SpecialDetailActivity.this, TopArtsActivity.class);
-		error.putExtra("SpecialCode", specialCode);
-		error.putExtra("name", name);
-		SpecialDetailActivity.this.startActivity(error);
+	public void openTopArts(String name){
+		Intent intent = new Intent(SpecialDetailActivity.this, TopArtsActivity.class);
+		intent.putExtra("SpecialCode", specialCode);
+		intent.putExtra("name", name);
+		SpecialDetailActivity.this.startActivity(intent);
 	}
 }

@@ -61,7 +61,7 @@ public class SubscribeActivity extends BaseActivity implements
 
 		fragments = new ArrayList<SubscribeFragment>();
 		// The insertion order defines the pages: 0 goods, 1 special, 2 company, matching the tag
-		// checks in onTabChecked and toastError.
+		// checks in onTabChecked and selectTab.
 		fragments.add(new ArtSubscribeFragment());
 		fragments.add(new SpecialSubscribeFragment());
 		fragments.add(new CompanySubscribeFragment());
@@ -144,7 +144,7 @@ public class SubscribeActivity extends BaseActivity implements
 	 * Unlike onTabChecked, this switches without asking blocksTabChange. It records the tab
 	 * in currentTab.
 	 */
-	public void toastError(String tag) {
+	public void selectTab(String tag) {
 		if (tag.equals("fragment_subscribe_art")) {
 			currentTab = "fragment_subscribe_art";
 			tabView.checkByTag("fragment_subscribe_art");

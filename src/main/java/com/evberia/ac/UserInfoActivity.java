@@ -240,11 +240,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			c.moveToFirst();
 			String absolutePath = c.getString(columnIndex);
-			toastError(absolutePath);
+			compressPhoto(absolutePath);
 		}
 	}
 
-	private void toastError(String absolutePath) {
+	private void compressPhoto(String absolutePath) {
 		new CompressThread(this, absolutePath).start();
 	}
 

@@ -64,9 +64,9 @@ public class SessionExtraInfoAdapter {
 					@Override
 					public void onClick(View v) {
 						if (activity instanceof SessionDetailActivity) {
-							((SessionDetailActivity) activity).toastError(info.getPushtitle());
+							((SessionDetailActivity) activity).openTopArts(info.getPushtitle());
 						} else if (activity instanceof SpecialDetailActivity) {
-							((SpecialDetailActivity) activity).toastError(info.getPushtitle());
+							((SpecialDetailActivity) activity).openTopArts(info.getPushtitle());
 						}
 					}
 				};

@@ -143,7 +143,7 @@ public abstract class SubscribeFragment extends Fragment implements LabelChangeL
 		if (sending == 0 && pendingBack) {
 			getActivity().finish();
 		} else if (sending == 0 && pendingTag != null) {
-			((SubscribeActivity) getActivity()).toastError(pendingTag);
+			((SubscribeActivity) getActivity()).selectTab(pendingTag);
 			pendingTag = null;
 		}
 	}
