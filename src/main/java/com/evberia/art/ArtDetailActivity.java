@@ -264,7 +264,7 @@ public final class ArtDetailActivity extends BaseActivity implements DaiPaiView,
 
         RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnRemark)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new LoginCheckAction(this)));
 
-        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new PageRefreshAction(this)));
+        RxView.clicks((ImageView) this.titleBar.findViewById(R.id.ivBtnShare)).throttleFirst(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_throttle).longValue(), TimeUnit.MILLISECONDS).compose((rx.Observable.Transformer) this.bindUntilEvent(ActivityEvent.DESTROY)).delay(AndroidUtils.getIntegerRes((Context) this.app, R.integer.click_delay).longValue(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (new PageDeactivateAction(this)));
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class ArtDetailFragment extends BaseLazyFragment implements TextCal
                         .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                         .compose(bindUntilEvent(FragmentEvent.DETACH))
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new FragmentRefreshAction(this),IgnoreErrorAction.INSTANCE);
+                        .subscribe(new AddToDirectoryAction(this),IgnoreErrorAction.INSTANCE);
             }
 
             final ExtraItemsView extraArtView = new ExtraItemsView(this);

@@ -1,7 +1,7 @@
 package com.evberia.art;
 
 /**
- * Page that LoginCheckAction activates and PageRefreshAction deactivates.
+ * Page that LoginCheckAction activates and PageDeactivateAction deactivates.
  */
 public interface ArtDetailPage {
 

@@ -122,7 +122,7 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
                 .subscribe(new CheckLoginAction(this));
 
         RelativeLayout clearCache = (RelativeLayout) findCachedView(R.id.rlClearCache);
-        com.jakewharton.rxbinding.view.RxView.clicks(clearCache).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose(bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RefreshAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(clearCache).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose(bindUntilEvent(FragmentEvent.DETACH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ClearCacheClickAction(this));
 
         RelativeLayout update = (RelativeLayout) findCachedView(R.id.rlUpdate);
         com.jakewharton.rxbinding.view.RxView.clicks(update)
@@ -225,7 +225,7 @@ public final class CenterFragment extends BaseLazyFragment implements CheckNewDa
                 new CacheFileInfo(prefetchDir, CacheFileInfo.getModeSms()),
                 new CacheFileInfo(offlineDir, CacheFileInfo.getModeVoice()));
 
-        cacheFileInfo.doOnSubscribe(new FragmentRefreshAction(this))
+        cacheFileInfo.doOnSubscribe(new CenterLoadingAction(this))
                 .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .concatMap(CacheFileDeleter.INSTANCE)

@@ -110,7 +110,7 @@ class MainFindFragment : BaseLazyFragment(), BannerClickListener, FindView, OnRe
             ApiClient.getService()
                     .findBannerToken(itemInfo.tarAppId)
                     .subscribeOn(io())
-                    .doOnSubscribe(FindRefreshAction(this@MainFindFragment))
+                    .doOnSubscribe(FindLoadingAction(this@MainFindFragment))
                     .subscribeOn(mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())

@@ -37,8 +37,8 @@ import rx.android.schedulers.AndroidSchedulers
  * through ForgetPwdPresenter.
  */
 class ForgetPwdActivity : BaseActivity(), ForgetPwdView {
-    var phone: String? = null
     var verifyCode: String? = null
+    var phone: String? = null
     var newPassword: String? = null
     var token: String? = null
     /**

@@ -26,8 +26,7 @@ public final class ForgetPwdPresenter {
     }
 
     /**
-     * The parameter names are newPasswd, mobile, code, in that order; ForgetPwdSubmitAction passes
-     * newPassword, verifyCode, phone.
+     * The parameters are newPasswd, mobile, code, in that order.
      */
     public void findPassword(@NotNull String newPasswd, @NotNull String mobile, @NotNull String code) {
         ApiClient.getService().findPassw(newPasswd,mobile, code)

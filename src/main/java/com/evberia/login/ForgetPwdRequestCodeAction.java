@@ -17,13 +17,13 @@ final class ForgetPwdRequestCodeAction implements rx.functions.Action1 {
 
     public final void onRequestCode(Void it) {
         // The value is stored first because the send call below reads it back through
-        // getVerifyCode.
-        activity.setVerifyCode(((MyEditText) activity.findViewCached(R.id.etPhone)).getText().toString());
+        // getPhone.
+        activity.setPhone(((MyEditText) activity.findViewCached(R.id.etPhone)).getText().toString());
         ForgetPwdPresenter presenter = activity.getForgetPwdPresenter();
 
-        String verifyCode = activity.getVerifyCode();
+        String phone = activity.getPhone();
 
-        presenter.sendCode(2, verifyCode, 0, 0);
+        presenter.sendCode(2, phone, 0, 0);
     }
 
     @Override

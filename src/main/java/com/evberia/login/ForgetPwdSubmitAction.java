@@ -19,27 +19,27 @@ final class ForgetPwdSubmitAction implements rx.functions.Action1 {
     }
 
     public final void onSubmit(Void it) {
-        activity.setVerifyCode(((MyEditText) activity.findViewCached(R.id.etPhone)).getText().toString());
-        activity.setPhone(((MyEditText) activity.findViewCached(R.id.etVerifyCode)).getText().toString());
+        activity.setPhone(((MyEditText) activity.findViewCached(R.id.etPhone)).getText().toString());
+        activity.setVerifyCode(((MyEditText) activity.findViewCached(R.id.etVerifyCode)).getText().toString());
         activity.setNewPassword(((MyEditText) activity.findViewCached(R.id.etNewPwd)).getText().toString());
         // Each check is against the value just stored, so an empty field skips the request.
-        if (!TextUtils.isEmpty((CharSequence) activity.getVerifyCode())) {
+        if (!TextUtils.isEmpty((CharSequence) activity.getPhone())) {
 
-            String phone = activity.getPhone();
+            String verifyCode = activity.getVerifyCode();
 
-            if (phone.length() >= 1) {
+            if (verifyCode.length() >= 1) {
                 if (!TextUtils.isEmpty((CharSequence) activity.getNewPassword())) {
 
                     ForgetPwdPresenter presenter = activity.getForgetPwdPresenter();
 
                     String newPassword = activity.getNewPassword();
 
-                    String verifyCode = activity.getVerifyCode();
+                    String phone = activity.getPhone();
 
-                    phone = activity.getPhone();
+                    verifyCode = activity.getVerifyCode();
 
-                    // The arguments go in the order newPassword, verifyCode, phone.
-                    presenter.findPassword(newPassword, verifyCode, phone);
+                    // The arguments go in the order newPassword, phone, verifyCode.
+                    presenter.findPassword(newPassword, phone, verifyCode);
                 }
             }
         }

@@ -111,7 +111,7 @@ class RemarkDialogFragment : BaseAnimDialogFragment(){
         etRemark.requestFocus()
         // The cursor goes to the end of the text so typing continues after the existing remark.
         etRemark.setSelection(etRemark.text.length)
-        etRemark.postDelayed(HideKeyboardRunnable(this), 200)
+        etRemark.postDelayed(ShowKeyboardRunnable(this), 200)
     }
 
     fun showTextMode() {

@@ -164,7 +164,7 @@ public final class ArtFragment extends BaseLazyFragment implements ArtView, OnRe
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))
                 .delay(AndroidUtils.getIntegerRes(appContext, R.integer.click_delay), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FragmentRefreshAction(this));
+                .subscribe(new TypePopupAction(this));
         RxView.clicks(findCachedView(R.id.llAuctionYear))
                 .throttleFirst(AndroidUtils.getIntegerRes(appContext, R.integer.click_throttle), TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindUntilEvent(FragmentEvent.DETACH))

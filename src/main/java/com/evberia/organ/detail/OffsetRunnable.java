@@ -20,10 +20,10 @@ final class OffsetRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.setSelectedIndex(((RelativeLayout) this.activity.getHeaderView().findViewById(R.id.rlBottom)).getTop());
+		this.activity.setBottomRowTop(((RelativeLayout) this.activity.getHeaderView().findViewById(R.id.rlBottom)).getTop());
 		TitleBarScrollListener scrollListener = this.activity.getScrollListener();
 		if (scrollListener != null) {
-			scrollListener.setThreshold(this.activity.getSelectedIndex());
+			scrollListener.setThreshold(this.activity.getBottomRowTop());
 		}
 
 		// The empty view exists only after an empty or failed load.

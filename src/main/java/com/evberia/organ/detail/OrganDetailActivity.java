@@ -71,10 +71,10 @@ public final class OrganDetailActivity extends BaseActivity
     private TabsHelper                       tabsHelper;
     private TitleBarScrollListener           scrollListener;
     /**
-     * Despite its name, this holds the pixel top of the bottom row in the header, set after
-     * layout; it stays -1 until the header has been laid out once.
+     * The pixel top of the bottom row in the header, set after layout; it stays -1 until the
+     * header has been laid out once.
      */
-    private int                              selectedIndex = -1;
+    private int                              bottomRowTop = -1;
     private ArrayList<ExtraItemInfo> extraItems = new ArrayList<>();
     private OrganDetailPresenter presenter;
     private       ShareDialogFragment shareDialog;
@@ -85,12 +85,12 @@ public final class OrganDetailActivity extends BaseActivity
     private       HashMap   viewCache;
     private ArrayList<String>   yearList = new ArrayList<>();
 
-    public final int getSelectedIndex() {
-        return selectedIndex;
+    public final int getBottomRowTop() {
+        return bottomRowTop;
     }
 
-    public final void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public final void setBottomRowTop(int bottomRowTop) {
+        this.bottomRowTop = bottomRowTop;
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.evberia.find;
 /**
  * Shows the fragment's loading state when invoked.
  */
-final class FindRefreshAction implements rx.functions.Action0 {
+final class FindLoadingAction implements rx.functions.Action0 {
     public final void call() {
         this.fragment.showLoading();
     }
 
-    FindRefreshAction(MainFindFragment fragment) {
+    FindLoadingAction(MainFindFragment fragment) {
         this.fragment = fragment;
     }
 

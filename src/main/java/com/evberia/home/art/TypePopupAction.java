@@ -3,10 +3,10 @@ package com.evberia.home.art;
 /**
  * Opens the type popup on the fragment each time the bound stream emits.
  */
-final class FragmentRefreshAction<T> implements rx.functions.Action1<Object> {
+final class TypePopupAction<T> implements rx.functions.Action1<Object> {
    final ArtFragment fragment;
 
-   FragmentRefreshAction(ArtFragment fragment) {
+   TypePopupAction(ArtFragment fragment) {
       super();
       this.fragment = fragment;
    }

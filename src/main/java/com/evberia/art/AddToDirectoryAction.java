@@ -5,20 +5,20 @@ import rx.functions.Action1;
 /**
  * Calls addToDirectory on the fragment for each emission.
  */
-final class FragmentRefreshAction<T> implements Action1 {
+final class AddToDirectoryAction<T> implements Action1 {
     final ArtDetailFragment fragment;
 
-    FragmentRefreshAction(ArtDetailFragment fragment_) {
+    AddToDirectoryAction(ArtDetailFragment fragment_) {
         fragment = fragment_;
     }
 
 
-    public final void handleRefresh(Void aVoid) {
+    public final void addToDirectory(Void aVoid) {
         fragment.addToDirectory();
     }
 
     @Override
     public void call(Object o) {
-        handleRefresh((Void) o);
+        addToDirectory((Void) o);
     }
 }

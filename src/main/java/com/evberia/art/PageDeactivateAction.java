@@ -9,15 +9,15 @@ import rx.functions.Action1;
 /**
  * Deactivates the page currently shown in vpContent.
  */
-final class PageRefreshAction<T> implements Action1 {
+final class PageDeactivateAction<T> implements Action1 {
     final ArtDetailActivity activity;
 
-    PageRefreshAction(ArtDetailActivity activity_) {
+    PageDeactivateAction(ArtDetailActivity activity_) {
         activity = activity_;
     }
 
 
-    public final void handleRefresh(Void aVoid) {
+    public final void deactivatePage(Void aVoid) {
         // instantiateItem on the current index returns the existing page fragment, which must
         // implement ArtDetailPage.
         Object page = ((ViewPager) activity.findCachedView(R.id.vpContent)).getAdapter()
@@ -30,6 +30,6 @@ final class PageRefreshAction<T> implements Action1 {
 
     @Override
     public void call(Object o) {
-        handleRefresh((Void) o);
+        deactivatePage((Void) o);
     }
 }

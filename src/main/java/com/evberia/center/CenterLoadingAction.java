@@ -3,10 +3,10 @@ package com.evberia.center;
 /**
  * Shows the fragment's loading indicator when its request is subscribed.
  */
-final class FragmentRefreshAction implements rx.functions.Action0 {
+final class CenterLoadingAction implements rx.functions.Action0 {
     final CenterFragment fragment;
 
-    FragmentRefreshAction(CenterFragment fragment) {
+    CenterLoadingAction(CenterFragment fragment) {
         this.fragment = fragment;
     }
 

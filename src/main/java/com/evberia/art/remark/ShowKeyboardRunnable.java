@@ -7,13 +7,12 @@ import app.Welbevel.R;
 import com.evberia.utils.KeyboardUtils;
 
 /**
- * Despite its name, this runnable shows the keyboard for the remark field; it must run once the
- * view exists.
+ * Shows the keyboard for the remark field; it must run once the view exists.
  */
-final class HideKeyboardRunnable implements Runnable {
+final class ShowKeyboardRunnable implements Runnable {
     final RemarkDialogFragment fragment;
 
-    HideKeyboardRunnable(RemarkDialogFragment remarkDialogFragment) {
+    ShowKeyboardRunnable(RemarkDialogFragment remarkDialogFragment) {
         this.fragment = remarkDialogFragment;
     }
 

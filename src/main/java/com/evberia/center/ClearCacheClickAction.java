@@ -3,11 +3,11 @@ package com.evberia.center;
 import rx.functions.Action1;
 
 /**
- * Despite its name, this shows the clear-cache dialog.
+ * Shows the clear-cache dialog.
  */
-final class RefreshAction<T> implements Action1<Object> {
+final class ClearCacheClickAction<T> implements Action1<Object> {
 
-     RefreshAction(CenterFragment fragment) {
+     ClearCacheClickAction(CenterFragment fragment) {
         this.fragment = fragment;
     }
 
