@@ -316,7 +316,7 @@ public class ApiClient {
         post(ApiPaths.DOWNLOAD_SPECIAL, handler, new RequestParams("specialCode", specialCode), ArtIndexResult.class, specialCode);
     }
 
-    // Lots, art detail, notes and price reminders (issue 22)
+    // Lots, art detail, notes and price reminders
 
     public void loadArtClass(Handler handler, boolean showProgress) {
         post("/app/artclass/index", handler, new RequestParams(), ArtClassResult.class, null);
@@ -470,7 +470,7 @@ public class ApiClient {
                 HomeArtResult.class, null);
     }
 
-    // Account: sign-in, QQ binding, registration, trips and scan history (issue 25)
+    // Account: sign-in, QQ binding, registration, trips and scan history
 
     /** Signs in with a name, phone or e-mail and the password. */
     public void login(Handler handler, String account, String password) {
@@ -538,7 +538,7 @@ public class ApiClient {
         post(ApiPaths.SCAN_HISTORY, handler, form("type", type, "page", page), ScanListResult.class, null);
     }
 
-    // The home page and the collects (issue 20)
+    // The home page and the collects
 
     /** The home page: trips, sessions about to begin and the first page of a list (type 1-6; 0: the server picks). */
     public void getIndex(Handler handler, int type) {
