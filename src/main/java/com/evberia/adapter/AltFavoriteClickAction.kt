@@ -44,7 +44,7 @@ internal class AltFavoriteClickAction<T>(
                 }
             }
             // Reported after every toggle, even when the cap prevented an add.
-            outer.selectionListener!!.onSelectionRemoved(outer.selectedArtCodes)
+            outer.selectionListener!!.onSelectionChanged(outer.selectedArtCodes)
             // For isAQL() 2 the pending list is toggled regardless of the cap outcome.
             if (info.isAQL() == 2) {
                 if (outer.pendingArtCodes.contains(keyword)) {
@@ -52,7 +52,7 @@ internal class AltFavoriteClickAction<T>(
                 } else {
                     outer.pendingArtCodes.add(keyword!!)
                 }
-                outer.selectionListener!!.onSelectionAdded(outer.pendingArtCodes)
+                outer.selectionListener!!.onAqlSelectionChanged(outer.pendingArtCodes)
             }
         } else {
             if (info.isAQL() == 2) {

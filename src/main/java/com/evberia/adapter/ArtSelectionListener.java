@@ -7,9 +7,12 @@ import java.util.ArrayList;
  */
 public interface ArtSelectionListener {
    /**
-    * Receives the current list of selected codes.
+    * Receives the selected codes of the items whose isAQL is 2.
     */
-   void onSelectionAdded(ArrayList<String> codes);
+   void onAqlSelectionChanged(ArrayList<String> codes);
 
-   void onSelectionRemoved(ArrayList<String> codes);
+   /**
+    * Receives the current list of selected codes after each toggle.
+    */
+   void onSelectionChanged(ArrayList<String> codes);
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public interface ArtSelectionListener2 {
     /**
-     * Called with the full list after a code is added.
+     * Called with the selected codes of the items whose isAQL is 2.
      */
-    void onSelectionAdded(ArrayList<String> selectedArtCodes);
-    void onSelectionRemoved(ArrayList<String> selectedArtCodes);
+    void onAqlSelectionChanged(ArrayList<String> selectedArtCodes);
+    void onSelectionChanged(ArrayList<String> selectedArtCodes);
 }

@@ -46,7 +46,7 @@ internal class FavoriteClickAction<T>
             }
             // Listener is told of the current selection after every toggle, including when the cap
             // blocked the add.
-            outer.selectionListener!!.onSelectionRemoved(outer.selectedCodes)
+            outer.selectionListener!!.onSelectionChanged(outer.selectedCodes)
             // For items whose isAQL() is 2 a second list is toggled independently of whether the
             // cap blocked the main selection.
             if (info.isAQL() == 2) {
@@ -55,7 +55,7 @@ internal class FavoriteClickAction<T>
                 } else {
                     outer.pendingNames.add(keyword!!)
                 }
-                outer.selectionListener!!.onSelectionAdded(outer.pendingNames)
+                outer.selectionListener!!.onAqlSelectionChanged(outer.pendingNames)
             }
         } else {
             if (info.isAQL() == 2) {

@@ -271,7 +271,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         noClassArts.text = resources.getString(R.string.no_class_arts) + "(" + dataTotal + "件)"
     }
 
-    override fun onSelectionAdded(artAQLList: ArrayList<String>) {
+    override fun onAqlSelectionChanged(artAQLList: ArrayList<String>) {
         if (artAQLList.size == 0) {
             tvMove.setTextColor(host.resources.getColor(R.color.orange_ff))
             tvMove.isEnabled = true
@@ -281,7 +281,7 @@ class MainMyTuluFragment : BaseLazyFragment(), ArtSelectionListener2, ArtItemAct
         }
     }
 
-    override fun onSelectionRemoved(artCodeList: ArrayList<String>) {
+    override fun onSelectionChanged(artCodeList: ArrayList<String>) {
         if (artCodeList.size == 0) {
             tvMove.setTextColor(host.resources.getColor(R.color.gray_e5))
             tvMove.isEnabled = false

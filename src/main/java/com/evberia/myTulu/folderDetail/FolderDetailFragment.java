@@ -226,7 +226,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     }
 
     @Override
-    public void onSelectionAdded(ArrayList<String> artAQLList) {
+    public void onAqlSelectionChanged(ArrayList<String> artAQLList) {
         if(artAQLList.size() == 0) {
             ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(R.color.green_18));
             ((MyTextView)this.findView(R.id.tvMove)).setEnabled(true);
@@ -238,7 +238,7 @@ public final class FolderDetailFragment extends BaseLazyFragment implements ArtS
     }
 
     @Override
-    public void onSelectionRemoved(ArrayList<String> artCodeList) {
+    public void onSelectionChanged(ArrayList<String> artCodeList) {
         if(artCodeList.size() == 0) {
             ((MyTextView)this.findView(R.id.tvMove)).setTextColor(this.host.getResources().getColor(R.color.gray_96));
             ((MyTextView)this.findView(R.id.tvMove)).setEnabled(false);
