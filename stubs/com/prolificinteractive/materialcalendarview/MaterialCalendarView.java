@@ -18,8 +18,7 @@ import java.util.Locale;
  * Stand-in for MaterialCalendarView (the fork the app used; the served 1.4.x lacks these calls):
  * one month at a time, a title with the previous and next month, the week days and six weeks of
  * day cells. A tap on a day selects it and tells the listener (setOnDateClickListener); the
- * decorators (a(e_2...) = addDecorators) colour the days they mark and are asked again by a()
- * (invalidateDecorators). Months outside the minimum and maximum dates cannot be reached.
+ * decorators (addDecorators) colour the days they mark and are asked again by invalidateDecorators. Months outside the minimum and maximum dates cannot be reached.
  */
 public class MaterialCalendarView extends LinearLayout {
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
@@ -28,7 +27,7 @@ public class MaterialCalendarView extends LinearLayout {
     private final TextView title, previous, next;
     private final TextView[] cells = new TextView[42];
     private final Calendar month = Calendar.getInstance(); // first day of the month shown
-    private final List<e_2> decorators = new ArrayList<>();
+    private final List<DayViewDecorator> decorators = new ArrayList<>();
     private o listener;
     private boolean showOtherDates = true;
     private int selectionColor = 0xff18a058;
@@ -141,14 +140,14 @@ public class MaterialCalendarView extends LinearLayout {
         refresh();
     }
 
-    /** Adds the decorators (addDecorators). */
-    public void a(e_2... added) {
+    /** Adds the decorators. */
+    public void addDecorators(DayViewDecorator... added) {
         Collections.addAll(decorators, added);
         refresh();
     }
 
-    /** Applies every decorator again (invalidateDecorators). */
-    public void a() {
+    /** Applies every decorator again. */
+    public void invalidateDecorators() {
         refresh();
     }
 
@@ -187,7 +186,7 @@ public class MaterialCalendarView extends LinearLayout {
             cell.setTextColor(inMonth && inRange(calendarDay.d()) ? TEXT : OTHER);
             cell.setBackgroundColor(shown && calendarDay.equals(selected) ? selectionColor : Color.TRANSPARENT);
             if (shown) {
-                for (e_2 decorator : decorators) {
+                for (DayViewDecorator decorator : decorators) {
                     if (decorator.shouldDecorate(calendarDay)) {
                         decorator.decorate(cell);
                     }

@@ -3,7 +3,7 @@ package com.prolificinteractive.materialcalendarview.a;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.e_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 
 import java.util.Collection;
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Date;
  * writes the days of the dates in the colour. The collection is kept, not copied, so a date
  * changed or removed in it changes the marks the next time the decorators are applied.
  */
-public class a_2 implements e_2 {
+public class a_2 implements DayViewDecorator {
     private final int color;
     private final Collection<Date> dates;
 

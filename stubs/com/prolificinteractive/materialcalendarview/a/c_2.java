@@ -3,7 +3,7 @@ package com.prolificinteractive.materialcalendarview.a;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.e_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Stand-in for the app's one-day decorator of MaterialCalendarView (obfuscated as a.c_2): writes
  * the day of the date in the colour. The date is read each time the decorators are applied.
  */
-public class c_2 implements e_2 {
+public class c_2 implements DayViewDecorator {
     private final int color;
     private final Date date;
 

@@ -22,7 +22,7 @@ import com.evberia.view.TitleBarThemeOne;
 import com.google.gson.internal.LinkedTreeMap;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.e_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class MyTripActivity extends BaseActivity implements
 
 		// next line adds the decorator to the MaterialCalendarView
 		calendar.setTime(new Date());// 设定红色标记的日期
-		calendarView.a(new e_2[] { 
+		calendarView.addDecorators(new DayViewDecorator[] { 
 				new com.prolificinteractive.materialcalendarview.a.c_2(getResources()
 						.getColor(R.color.default_red), calendar.getTime()) });
 
@@ -191,15 +191,15 @@ public class MyTripActivity extends BaseActivity implements
 			}
 
 			calendarView
-					.a(new e_2[] { new com.prolificinteractive.materialcalendarview.a.a_2(getResources()
+					.addDecorators(new DayViewDecorator[] { new com.prolificinteractive.materialcalendarview.a.a_2(getResources()
 							.getColor(R.color.text_color_green_theme),
 							afterNow) });
-			calendarView.a(new e_2[] { new com.prolificinteractive.materialcalendarview.a.a_2(getResources()
+			calendarView.addDecorators(new DayViewDecorator[] { new com.prolificinteractive.materialcalendarview.a.a_2(getResources()
 					.getColor(R.color.gray_64),
 					beforeNow) });
 			
 			if (today != null) {
-				calendarView.a(new com.prolificinteractive.materialcalendarview.a.c_2(getResources()
+				calendarView.addDecorators(new com.prolificinteractive.materialcalendarview.a.c_2(getResources()
 						.getColor(R.color.default_red), today));
 			}
 
@@ -279,7 +279,7 @@ public class MyTripActivity extends BaseActivity implements
 			}
 		}
 		journeyMap.remove(selectedDate);
-		calendarView.a();
+		calendarView.invalidateDecorators();
 	}
 
 	@Override
