@@ -141,19 +141,19 @@ public class TitleBarThemeOne extends RelativeLayout{
 	}
 
 	/**
-	 * Despite the parameter names, the centre image goes to rightImageAdd2 and the text button to
-	 * rightText, sized 14dp with 15dp side padding.
+	 * The image goes to rightImageAdd2 and the text button to rightText, sized 14dp with 15dp side
+	 * padding.
 	 */
 	public void setTitleImageAndRightText(String titleText,
-                                          int titleCenterBackground, View.OnClickListener titleCenterClickLis,
+                                          int rightImage2Res, View.OnClickListener rightImage2ClickLis,
                                           String rightText, int rightBackground,
                                           View.OnClickListener rightClickLis) {
 		resetViews();
 		title.setVisibility(VISIBLE);
 		title.setText(titleText);
 		rightImageAdd2.setVisibility(VISIBLE);
-		rightImageAdd2.setImageResource(titleCenterBackground);
-		rightImageAdd2.setOnClickListener(titleCenterClickLis);
+		rightImageAdd2.setImageResource(rightImage2Res);
+		rightImageAdd2.setOnClickListener(rightImage2ClickLis);
 		this.rightText.setVisibility(VISIBLE);
 		this.rightText.setText(rightText);
 		this.rightText.setBackgroundResource(rightBackground);
