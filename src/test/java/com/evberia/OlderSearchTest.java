@@ -154,6 +154,7 @@ public class OlderSearchTest {
         search.findViewById(R.id.btn_search_screening).performClick();
         ShadowActivity.IntentForResult started = shadowOf(search).getNextStartedActivityForResult();
         assertEquals(ScreeningAuctionActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(search).receiveResult(started.intent, Activity.RESULT_CANCELED, null); // left with no result: nothing changes
 
         ScreeningAuctionActivity screening = Robolectric.buildActivity(ScreeningAuctionActivity.class, started.intent).setup().get();
         screening.findViewById(R.id.ll_shaixuan_city).performClick();

@@ -129,8 +129,10 @@ public class SearchAuctionActivity extends BaseActivity implements View.OnClickL
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// data is read without a null check, so a screen that finishes with no result intent will
-		// fail here.
+		// A screening screen left with no result intent keeps the current filters.
+		if (data == null) {
+			return;
+		}
 		String time1 = data.getStringExtra("time1");
 		String time2 = data.getStringExtra("time2");
 		String organCode = data.getStringExtra("OrganCode");
