@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -177,6 +178,27 @@ public class MyTuluTest {
         confirm();
         until(() -> folders.getAdapter().getCount() == 0 && my.getItemAdapter().getData().size() == 1);
         assertTrue(server().getDirs().isEmpty());
+    }
+
+    @Test
+    public void aMoveThatFailsKeepsItsDialogOpenAndTheArtWhereItWas() throws InterruptedException {
+        signIn();
+        ApiClient.getService().add2ArtDir("A01").toBlocking().single();
+        String dir = ApiClient.getService().createDir("书画").toBlocking().single().getData().getId();
+        MainMyTuluFragment my = openMyTulu();
+        RecyclerView arts = my.getView().findViewById(R.id.mRecyclerView);
+        until(() -> my.getItemAdapter().getData().size() == 1);
+
+        // the folder is deleted elsewhere before it is chosen: the server refuses the move
+        item(arts, 1).findViewById(R.id.iv_takepic).performClick();
+        DialogFragment move = (DialogFragment) dialog(my, "moveFolderDialog");
+        ApiClient.getService().delDir(Integer.valueOf(dir)).toBlocking().single();
+        Crouton.cancelAllCroutons();
+        item(move.getView().findViewById(R.id.mRecyclerView), 0).findViewById(R.id.llItemDir).performClick();
+        until(() -> shows(move.getView(), "文件夹不存在"));
+        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20); }
+        assertTrue(move.isAdded());
+        assertEquals(1, my.getItemAdapter().getData().size());
     }
 
     @Test

@@ -5,8 +5,7 @@ import com.evberia.ui.base.BaseDialogFragment;
 import rx.functions.Action1;
 
 /**
- * Move failure still reports the item as removed, then passes the throwable to the dialog's error
- * handler.
+ * Passes a move failure to the dialog's error handler, which hides loading; the dialog stays open.
  */
 final class MoveArtErrorAction<T> implements Action1 {
     final MoveArtPresenter presenter;
@@ -16,7 +15,6 @@ final class MoveArtErrorAction<T> implements Action1 {
     }
 
     public final void onMoveArtError(Throwable throwable) {
-        this.presenter.getDetailView().onItemRemoved();
         ((BaseDialogFragment) this.presenter.getBaseFragment()).presenter.handleError((Throwable) throwable);
     }
 
