@@ -148,6 +148,14 @@ public class SpecialTest {
     public void roundViewOfFastNewsOpensTheFastNewsListAndShareShowsTheDialog() throws Exception {
         SpecialDetailActivity special = openSpecial("P03");
         waitFor(() -> special.findViewById(R.id.rlFastNews).getVisibility() == View.VISIBLE);
+        // back on the first sort the fast news is set again; other work the window holds still runs
+        ViewGroup tabs = special.getHeaderView().findViewById(R.id.specialArtFilter);
+        tabs.getChildAt(1).performClick();
+        boolean[] ran = {false};
+        special.findViewById(R.id.ivBtnShare).postDelayed(() -> ran[0] = true, 2000);
+        tabs.getChildAt(0).performClick();
+        waitFor(() -> ran[0]);
+        assertTrue(ran[0]);
         special.findViewById(R.id.roundView).performClick();
         Intent in = next(special);
         assertEquals(FastNewsActivity.class.getName(), in.getComponent().getClassName());

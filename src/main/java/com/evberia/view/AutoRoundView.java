@@ -28,6 +28,7 @@ public final class AutoRoundView extends ViewGroup {
     private boolean hasMultiple;
     private int animating;
     private TextView textView;
+    private final Runnable switchRunnable = new AutoRoundRunnable(this);
 
     public AutoRoundView(Context context) {
         super(context);
@@ -127,14 +128,14 @@ public final class AutoRoundView extends ViewGroup {
     }
 
     /**
-     * Keeps child 0 and removes the two flip views. Clearing the handler queue drops any pending
-     * switch.
+     * Keeps child 0 and removes the two flip views. Removing the pending switch stops
+     * the flipping.
      */
     public final void clearBeans() {
         beans = null;
         removeViews(1, getChildCount() - 1);
         if (getHandler() != null) {
-            getHandler().removeCallbacksAndMessages(null);
+            removeCallbacks(switchRunnable);
         }
 
     }
@@ -146,11 +147,11 @@ public final class AutoRoundView extends ViewGroup {
         if (beans != null) {
             if (beans.size() != 0) {
                 this.beans = beans;
-                // Old flip views and pending callbacks are cleared first, so repeated calls never
+                // Old flip views and the pending switch are cleared first, so repeated calls never
                 // stack extra children or parallel timers.
                 this.removeViews(1, this.getChildCount() - 1);
                 if (this.getHandler() != null) {
-                    this.getHandler().removeCallbacksAndMessages(null);
+                    this.removeCallbacks(switchRunnable);
                 }
 
                 Context context = this.getContext();
@@ -204,7 +205,7 @@ public final class AutoRoundView extends ViewGroup {
      */
     private final void scheduleNextSwitch() {
         if(textView != null) {
-            postDelayed(new AutoRoundRunnable(this), 5000L);
+            postDelayed(switchRunnable, 5000L);
         }
     }
 
