@@ -88,6 +88,8 @@ public class SelectTabView extends LinearLayout implements
 		} else {
 			return;
 		}
+		// Tabs of an earlier call are replaced, so ids and sortStates stay aligned.
+		removeAllViews();
 		LayoutParams buttonLayoutParams = new LayoutParams(0,
 				LayoutParams.MATCH_PARENT, 1f);
 		LayoutParams vLineLayoutParams = new LayoutParams(

@@ -81,6 +81,8 @@ public class SelectTabView2 extends RadioGroup implements View.OnClickListener {
 		} else {
 			return;
 		}
+		// Tabs of an earlier call are replaced, so ids and sortStates stay aligned.
+		removeAllViews();
 		LayoutParams buttonLayoutParams = new LayoutParams(0,
 				LayoutParams.MATCH_PARENT, 1f);
 		LayoutParams vLineLayoutParams = new LayoutParams(
